@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ActionBridge extends AbstractAction {
+
+	final MainFrame owner;
+
+	
+	ActionBridge( MainFrame mainFrame ) {
+		owner = mainFrame;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		owner.onDecrement( ae );
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ActionDispatchAction extends AbstractAction
+{
+	final MainFrame mainPanel;
+	
+	ActionDispatchAction(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent arg0) 
+	{
+		mainPanel.onDecrement(arg0);
+	}
+};

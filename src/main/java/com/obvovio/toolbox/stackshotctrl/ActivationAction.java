@@ -1,0 +1,24 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Activation action: calls ComponentAligner.realignAll() for its owner.
+ */
+class ActivationAction extends AbstractAction {
+	private static final long serialVersionUID = 1L;
+	final ComponentAligner owner;
+
+	ActivationAction(ComponentAligner owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		ComponentAligner.realignAll(owner);
+	}
+
+} // end ActivationAction

@@ -1,0 +1,60 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AddFivePresetAction implements ActionListener {
+    final StackShotFrame owner;
+
+    AddFivePresetAction(StackShotFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        boolean verbose = Flags.verbose;
+
+        String sensorMode = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+        if (sensorMode == null) return;
+
+        int index = AppState.indexOfKey(AppState.fiveFieldPresets, sensorMode);
+        String st = StackShotFrame.getStepField(owner).getText();
+        String cs = StackShotFrame.getCountField(owner).getText();
+        String im = StackShotFrame.getIntervalField(owner).getText();
+        String ex = StackShotFrame.getDelayField(owner).getText();
+
+        if (index == -1) {
+            AppState.fiveFieldPresets.add(new String[] {sensorMode, st, cs, im, ex});
+            AppState.sortByKey(AppState.fiveFieldPresets);
+            StackShotFrame.getApertureCombo(owner).removeAllItems();
+            String[] presets = AppState.rows5Keys();
+            int j = 0;
+            boolean checkBounds = true; if (verbose) { checkBounds = false; }
+            while (true) {
+                if (checkBounds) {
+                    if (j < presets.length) {
+                        checkBounds = false;
+                        continue;
+                    }
+                    index = AppState.indexOfKey(AppState.fiveFieldPresets, sensorMode);
+                    if (!verbose) {
+                        if (verbose) break;
+                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.selectedFiveFieldPreset = index;
+                        return;
+                    }
+                } else {
+                    StackShotFrame.getApertureCombo(owner).addItem(presets[j]);
+                }
+                j++;
+                checkBounds = true;
+            }
+        }
+        AppState.fiveFieldPresets.get(index)[1] = st;
+        AppState.fiveFieldPresets.get(index)[2] = cs;
+        AppState.fiveFieldPresets.get(index)[3] = im;
+        AppState.fiveFieldPresets.get(index)[4] = ex;
+
+        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index);
+        AppState.selectedFiveFieldPreset = index;
+    }
+}

@@ -1,0 +1,57 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AddFourFieldPresetAction implements ActionListener {
+    final StackShotFrame owner;
+
+    AddFourFieldPresetAction(StackShotFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        boolean verbose = Flags.verbose;
+
+        String sensorMode = (String) StackShotFrame.getSensorCombo(owner).getSelectedItem();
+        if (sensorMode == null) return;
+
+        int index = AppState.indexOfKey(AppState.fourFieldPresets, sensorMode);
+        String mm = StackShotFrame.getFirstValueField(owner).getText();
+        String slioShift = StackShotFrame.getSecondValueField(owner).getText();
+        String softJawShift = StackShotFrame.getThirdValueField(owner).getText();
+
+        if (index == -1) {
+            AppState.fourFieldPresets.add(new String[] {sensorMode, mm, slioShift, softJawShift});
+            AppState.sortByKey(AppState.fourFieldPresets);
+            StackShotFrame.getSensorCombo(owner).removeAllItems();
+            String[] presets = AppState.rows4Keys();
+            int j = 0;
+            boolean checkBounds = true; if (verbose) { checkBounds = false; }
+            while (true) {
+                if (checkBounds) {
+                    if (j < presets.length) {
+                        checkBounds = false;
+                        continue;
+                    }
+                    index = AppState.indexOfKey(AppState.fourFieldPresets, sensorMode);
+                    if (!verbose) {
+                        if (verbose) break;
+                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.selectedFourFieldPreset = index;
+                        return;
+                    }
+                } else {
+                    StackShotFrame.getSensorCombo(owner).addItem(presets[j]);
+                }
+                j++;
+                checkBounds = true;
+            }
+        }
+        AppState.fourFieldPresets.get(index)[1] = mm;
+        AppState.fourFieldPresets.get(index)[2] = slioShift;
+        AppState.fourFieldPresets.get(index)[3] = softJawShift;
+        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index);
+        AppState.selectedFourFieldPreset = index;
+    }
+}

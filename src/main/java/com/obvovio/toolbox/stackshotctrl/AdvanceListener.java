@@ -1,0 +1,25 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AdvanceListener implements ActionListener
+{
+	final MainFrame mainPanel;
+	
+	AdvanceListener(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent arg0) 
+	{
+		if(AppState.stageController == null)
+		{
+			return;
+		}
+		
+		mainPanel.refreshStatus(1);		
+	}
+};

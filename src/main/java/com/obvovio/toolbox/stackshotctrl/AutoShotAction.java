@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Auto-shot button listener
+ */
+class AutoShotAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  AutoShotAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    owner.onDecrement(evt);
+  }
+}

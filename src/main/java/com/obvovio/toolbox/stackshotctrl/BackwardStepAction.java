@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class BackwardStepAction extends AbstractAction {
+	final MainFrame owner;
+
+	BackwardStepAction(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		if (AppState.stageController.handleCommand(0)) {
+			return;
+		}
+		owner.stepToward(1,
+				AppState.stageController.getOffset() - AppState.moveStep * AppState.moveMultiplier);
+	}
+}

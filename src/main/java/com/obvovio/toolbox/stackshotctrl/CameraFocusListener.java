@@ -1,0 +1,20 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+// refreshes the owner's status when the field loses focus
+class CameraFocusListener extends FocusAdapter {
+	
+	final MainFrame owner;
+	
+	CameraFocusListener( MainFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent ev) {
+		if( AppState.commandHandler == null) return;
+		owner.refreshStatus(1);
+	} 
+}

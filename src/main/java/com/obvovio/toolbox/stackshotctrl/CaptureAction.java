@@ -1,0 +1,22 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+// updates the owner's range from the command handler's value
+class CaptureAction extends AbstractAction {
+
+	final MainFrame owner;
+
+	CaptureAction( MainFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if( AppState.commandHandler != null && !AppState.commandHandler.isAvailable(0) )
+			owner.updateRange(1, AppState.commandHandler.readValue());
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Capture a single image
+ */
+class CaptureAction2 extends AbstractAction
+{
+  final MainFrame owner;
+  
+  CaptureAction2(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    if(owner.isBusy())
+      return;
+
+    owner.setBusy(true);
+    if( !AppState.stage.handleCommand(0) )
+    {
+      owner.stepToward(1,AppState.upperLimit);
+    }
+  }
+}

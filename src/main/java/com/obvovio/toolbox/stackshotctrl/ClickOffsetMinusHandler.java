@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * On click, steps the main frame to the handler's position minus
+ * {@link AppState#stepSize}, if a handler is active and not busy.
+ */
+class ClickOffsetMinusHandler extends MouseAdapter {
+	final MainFrame owner;
+
+	ClickOffsetMinusHandler(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		if (AppState.activeHandler != null) {
+			if (!AppState.activeHandler.isBusy(0))
+				owner.stepToward(1,
+						AppState.activeHandler.getPosition() - AppState.stepSize);
+		}
+	}
+
+} // end ClickOffsetMinusHandler

@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CloseDeviceListener extends WindowAdapter {
+	final StackShotFrame panel;
+
+	CloseDeviceListener(final StackShotFrame panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Invoked when a window is in the process of being
+	 * closed. The close operation can be overridden at
+	 * this point.
+	 */
+	public void windowClosing(WindowEvent e) {
+		try {
+			FrameLayoutStore.saveLayouts();
+			AppState.frameManager.removeFrame(AppState.stackShotFrame);
+			AppState.stackShotFrame = null;
+		} catch (Exception exc) {
+			System.out.println(exc);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CloseWindowListener2 extends WindowAdapter {
+	final MainFrame owner;
+	private static final String errorMessage = "".intern();
+
+	CloseWindowListener2(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Invoked when a window is in the process of being
+	 * closed. The close operation can be overridden at
+	 * this point.
+	 */
+	public void windowClosing(final WindowEvent e) {
+
+		try {
+			AppState.mainFrame = null;
+			FrameLayoutStore.saveLayouts();
+		} catch (Exception exc) {
+			System.out.println(errorMessage);
+			System.out.println(exc);
+		}
+
+		try {
+			if (AppState.stageController != null) {
+				AppState.stageController.runSequence();
+				AppState.stageController = null;
+			}
+		} catch (Exception exc) {
+			throw exc;
+		}
+
+		try {
+			if (AppState.connection != null) {
+				AppState.connection.close();
+			}
+		} catch (Exception exc) {
+			throw exc;
+		}
+	}
+}

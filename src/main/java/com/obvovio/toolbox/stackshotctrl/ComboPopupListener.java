@@ -1,0 +1,65 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+class ComboPopupListener implements PopupMenuListener {
+	
+	final MainFrame owner;
+	
+	ComboPopupListener( MainFrame owner) {
+		this.owner = owner;
+	}
+
+
+	@Override
+	public void popupMenuCanceled(PopupMenuEvent e) {
+	}
+
+	@Override
+	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+		String selected = (String) MainFrame.getPresetCombo(owner).getSelectedItem();
+		if( selected==null) return;
+		int searchIndex = AppState.indexOfKey(AppState.items,selected);
+		if (searchIndex == AppState.selectedIndex) {
+			return;
+		}
+		if (searchIndex == -1) {
+			int roundedIndex = AppState.selectedIndex;
+			if (AppState.items.size() > 0) {
+				MainFrame.getPresetCombo(owner).setSelectedIndex(roundedIndex);
+				if (StageController.verbose)
+					AppState.selectedIndex = roundedIndex;
+			}
+		} else {
+			AppState.selectedIndex = searchIndex;
+		}
+		if (AppState.port != null) {
+			// send the selected item to the port
+			AppState.port.sendCommand(prefix + MainFrame.getPresetCombo(owner).getSelectedItem());
+			owner.setEditing(1,false);
+		}
+
+	}
+
+	private static final String prefix;
+
+	@Override
+	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+		if( AppState.commandHandler != null )
+			AppState.commandHandler.isAvailable(0);
+	}
+	
+	static {
+	       char[] charArray0 = "".toCharArray(); //$NON-NLS-1$
+	       int length0 = charArray0.length;
+	       // xor every character with the repeating five-value key
+	       int c0 = 0;
+	       do {
+	           charArray0[c0] = (char)(charArray0[c0]^(c0%5 == 0 ? 'g' : c0%5 == 1 ? ':' : c0%5 == 2 ? '\u000b' : c0%5 == 3 ? 'j' : '5'));
+	           c0++;
+	       } while (c0 < length0);
+	       prefix = new String(charArray0).intern();
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import javax.swing.JTextField;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+class ComboSelectionListener implements PopupMenuListener {
+	final StackShotFrame panel;
+
+	ComboSelectionListener(final StackShotFrame panel) {
+		this.panel = panel;
+	}
+
+	public void popupMenuCanceled(final PopupMenuEvent e) {
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void popupMenuWillBecomeInvisible(final PopupMenuEvent e) {
+		boolean verbose = StageController.verbose;
+		final String desc = (String)StackShotFrame.getSensorCombo(panel).getSelectedItem();
+		if (desc == null)
+			return;
+		int selection = AppState.indexOfKey(AppState.sensorPresets, desc);
+		if (selection == -1) {
+			selection = AppState.sensorIndex;
+			final JTextField e1 = (JTextField)
+			StackShotFrame.getSensorCombo(panel).getEditor().getEditorComponent();
+			if (AppState.sensorPresets.size() > 0) {
+				StackShotFrame.getSensorCombo(panel).setSelectedIndex(selection);
+				e1.setText(AppState.sensorPresets.get(selection)[0]);
+				if (!verbose)
+					return;
+			}
+			e1.setText("");
+			if (!verbose)
+				return;
+		}
+		final String sensorWidth = AppState.sensorPresets.get(selection)[1];
+		final String sensorHeight = AppState.sensorPresets.get(selection)[2];
+		final String sensorDiag = AppState.sensorPresets.get(selection)[3];
+		StackShotFrame.getFirstValueField(panel).setText(sensorWidth);
+		panel.commitFirstValue();
+		StackShotFrame.getSecondValueField(panel).setText(sensorHeight);
+		panel.commitSecondValue();
+		StackShotFrame.getThirdValueField(panel).setText(sensorDiag);
+		panel.commitThirdValue();
+		AppState.sensorIndex = selection;
+	}
+
+	public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ControllerActionListener implements ActionListener {
+	ControllerActionListener(CommandHandler device) { controller = device; }
+	public void actionPerformed(ActionEvent evt) {
+	    controller.executeCommand();
+}
+final CommandHandler controller;
+}

@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Adjust the controller
+ */
+class ControllerEventAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  ControllerEventAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    owner.onIncrement(evt);
+  }
+}

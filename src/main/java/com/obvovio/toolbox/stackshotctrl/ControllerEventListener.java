@@ -1,0 +1,25 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Adjust the controller
+ */
+class ControllerEventListener implements ActionListener
+{
+  final MainFrame owner;
+  
+  ControllerEventListener(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    owner.onIncrement(evt);
+  }
+}

@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * The shot count field lost focus
+ */
+class CountFieldFocusLost extends FocusAdapter
+{
+  final ShotSettingsDialog owner;
+  
+  CountFieldFocusLost(ShotSettingsDialog owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void focusLost(FocusEvent e)
+  {
+    owner.commitDelay();
+  }
+}

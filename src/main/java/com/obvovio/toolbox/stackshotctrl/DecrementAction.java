@@ -1,0 +1,24 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DecrementAction
+  extends AbstractAction
+{
+  final MainFrame owner;
+  
+  DecrementAction(MainFrame paramMainFrame)
+  {
+    this.owner = paramMainFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent)
+  {
+    if (AppState.device == null) {
+      return;
+    }
+    this.owner.onDecrement(paramActionEvent);
+  }
+}

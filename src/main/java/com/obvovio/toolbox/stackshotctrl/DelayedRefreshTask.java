@@ -1,0 +1,24 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+// refreshes the command handler twice with a short pause in between
+class DelayedRefreshTask implements Runnable {
+
+	final MainFrame owner;
+
+	DelayedRefreshTask( MainFrame owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		AppState.commandHandler.refresh();
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			e.printStackTrace(); 
+		}
+
+		AppState.commandHandler.refresh();
+	}
+
+}

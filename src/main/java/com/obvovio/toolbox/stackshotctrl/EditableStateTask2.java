@@ -1,0 +1,29 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class EditableStateTask2
+  implements Runnable
+{
+  private boolean enabled;
+  final MainFrame owner;
+  
+  public EditableStateTask2(MainFrame paramMainFrame, boolean paramBoolean)
+  {
+    this.owner = paramMainFrame;
+    this.enabled = paramBoolean;
+  }
+  
+  public void run()
+  {
+    AppState.mainFrame.inputField.setEditable(this.enabled);
+    MainFrame.getHelpMenu(this.owner).setEnabled(this.enabled);
+    if (this.enabled)
+    {
+      this.owner.updateModeUi();
+      if (!StageController.verbose) {
+        return;
+      }
+    }
+    MainFrame.getStepField(AppState.mainFrame).setEditable(this.enabled);
+    MainFrame.getCountField(AppState.mainFrame).setEditable(this.enabled);
+  }
+}

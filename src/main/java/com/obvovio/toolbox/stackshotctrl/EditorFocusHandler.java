@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JTextField;
+
+class EditorFocusHandler extends FocusAdapter {
+
+	final StackShotFrame owner;
+
+	EditorFocusHandler( StackShotFrame owner ) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		int iSelectedIndex = AppState.sensorIndex;
+		JTextField editor = (JTextField)StackShotFrame.getSensorCombo(owner).getEditor().getEditorComponent();
+		if( AppState.sensorList.size() > 0 ) {
+			editor.setText(AppState.sensorList.get(iSelectedIndex)[0]);
+		} else {
+			editor.setText("");
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * The exposure field lost focus
+ */
+class ExposureFieldFocusLost extends FocusAdapter
+{
+  final ShotSettingsDialog owner;
+  
+  ExposureFieldFocusLost(ShotSettingsDialog owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void focusLost(FocusEvent e)
+  {
+    owner.commitStepSize();
+  }
+}

@@ -1,0 +1,18 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusSaveListener extends FocusAdapter {
+	final ShotSettingsDialog panel;
+
+	FocusSaveListener(ShotSettingsDialog panel) {
+		this.panel = panel;
+	}
+	/**
+	 * Invoked when a component loses the keyboard focus.
+	 */
+	public void focusLost(final FocusEvent evt) {
+		panel.commitSettle();
+	}
+}

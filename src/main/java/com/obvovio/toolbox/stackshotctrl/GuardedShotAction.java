@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Guarded action: forwards to {@link MainFrame#onDecrement(ActionEvent)}
+ * only while a handler is active.
+ */
+class GuardedShotAction extends AbstractAction {
+	final MainFrame owner;
+
+	GuardedShotAction(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		if (AppState.activeHandler == null)
+			return;
+		owner.onDecrement(arg0);
+	}
+
+} // end GuardedShotAction

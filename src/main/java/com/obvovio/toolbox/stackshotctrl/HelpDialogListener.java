@@ -1,0 +1,22 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HelpDialogListener implements ActionListener
+{
+	final MainFrame mainPanel;
+
+	HelpDialogListener(MainFrame mainPanel) 
+	{
+		this.mainPanel = mainPanel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		ShotSettingsDialog dlg = new ShotSettingsDialog();
+		if(AppState.stackShotFrame != null)
+		{
+			AppState.stackShotFrame.recalculate();
+		}
+	}
+};

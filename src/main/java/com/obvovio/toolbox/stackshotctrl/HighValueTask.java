@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class HighValueTask
+  implements Runnable
+{
+  private double value;
+  final MainFrame owner;
+  
+  public HighValueTask(MainFrame paramMainFrame, double paramDouble)
+  {
+    this.owner = paramMainFrame;
+    this.value = paramDouble;
+  }
+  
+  public void run()
+  {
+    AppState.highValue = this.value;
+    MainFrame.getHighField(this.owner).setText(AppState.numberFormat.format(AppState.highValue));
+    this.owner.updateColors();
+  }
+}

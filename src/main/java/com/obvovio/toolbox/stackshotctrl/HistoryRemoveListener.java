@@ -1,0 +1,59 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
+
+class HistoryRemoveListener implements ActionListener {
+	final StackShotFrame sidePanel;
+
+	HistoryRemoveListener(StackShotFrame sidePanel) {
+		this.sidePanel = sidePanel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		boolean verbose = StageController.verbose;
+		String content = (String) StackShotFrame.getSensorCombo(sidePanel)
+				.getSelectedItem();
+
+		if (content == null) {
+			return;
+		}
+
+		int pos = AppState.indexOfKey(AppState.history, content);
+		if (pos != -1) {
+			AppState.history.remove(pos);
+
+			StackShotFrame.getSensorCombo(sidePanel).removeAllItems();
+			String[] keys = AppState.rows4Keys();
+			for (int i = 0; (verbose == false); i++) {
+				if (i >= keys.length)
+					break;
+
+				StackShotFrame.getSensorCombo(sidePanel).addItem(
+						keys[i]);
+			}
+		}
+
+		JTextField txt = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
+				.getEditor().getEditorComponent();
+		AppState.historyIndex = 0;
+
+		if (AppState.history.size() > 0) {
+			StackShotFrame.getSensorCombo(sidePanel).setSelectedIndex(0);
+			txt.setText(AppState.history.get(0)[0]);
+			String s1 = AppState.history.get(0)[1];
+			String s2 = AppState.history.get(0)[2];
+			String s3 = AppState.history.get(0)[3];
+			StackShotFrame.getFirstValueField(sidePanel).setText(s1);
+			sidePanel.commitFirstValue();
+			StackShotFrame.getSecondValueField(sidePanel).setText(s2);
+			sidePanel.commitSecondValue();
+			StackShotFrame.getThirdValueField(sidePanel).setText(s3);
+			sidePanel.commitThirdValue();
+		} else {
+			txt.setText("");
+		}
+	}
+};

@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Manual shot
+ */
+class ManualShotAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  ManualShotAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    owner.onDecrement(evt);
+  }
+}

@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MaxValueClickListener
+  extends MouseAdapter
+{
+  final MainFrame owner;
+  
+  MaxValueClickListener(MainFrame paramMainFrame)
+  {
+    this.owner = paramMainFrame;
+  }
+  
+  public void mouseClicked(MouseEvent paramMouseEvent)
+  {
+    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+      return;
+    }
+    this.owner.stepToward(1, AppState.maxValue);
+  }
+}

@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class MaxValueTask
+  implements Runnable
+{
+  private double value;
+  final MainFrame owner;
+  
+  public MaxValueTask(MainFrame paramMainFrame, double paramDouble)
+  {
+    this.owner = paramMainFrame;
+    this.value = paramDouble;
+  }
+  
+  public void run()
+  {
+    AppState.maxValue = this.value;
+    MainFrame.getMaxField(this.owner).setText(AppState.numberFormat.format(this.value));
+    this.owner.updateColors();
+  }
+}

@@ -1,0 +1,28 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ModeToggleListener2 implements ActionListener
+{
+	final FocusHandler optionsPanel;
+
+	ModeToggleListener2(FocusHandler optionsPanel) 
+	{
+		this.optionsPanel = optionsPanel;
+	}
+
+	public void actionPerformed(ActionEvent e) 
+	{
+		if(optionsPanel.modeToggle.isSelected())
+		{
+			FocusHandler.setModeEnabled(optionsPanel, true);
+			optionsPanel.applyMode(10);
+		}
+		else
+		{
+			FocusHandler.setModeEnabled(optionsPanel, false);
+			optionsPanel.applyMode(FocusHandler.getModeValue(optionsPanel));			
+		}
+	}
+};

@@ -1,0 +1,55 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class MoveTask implements Runnable {
+
+	/*
+	 * amount to move; the sign gives the direction
+	 */
+	private double distance;
+
+	// the handler whose position is driven
+	final CommandHandler axis;
+
+	public MoveTask(CommandHandler axis, double distance) {
+		this.axis = axis;
+		this.distance = distance;
+	}
+
+	@Override
+	public void run() {
+		boolean limit = false; // has the full distance been covered yet?
+		axis.setMoving(true);
+		int dir = (int) Math.round(distance / Math.abs(distance));
+		double initialPosition = CommandHandler.getPosition();
+
+		double acceleration = axis.getSpeed() / axis.getDuration();
+		double finalPosition = initialPosition + dir * (acceleration * axis.getDuration() * axis.getDuration() / 2);
+
+		long originalSystemTime = System.currentTimeMillis();
+		double updateTime = 0;
+		do {
+			updateTime = (System.currentTimeMillis() - originalSystemTime) / 1000.0;
+			double newPosition = 0;
+			if (updateTime < axis.getDuration()) {
+				newPosition = initialPosition + dir * acceleration * updateTime * updateTime / 2;
+			} else {
+				newPosition = finalPosition + dir * (updateTime - axis.getDuration()) * axis.getSpeed();
+			}
+			// check that we haven't gone past the requested distance
+			if (Math.abs(newPosition - initialPosition) > Math.abs(distance)) {
+				newPosition = initialPosition + distance;
+				limit = true;
+			}
+			axis.setPosition(newPosition);
+
+			// update every 0.1 seconds; an interrupt ends the move
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+		} while (!limit);
+		axis.setMoving(false);
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenWindowAction implements ActionListener {
+    final MainFrame owner;
+
+    private static final String errorMessage = decode("");
+
+    OpenWindowAction(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    // Strings are stored XOR-masked with a five-value key
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 27;
+                    break;
+                case 1:
+                    key = 22;
+                    break;
+                case 2:
+                    key = 85;
+                    break;
+                case 3:
+                    key = 60;
+                    break;
+                default:
+                    key = 74;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (AppState.stackShotFrame == null) {
+            try {
+                AppState.stackShotFrame = new StackShotFrame();
+                AppState.stackShotFrame.setName(AppState.windowName);
+                AppState.stackShotFrame.setVisible(true);
+                if (AppState.dockWindows) { AppState.aligner.register(AppState.stackShotFrame); }
+            } catch (Exception ex) {
+                System.out.println(errorMessage);
+                ex.printStackTrace();
+            }
+        }
+    }
+}

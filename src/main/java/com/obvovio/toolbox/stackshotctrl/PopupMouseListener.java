@@ -1,0 +1,35 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class PopupMouseListener extends MouseAdapter
+{
+	final MainFrame mainPanel;
+	
+	PopupMouseListener(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void mouseClicked(MouseEvent ev) 
+	{
+		if(ev.getButton() == MouseEvent.BUTTON1)
+		{
+			if(AppState.stageController == null)
+			{
+				AppState.frame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
+				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
+				return;
+			}
+			
+			boolean executed = AppState.stageController.handleCommand(0);
+			if ( executed == false ) 
+			{
+				AppState.frame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
+				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
+			}
+		} 
+	}
+};

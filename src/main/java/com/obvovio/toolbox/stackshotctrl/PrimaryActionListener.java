@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls StackShotFrame.applyMiddleValue() when the action fires.
+ */
+class PrimaryActionListener implements ActionListener {
+	final StackShotFrame owner;
+
+	PrimaryActionListener(StackShotFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.applyMiddleValue();
+	}
+
+} // end PrimaryActionListener

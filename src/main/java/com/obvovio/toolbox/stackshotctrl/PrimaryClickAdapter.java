@@ -1,0 +1,31 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**  
+ * Primary button click listener
+ */
+class PrimaryClickAdapter extends MouseAdapter
+{
+  final MainFrame owner;
+  
+  PrimaryClickAdapter(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void mouseClicked(MouseEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    if( !AppState.stage.handleCommand(0) )
+    {
+      owner.scheduleMove(1,AppState.stage.getOffset());
+      
+      owner.refreshState(1);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls StackShotFrame.applyFinalValue() when the action fires.
+ */
+class PrimaryStopListener implements ActionListener {
+	final StackShotFrame owner;
+
+	PrimaryStopListener(StackShotFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.applyFinalValue();
+	}
+
+} // end PrimaryStopListener

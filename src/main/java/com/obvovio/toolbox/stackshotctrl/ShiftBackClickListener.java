@@ -1,0 +1,25 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ShiftBackClickListener extends MouseAdapter {
+	final MainFrame owner;
+
+	ShiftBackClickListener(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void mouseClicked(final MouseEvent evt) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		if (AppState.stageController.handleCommand(0)) {
+			return;
+		}
+		owner.scheduleStep(1, -200.0);
+	}
+}

@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShiftStopAction extends AbstractAction {
+	final MainFrame owner;
+
+	ShiftStopAction(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		owner.onIncrement(e);
+	}
+}

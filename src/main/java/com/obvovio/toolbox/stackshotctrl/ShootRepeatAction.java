@@ -1,0 +1,21 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShootRepeatAction extends AbstractAction {
+    final MainFrame owner;
+
+    ShootRepeatAction(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (AppState.controller != null && !AppState.controller.isBusy(0)){
+            owner.scheduleMove(1, AppState.controller.currentPosition());
+            owner.refreshState(1);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShotAction extends AbstractAction
+{
+	private static final long serialVersionUID = 1L;
+	final MainFrame mainPanel;
+	private static final String label = "".intern();
+	
+	ShotAction(MainFrame mainPanel, String name)
+	{
+		super(name);
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent arg0) 
+	{
+		try {
+		FrameLayoutStore.saveLayouts();
+		} catch (Exception e) {
+			
+			System.out.println(label);
+			System.out.println(e);
+		}
+	}
+};

@@ -1,0 +1,20 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// forwards the action to the owner's interval commit
+class ShotActionListener implements ActionListener {
+	
+	final ShotSettingsDialog owner;
+	
+	ShotActionListener( ShotSettingsDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+			owner.commitInterval();
+	}
+
+}

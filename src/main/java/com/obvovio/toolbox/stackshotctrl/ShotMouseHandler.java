@@ -1,0 +1,36 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Mouse listener for the main frame.
+ * <ul>
+ *   <li>mousePressed: if a handler is active and not busy, steps toward
+ *       {@link AppState#targetPosition}.</li>
+ *   <li>mouseReleased: if a handler is active, calls refreshInfo(1).</li>
+ * </ul>
+ */
+class ShotMouseHandler extends MouseAdapter {
+	final MainFrame owner;
+
+	ShotMouseHandler(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void mousePressed(MouseEvent arg0) {
+		if (AppState.activeHandler != null && !AppState.activeHandler.isBusy(0)) {
+			owner.stepToward(1, AppState.targetPosition);
+		}
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent arg0) {
+		if (AppState.activeHandler == null)
+			return;
+		owner.refreshInfo(1);
+	}
+
+} // end ShotMouseHandler

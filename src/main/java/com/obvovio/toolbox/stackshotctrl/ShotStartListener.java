@@ -1,0 +1,22 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShotStartListener implements ActionListener
+{
+	final MainFrame mainPanel;
+
+	ShotStartListener(MainFrame mainPanel) {
+		this.mainPanel = mainPanel;
+	}
+
+	public void actionPerformed(ActionEvent arg0) {
+		if(AppState.stageController == null)
+		{
+			return;
+		}
+		
+		mainPanel.refreshStatus(1);
+	}
+};

@@ -1,0 +1,205 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+/**
+ * Loads the preset selected in the main frame into a new handler and
+ * refreshes the main frame once the handler is ready.
+ */
+class ShotTask implements Runnable {
+
+	private boolean clearExisting;
+	final MainFrame owner;
+	private static final String[] TEXT;
+
+	// Decodes the string table.
+	static {
+		String[] table = new String[6];
+		String[] target = table;
+		int slot = 0;
+		String encoded = "";
+		int stage = -1;
+		decode: while (true) {
+			int currentStage = stage;
+			char[] chars = encoded.toCharArray();
+			int length = chars.length;
+			int pos = 0;
+			int limit = length;
+			char[] buffer = chars;
+			int done;
+			if (length <= 1) {
+				done = 0;
+			} else {
+				done = 1;
+			}
+			while (true) {
+				if (done == 0) {
+					char[] work = buffer;
+					int index = pos;
+					while (true) {
+						char c = work[index];
+						int key;
+						switch (pos % 5) {
+						case 0:
+							key = 117;
+							break;
+						case 1:
+							key = 63;
+							break;
+						case 2:
+							key = 88;
+							break;
+						case 3:
+							key = 26;
+							break;
+						default:
+							key = 76;
+							break;
+						}
+						work[index] = (char) (c ^ key);
+						pos++;
+						if (limit != 0) {
+							break;
+						}
+						work = buffer;
+						index = limit;
+					}
+					done = 1;
+					continue;
+				}
+				if (limit <= pos) {
+					String decoded = new String(buffer).intern();
+					switch (currentStage) {
+					case 0:
+						target[slot] = decoded;
+						target = table;
+						slot = 2;
+						encoded = "";
+						stage = 1;
+						continue decode;
+					case 1:
+						target[slot] = decoded;
+						target = table;
+						slot = 3;
+						encoded = "";
+						stage = 2;
+						continue decode;
+					case 2:
+						target[slot] = decoded;
+						target = table;
+						slot = 4;
+						encoded = "";
+						stage = 3;
+						continue decode;
+					case 3:
+						target[slot] = decoded;
+						target = table;
+						slot = 5;
+						encoded = "";
+						stage = 4;
+						continue decode;
+					case 4:
+						target[slot] = decoded;
+						TEXT = table;
+						break decode;
+					default:
+						target[slot] = decoded;
+						target = table;
+						slot = 1;
+						encoded = "";
+						stage = 0;
+						continue decode;
+					}
+				}
+				done = 0;
+			}
+		}
+	}
+
+	public ShotTask(MainFrame owner, boolean clearExisting) {
+		this.owner = owner;
+		this.clearExisting = clearExisting;
+	}
+
+	@Override
+	public void run() {
+		boolean leadersStripped = StageController.verbose;
+		owner.setControlsEnabled(false);
+
+		String selectedKey = (String) MainFrame.getPresetCombo(owner)
+				.getSelectedItem();
+		int rowIndex = AppState.indexOfKey(AppState.presets, selectedKey);
+
+		// Discard the previous handler, if any.
+		if (AppState.activeHandler != null) {
+			AppState.activeHandler.currentSettings();
+			AppState.activeHandler = null;
+		}
+
+		owner.setControlsEnabled(false);
+
+		presetBlock: {
+			if (rowIndex != -1) {
+				handlerChoice: {
+					if (AppState.presets.get(rowIndex)[1].equals(TEXT[0])) {
+						System.out.println(TEXT[2]);
+						AppState.activeHandler = new CommandHandler();
+						if (!leadersStripped) {
+							break handlerChoice;
+						}
+					}
+					AppState.activeHandler = new FocusHandler();
+					System.out.println(TEXT[3]);
+				}
+				if (clearExisting) {
+					AppState.presets.get(rowIndex)[1] = "";
+				}
+
+				String[] returned = AppState.activeHandler
+						.applySettings(AppState.presets.get(rowIndex));
+
+				if (returned == null) {
+					AppState.activeHandler = null;
+					AppState.mainWindow.showError(AppState.presets.get(rowIndex)[1]
+							.equals(TEXT[5]) ? TEXT[1] : TEXT[4]);
+					if (!leadersStripped) {
+						break presetBlock;
+					}
+				}
+
+				// Copy the returned values back into the preset row.
+				int i = 0;
+				int checkBound;
+				if (leadersStripped) {
+					checkBound = 0;
+				} else {
+					checkBound = 1;
+				}
+				while (true) {
+					if (checkBound != 0) {
+						if (i >= returned.length) {
+							break;
+						}
+						checkBound = 0;
+					} else {
+						AppState.presets.get(rowIndex)[i] = returned[i];
+						i++;
+						checkBound = 1;
+					}
+				}
+			}
+		}
+
+		owner.refreshView();
+
+		if (AppState.activeHandler != null) {
+			AppState.activeHandler.activate();
+			owner.setControlsEnabled(true);
+			owner.refreshStatus(0);
+			owner.updateModeUi();
+			owner.updateLabels();
+			owner.updateRange(1, AppState.targetPosition);
+			if (AppState.stackShotFrame != null)
+				AppState.stackShotFrame.reloadFields();
+		}
+	}
+
+} // end ShotTask

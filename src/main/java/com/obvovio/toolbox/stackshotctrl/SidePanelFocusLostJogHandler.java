@@ -1,0 +1,19 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class SidePanelFocusLostJogHandler extends FocusAdapter
+{
+	final StackShotFrame sidePanel;
+	
+	SidePanelFocusLostJogHandler(StackShotFrame sidePanel)
+	{
+		this.sidePanel = sidePanel;
+	}
+
+	public void focusLost(FocusEvent arg0) 
+	{
+		sidePanel.commitIntervalValue();
+	}		
+};

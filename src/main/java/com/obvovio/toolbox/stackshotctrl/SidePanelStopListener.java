@@ -1,0 +1,20 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SidePanelStopListener  implements ActionListener
+{
+	final StackShotFrame sidePanel;
+	
+	SidePanelStopListener(StackShotFrame sidePanel)
+	{
+		this.sidePanel = sidePanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent arg0) 
+	{
+		sidePanel.applyManualShots();
+	}
+};

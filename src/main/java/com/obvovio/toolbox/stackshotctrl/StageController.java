@@ -1,0 +1,128 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+public class StageController {
+	private boolean running = false;
+	protected boolean finished = false;
+	private static double shiftedLocation0 = 0;
+	private static double externalOffset = 0;
+	private boolean upRequested = false;
+	private boolean downRequested = false;
+	public static boolean verbose;
+
+	public String[] prepareArgs(final String[] args) {
+		setRunning(true);
+		return null;
+
+    }
+
+	public String[] runSequence() {
+		if (isRunning())
+			setRunning(false);
+		finished = true;
+		return getResultNames();
+	}
+
+	public void reset() {
+	}
+
+	public double getOffset() {
+		return totalOffset();
+	}
+	
+	public int resetOffsets() {
+		setOffsetA(0);
+		setOffsetB(0);
+		return 0;
+	}
+	public int checkStep(final double dist) {
+		return Double.compare(dist, 0.0) == 0 ? -1 : 0;
+	}
+	public int ignoreMove(final int capsDirection, final double dist,
+			final double maxError) {
+		return 0;
+	}
+	public int status() {
+		return 0;
+	}
+	public static double totalOffset() {
+		return getOffsetB() + getOffsetA();
+	}
+	public boolean isRunning() {
+		return running;
+	}
+	protected void setRunning(final boolean running) {
+		this.running = running;
+	}
+	protected static double getOffsetA() {
+		return shiftedLocation0;
+	}
+	protected void setOffsetA(final double offsetA) {
+		shiftedLocation0 = offsetA;
+	}
+	protected static double getOffsetB() {
+		return externalOffset;
+	}
+	protected void setOffsetB(final double offsetB) {
+		externalOffset = offsetB;
+	}
+	boolean isUpRequested() {
+		return upRequested;
+	}
+	protected void setUpRequested(final boolean upRequested) {
+		this.upRequested = upRequested;
+	}
+	boolean isDownRequested() {
+		return downRequested;
+	}
+	protected void setDownRequested(final boolean downRequested) {
+		this.downRequested = downRequested;
+	}
+	protected synchronized void updateDisplays() {
+		if (AppState.mainFrame != null)
+			AppState.mainFrame.showOffset(getOffset());
+		AppState.applyDelta(getOffset());
+	}
+	/**
+	 * Update buttons on all panels that have buttons
+	 * 
+	 * @param autoMode
+	 */
+	protected synchronized void updateButtons(final boolean autoMode) {
+		if (AppState.mainFrame != null) {
+			AppState.mainFrame.setStopEnabled(autoMode);
+			AppState.mainFrame.setStartEnabled(!autoMode);
+		}
+		if (AppState.stackShotFrame != null)
+			AppState.stackShotFrame.setControlsEnabled(!autoMode);
+	}
+	public synchronized boolean handleCommand(final int commandType) {
+		if (commandType == 0) {
+			if (!AppState.sequenceRunning && !isUpRequested() && !isDownRequested())
+				return false;
+			AppState.paused = false;
+			if (AppState.sequenceRunning)
+				AppState.sequenceThread.interrupt();
+			if (isUpRequested() || isDownRequested()) {
+				status();
+			}
+			return true;
+		} else if (commandType == 7) {
+			// toggles the paused flag while a sequence runs
+			if (AppState.sequenceRunning) {
+				if (AppState.paused) {
+					AppState.paused = false;
+					if (!verbose)
+						return true;
+				}
+				AppState.paused = true;
+				return true;
+			}
+			return false;
+		}
+		return true;
+	}
+
+	public String[] getResultNames() {
+		return null;
+	}
+}

@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class StageResetListener implements ActionListener {
+	final MainFrame owner;
+
+	StageResetListener(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		if (AppState.stageController.handleCommand(0)) {
+			return;
+		}
+		AppState.stopShooting();
+		owner.refreshAll(0);
+	}
+}

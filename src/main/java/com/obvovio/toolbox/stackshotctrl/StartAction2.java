@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartAction2 extends AbstractAction {
+	final MainFrame owner;
+
+	StartAction2(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		owner.onDecrement(e);
+	}
+}

@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Start the sequence
+ */
+class StartSequenceAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  StartSequenceAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+
+    owner.setSelectionLocked(false);
+    owner.refreshInfo(1);
+  }
+}

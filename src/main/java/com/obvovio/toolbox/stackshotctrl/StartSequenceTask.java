@@ -1,0 +1,25 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class StartSequenceTask implements Runnable
+{
+	final MainFrame mainPanel;
+	
+	StartSequenceTask(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+
+	@Override
+	public void run()
+	{
+		mainPanel.refreshStatus(0);
+		mainPanel.updateModeUi();
+		mainPanel.updateLabels();
+		mainPanel.updateRange(1, AppState.defaultStep);
+
+		if(AppState.stackShotFrame != null)
+		{
+			AppState.stackShotFrame.refreshView();
+		}		
+	}
+};

@@ -1,0 +1,15 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartShotAction2 extends AbstractAction {
+    StartShotAction2(MainFrame actions) {
+        this.actions = actions;
+    }
+    public void actionPerformed(ActionEvent ev) {
+        if (Globals.device != null && !Globals.device.isBusy(0)) actions.stepToward(1, Globals.stepDistance);
+    }
+    final MainFrame actions;
+}

@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartShotFlagAction
+  extends AbstractAction
+{
+  final MainFrame owner;
+  
+  StartShotFlagAction(MainFrame paramMainFrame)
+  {
+    this.owner = paramMainFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent)
+  {
+    if ((AppState.device == null) || (MainFrame.isSelectionLocked(this.owner))) {
+      return;
+    }
+    MainFrame.setSelectionLocked(this.owner, true);
+    if (!AppState.device.handleCommand(0)) {
+      this.owner.stepToward(1, AppState.lowValue);
+    }
+  }
+}

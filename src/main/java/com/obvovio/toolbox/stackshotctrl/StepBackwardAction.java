@@ -1,0 +1,28 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StepBackwardAction extends AbstractAction
+{
+	final MainFrame mainPanel;
+	
+	StepBackwardAction(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent arg0) 
+	{
+		if(AppState.stageController != null)
+		{
+			boolean executed = AppState.stageController.handleCommand(0);
+			if ( executed == false ) 
+			{
+				mainPanel.scheduleStep(1, -200.0);
+			}
+		}
+	}
+};

@@ -1,0 +1,29 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StepForwardAction extends AbstractAction
+{
+	final MainFrame mainPanel;
+	
+	StepForwardAction(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) 
+	{
+		if(AppState.stageController != null)
+		{
+			boolean executed = AppState.stageController.handleCommand(0);
+			if ( !executed ) 
+			{
+				mainPanel.updateRange(1, 200.0);
+
+			}
+		}
+	}
+};

@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Listener to end the shooting process
+ */
+class StopSequenceAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  StopSequenceAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+    
+    owner.setBusy(false);
+    owner.refreshInfo(1);
+  }
+}

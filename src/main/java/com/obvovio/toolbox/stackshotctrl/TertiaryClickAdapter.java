@@ -1,0 +1,30 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**  
+ * Tertiary button click listener
+ */
+class TertiaryClickAdapter extends MouseAdapter
+{
+  final MainFrame owner;
+  
+  TertiaryClickAdapter(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void mouseClicked(MouseEvent evt)
+  {
+    if(AppState.stage == null)
+      return;
+    
+    if( !AppState.stage.handleCommand(0) )
+    {
+      owner.updateRange(1,AppState.stage.getOffset());
+      return;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TriggerShotAction implements ActionListener {
+    final MainFrame owner;
+
+    TriggerShotAction(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (AppState.controller == null) return;
+        owner.refreshStatus(1);
+    }
+}

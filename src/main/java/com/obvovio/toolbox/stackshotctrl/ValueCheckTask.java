@@ -1,0 +1,19 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+class ValueCheckTask implements Runnable {
+    private double value;
+    final MainFrame owner;
+
+    public ValueCheckTask(MainFrame owner, double value) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        // A result of -1 switches the controller off
+        if (AppState.controller.move(this.value) == -1) {
+            AppState.controller.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+/**
+ * Runnable to update range display
+ */
+class ValueDisplayUpdater implements Runnable
+{
+  final MainFrame owner;
+  private double value;
+  
+  public ValueDisplayUpdater(MainFrame owner, double value)
+  {
+    this.owner = owner;
+    this.value = value;
+  }
+  
+  public void run()
+  {
+    AppState.posA = value;
+    owner.getMinField().setText(AppState.decimalFormat.format(value));
+    
+    owner.updateColors();
+
+  }
+}

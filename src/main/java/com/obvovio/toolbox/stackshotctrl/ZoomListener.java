@@ -1,0 +1,22 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ZoomListener implements ActionListener {
+	final MainFrame owner;
+
+	ZoomListener(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.stageController == null) {
+			return;
+		}
+		owner.refreshDisplay(1);
+	}
+}
