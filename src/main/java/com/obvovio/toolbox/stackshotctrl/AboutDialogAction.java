@@ -20,7 +20,7 @@ class AboutDialogAction
     StringBuffer localStringBuffer = new StringBuffer(strings[10] + localFont.getFamily() + "");
     localStringBuffer.append(strings[4] + (localFont.isBold() ? strings[0] : strings[3]) + "");
     localStringBuffer.append(strings[1] + localFont.getSize() + strings[9]);
-    JEditorPane localJEditorPane = new JEditorPane(strings[7], strings[12] + localStringBuffer + strings[2] + strings[6] + AppState.version + strings[15] + strings[14] + strings[5] + strings[8] + strings[11]);
+    JEditorPane localJEditorPane = new JEditorPane(strings[7], strings[12] + localStringBuffer + strings[2] + strings[6] + AppState.name + strings[15] + strings[14] + strings[5] + strings[8] + strings[11]);
     localJEditorPane.addHyperlinkListener(new HyperlinkHandler(this));
     localJEditorPane.setEditable(false);
     localJEditorPane.setBackground(localJLabel.getBackground());

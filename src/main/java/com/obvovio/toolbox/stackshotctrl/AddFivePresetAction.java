@@ -12,20 +12,20 @@ class AddFivePresetAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        boolean verbose = Flags.verbose;
+        boolean verbose = StageController.verbose;
 
         String sensorMode = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
         if (sensorMode == null) return;
 
-        int index = AppState.indexOfKey(AppState.fiveFieldPresets, sensorMode);
+        int index = AppState.indexOfKey(AppState.rows5, sensorMode);
         String st = StackShotFrame.getStepField(owner).getText();
         String cs = StackShotFrame.getCountField(owner).getText();
-        String im = StackShotFrame.getIntervalField(owner).getText();
+        String im = StackShotFrame.getFilterField(owner).getText();
         String ex = StackShotFrame.getDelayField(owner).getText();
 
         if (index == -1) {
-            AppState.fiveFieldPresets.add(new String[] {sensorMode, st, cs, im, ex});
-            AppState.sortByKey(AppState.fiveFieldPresets);
+            AppState.rows5.add(new String[] {sensorMode, st, cs, im, ex});
+            AppState.sortByKey(AppState.rows5);
             StackShotFrame.getApertureCombo(owner).removeAllItems();
             String[] presets = AppState.rows5Keys();
             int j = 0;
@@ -36,10 +36,10 @@ class AddFivePresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.fiveFieldPresets, sensorMode);
+                    index = AppState.indexOfKey(AppState.rows5, sensorMode);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.selectedFiveFieldPreset = index;
+                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.numOffset = index;
                         return;
                     }
                 } else {
@@ -49,12 +49,12 @@ class AddFivePresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.fiveFieldPresets.get(index)[1] = st;
-        AppState.fiveFieldPresets.get(index)[2] = cs;
-        AppState.fiveFieldPresets.get(index)[3] = im;
-        AppState.fiveFieldPresets.get(index)[4] = ex;
+        AppState.rows5.get(index)[1] = st;
+        AppState.rows5.get(index)[2] = cs;
+        AppState.rows5.get(index)[3] = im;
+        AppState.rows5.get(index)[4] = ex;
 
         StackShotFrame.getApertureCombo(owner).setSelectedIndex(index);
-        AppState.selectedFiveFieldPreset = index;
+        AppState.numOffset = index;
     }
 }

@@ -12,19 +12,19 @@ class AddFourFieldPresetAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        boolean verbose = Flags.verbose;
+        boolean verbose = StageController.verbose;
 
         String sensorMode = (String) StackShotFrame.getSensorCombo(owner).getSelectedItem();
         if (sensorMode == null) return;
 
-        int index = AppState.indexOfKey(AppState.fourFieldPresets, sensorMode);
+        int index = AppState.indexOfKey(AppState.rows4, sensorMode);
         String mm = StackShotFrame.getFirstValueField(owner).getText();
         String slioShift = StackShotFrame.getSecondValueField(owner).getText();
         String softJawShift = StackShotFrame.getThirdValueField(owner).getText();
 
         if (index == -1) {
-            AppState.fourFieldPresets.add(new String[] {sensorMode, mm, slioShift, softJawShift});
-            AppState.sortByKey(AppState.fourFieldPresets);
+            AppState.rows4.add(new String[] {sensorMode, mm, slioShift, softJawShift});
+            AppState.sortByKey(AppState.rows4);
             StackShotFrame.getSensorCombo(owner).removeAllItems();
             String[] presets = AppState.rows4Keys();
             int j = 0;
@@ -35,10 +35,10 @@ class AddFourFieldPresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.fourFieldPresets, sensorMode);
+                    index = AppState.indexOfKey(AppState.rows4, sensorMode);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.selectedFourFieldPreset = index;
+                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.numScale = index;
                         return;
                     }
                 } else {
@@ -48,10 +48,10 @@ class AddFourFieldPresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.fourFieldPresets.get(index)[1] = mm;
-        AppState.fourFieldPresets.get(index)[2] = slioShift;
-        AppState.fourFieldPresets.get(index)[3] = softJawShift;
+        AppState.rows4.get(index)[1] = mm;
+        AppState.rows4.get(index)[2] = slioShift;
+        AppState.rows4.get(index)[3] = softJawShift;
         StackShotFrame.getSensorCombo(owner).setSelectedIndex(index);
-        AppState.selectedFourFieldPreset = index;
+        AppState.numScale = index;
     }
 }

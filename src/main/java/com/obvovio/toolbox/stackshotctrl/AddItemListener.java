@@ -26,7 +26,7 @@ class AddItemListener implements ActionListener {
 			int limit = length;
 			char[] buffer = chars;
 			int done;
-			if (length <= 1) {
+			if (length == 1) {
 				done = 0;
 			} else {
 				done = 1;
@@ -97,13 +97,13 @@ class AddItemListener implements ActionListener {
 		boolean nofile = StageController.verbose;
 
 		String presetName = TEXT[1];
-		String presetKey = presetName + AppState.uniqueSuffix(presetName);
+		String presetKey = presetName + AppState.nextFreeIndex(presetName);
 
-		AppState.presets.add(new String[] { presetKey,
+		AppState.rows11.add(new String[] { presetKey,
 				TEXT[0],
 				"", "", "", "", "",
 				"", "", "", "" });
-		AppState.sortByKey(AppState.presets);
+		AppState.sortByKey(AppState.rows11);
 
 		// Rebuild the preset picker from the sorted key set.
 		MainFrame.getPresetCombo(owner).removeAllItems();
@@ -127,9 +127,9 @@ class AddItemListener implements ActionListener {
 
 				// Select the newly added row — its new position is looked up by exact key
 				// rather than assumed to be the last entry.
-				idx = AppState.indexOfKey(AppState.presets, presetKey);
+				idx = AppState.indexOfKey(AppState.rows11, presetKey);
 				MainFrame.getPresetCombo(owner).setSelectedIndex(idx);
-				AppState.selectedPreset = idx;
+				AppState.numComponent = idx;
 				owner.setEditing(1, true);
 				if (!nofile) {
 					return;

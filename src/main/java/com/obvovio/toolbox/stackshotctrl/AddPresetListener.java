@@ -47,8 +47,8 @@ class AddPresetListener implements ActionListener
 
 		String ident = strings[1] + AppState.nextFreeIndex(strings[1]);
 
-		AppState.presets.add(new String[]{ ident, strings[0], "", "", "", "", "", "", "", "", "" });
-		AppState.sortByKey(AppState.presets);
+		AppState.rows11.add(new String[]{ ident, strings[0], "", "", "", "", "", "", "", "", "" });
+		AppState.sortByKey(AppState.rows11);
 		MainFrame.getPresetCombo(mainPanel).removeAllItems();
 		String[] keys = AppState.rows11Keys();
 		for(int i=0;(verbose == false);i++)
@@ -59,9 +59,9 @@ class AddPresetListener implements ActionListener
 			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]); 
 		}
 
-		int idx = AppState.indexOfKey(AppState.presets, ident);
+		int idx = AppState.indexOfKey(AppState.rows11, ident);
 		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx); 
-		AppState.selectedPreset = idx;
+		AppState.numComponent = idx;
 		mainPanel.setEditing(1, true); 
 	}
 };

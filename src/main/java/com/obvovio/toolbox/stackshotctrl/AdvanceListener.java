@@ -15,7 +15,7 @@ class AdvanceListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent arg0) 
 	{
-		if(AppState.stageController == null)
+		if(AppState.controller == null)
 		{
 			return;
 		}

@@ -18,7 +18,7 @@ class AutoShotAction extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
     owner.onDecrement(evt);

@@ -15,13 +15,13 @@ class BackwardStepAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
 		owner.stepToward(1,
-				AppState.stageController.getOffset() - AppState.moveStep * AppState.moveMultiplier);
+				AppState.controller.getOffset() - AppState.stepDist * AppState.numSteps);
 	}
 }

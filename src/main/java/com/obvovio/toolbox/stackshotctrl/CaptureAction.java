@@ -15,8 +15,8 @@ class CaptureAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if( AppState.commandHandler != null && !AppState.commandHandler.isAvailable(0) )
-			owner.updateRange(1, AppState.commandHandler.readValue());
+		if( AppState.controller != null && !AppState.controller.handleCommand(0) )
+			owner.scheduleRange(1, AppState.controller.getOffset());
 	}
 
 }

@@ -18,16 +18,16 @@ class CaptureAction2 extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
-    if(owner.isBusy())
+    if(MainFrame.isBusy(owner))
       return;
 
-    owner.setBusy(true);
-    if( !AppState.stage.handleCommand(0) )
+    MainFrame.setBusy(owner, true);
+    if( !AppState.controller.handleCommand(0) )
     {
-      owner.stepToward(1,AppState.upperLimit);
+      owner.stepToward(1,AppState.maxPosition);
     }
   }
 }

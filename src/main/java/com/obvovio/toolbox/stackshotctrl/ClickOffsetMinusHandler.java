@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * On click, steps the main frame to the handler's position minus
- * {@link AppState#stepSize}, if a handler is active and not busy.
+ * {@link AppState#stepDist}, if a handler is active and not busy.
  */
 class ClickOffsetMinusHandler extends MouseAdapter {
 	final MainFrame owner;
@@ -17,10 +17,10 @@ class ClickOffsetMinusHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		if (AppState.activeHandler != null) {
-			if (!AppState.activeHandler.isBusy(0))
+		if (AppState.controller != null) {
+			if (!AppState.controller.handleCommand(0))
 				owner.stepToward(1,
-						AppState.activeHandler.getPosition() - AppState.stepSize);
+						AppState.controller.getOffset() - AppState.stepDist);
 		}
 	}
 

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * On click, steps the main frame to the handler's position minus
- * {@link AppState#stepCount} times {@link AppState#stepSize}, if a handler
+ * {@link AppState#numSteps} times {@link AppState#stepDist}, if a handler
  * is active and not busy.
  */
 class ClickScaledOffsetHandler extends MouseAdapter {
@@ -18,12 +18,12 @@ class ClickScaledOffsetHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		if (AppState.activeHandler != null) {
-			if (!AppState.activeHandler.isBusy(0))
+		if (AppState.controller != null) {
+			if (!AppState.controller.handleCommand(0))
 				owner.stepToward(1,
-						AppState.activeHandler.getPosition()
-								- (AppState.stepSize
-										* AppState.stepCount));
+						AppState.controller.getOffset()
+								- (AppState.stepDist
+										* AppState.numSteps));
 		}
 	}
 

@@ -18,8 +18,8 @@ class CloseDeviceListener extends WindowAdapter {
 	public void windowClosing(WindowEvent e) {
 		try {
 			FrameLayoutStore.saveLayouts();
-			AppState.frameManager.removeFrame(AppState.stackShotFrame);
-			AppState.stackShotFrame = null;
+			AppState.aligner.unregister(AppState.stackFrame);
+			AppState.stackFrame = null;
 		} catch (Exception exc) {
 			System.out.println(exc);
 		}

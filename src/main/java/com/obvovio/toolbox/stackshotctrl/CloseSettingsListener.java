@@ -16,22 +16,22 @@ class CloseSettingsListener extends WindowAdapter {
 	 * this point.
 	 */
 	public void windowClosing(final WindowEvent e) {
-		AppState.shotCount = panel.shotCount;
-		AppState.delaySeconds = panel.delaySeconds;
-		AppState.settleSeconds = panel.settleSeconds;
-		AppState.intervalSeconds = panel.intervalSeconds;
-		AppState.stepSizeMm = panel.stepSizeMm;
-		AppState.frameCount = panel.frameCount;
-		AppState.stepSize = panel.stepSize;
-		AppState.bracketStep = panel.bracketStep;
-		ShotSettingsDialog.getShotCountField(panel).setText(AppState.numberFormat.format(AppState.shotCount));
-		ShotSettingsDialog.getDelayField(panel).setText(AppState.numberFormat.format(AppState.delaySeconds));
-		ShotSettingsDialog.getIntervalField(panel).setText(AppState.numberFormat.format(AppState.settleSeconds));
-		ShotSettingsDialog.getSettleField(panel).setText(AppState.numberFormat.format(AppState.intervalSeconds));
-		ShotSettingsDialog.getStepField(panel).setText(AppState.numberFormat.format(AppState.stepSizeMm));
-		ShotSettingsDialog.getFrameCountField(panel).setText(AppState.numberFormat.format(AppState.frameCount));
-		ShotSettingsDialog.getStepSizeField(panel).setText(AppState.numberFormat.format(AppState.stepSize));
-		ShotSettingsDialog.getBracketStepField(panel).setText(AppState.numberFormat.format(AppState.bracketStep));
+		AppState.modeA = panel.shotCount;
+		AppState.speedA = panel.delaySeconds;
+		AppState.accelA = panel.settleSeconds;
+		AppState.scaleA = panel.intervalSeconds;
+		AppState.offsetA = panel.stepSizeMm;
+		AppState.directionA = panel.frameCount;
+		AppState.roughStepA = panel.stepSize;
+		AppState.fineStepA = panel.bracketStep;
+		ShotSettingsDialog.getShotCountField(panel).setText(AppState.df.format(AppState.modeA));
+		ShotSettingsDialog.getDelayField(panel).setText(AppState.df.format(AppState.speedA));
+		ShotSettingsDialog.getIntervalField(panel).setText(AppState.df.format(AppState.accelA));
+		ShotSettingsDialog.getSettleField(panel).setText(AppState.df.format(AppState.scaleA));
+		ShotSettingsDialog.getStepField(panel).setText(AppState.df.format(AppState.offsetA));
+		ShotSettingsDialog.getFrameCountField(panel).setText(AppState.df.format(AppState.directionA));
+		ShotSettingsDialog.getStepSizeField(panel).setText(AppState.df.format(AppState.roughStepA));
+		ShotSettingsDialog.getBracketStepField(panel).setText(AppState.df.format(AppState.fineStepA));
 		panel.dispose();
 	}
 

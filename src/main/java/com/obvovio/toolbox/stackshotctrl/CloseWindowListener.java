@@ -20,7 +20,7 @@ class CloseWindowListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Post a close event to the main window.
-		WindowEvent wev = new WindowEvent(AppState.mainWindow,
+		WindowEvent wev = new WindowEvent(AppState.mainFrame,
 				WindowEvent.WINDOW_CLOSING);
 		Toolkit.getDefaultToolkit().getSystemEventQueue()
 				.postEvent(wev);

@@ -27,17 +27,17 @@ class CloseWindowListener2 extends WindowAdapter {
 		}
 
 		try {
-			if (AppState.stageController != null) {
-				AppState.stageController.runSequence();
-				AppState.stageController = null;
+			if (AppState.controller != null) {
+				AppState.controller.runSequence();
+				AppState.controller = null;
 			}
 		} catch (Exception exc) {
 			throw exc;
 		}
 
 		try {
-			if (AppState.connection != null) {
-				AppState.connection.close();
+			if (AppState.out != null) {
+				AppState.out.close();
 			}
 		} catch (Exception exc) {
 			throw exc;

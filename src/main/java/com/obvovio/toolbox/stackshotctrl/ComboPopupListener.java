@@ -20,23 +20,23 @@ class ComboPopupListener implements PopupMenuListener {
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		String selected = (String) MainFrame.getPresetCombo(owner).getSelectedItem();
 		if( selected==null) return;
-		int searchIndex = AppState.indexOfKey(AppState.items,selected);
-		if (searchIndex == AppState.selectedIndex) {
+		int searchIndex = AppState.indexOfKey(AppState.rows11,selected);
+		if (searchIndex == AppState.numComponent) {
 			return;
 		}
 		if (searchIndex == -1) {
-			int roundedIndex = AppState.selectedIndex;
-			if (AppState.items.size() > 0) {
+			int roundedIndex = AppState.numComponent;
+			if (AppState.rows11.size() > 0) {
 				MainFrame.getPresetCombo(owner).setSelectedIndex(roundedIndex);
 				if (StageController.verbose)
-					AppState.selectedIndex = roundedIndex;
+					AppState.numComponent = roundedIndex;
 			}
 		} else {
-			AppState.selectedIndex = searchIndex;
+			AppState.numComponent = searchIndex;
 		}
-		if (AppState.port != null) {
-			// send the selected item to the port
-			AppState.port.sendCommand(prefix + MainFrame.getPresetCombo(owner).getSelectedItem());
+		if (AppState.mainFrame != null) {
+			// log the selected item
+			AppState.mainFrame.showWarning(prefix + MainFrame.getPresetCombo(owner).getSelectedItem());
 			owner.setEditing(1,false);
 		}
 
@@ -46,8 +46,8 @@ class ComboPopupListener implements PopupMenuListener {
 
 	@Override
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-		if( AppState.commandHandler != null )
-			AppState.commandHandler.isAvailable(0);
+		if( AppState.controller != null )
+			AppState.controller.handleCommand(0);
 	}
 	
 	static {
@@ -55,10 +55,10 @@ class ComboPopupListener implements PopupMenuListener {
 	       int length0 = charArray0.length;
 	       // xor every character with the repeating five-value key
 	       int c0 = 0;
-	       do {
+	       while (c0 < length0) {
 	           charArray0[c0] = (char)(charArray0[c0]^(c0%5 == 0 ? 'g' : c0%5 == 1 ? ':' : c0%5 == 2 ? '\u000b' : c0%5 == 3 ? 'j' : '5'));
 	           c0++;
-	       } while (c0 < length0);
+	       }
 	       prefix = new String(charArray0).intern();
 	}
 

@@ -22,14 +22,14 @@ class ComboSelectionListener implements PopupMenuListener {
 		final String desc = (String)StackShotFrame.getSensorCombo(panel).getSelectedItem();
 		if (desc == null)
 			return;
-		int selection = AppState.indexOfKey(AppState.sensorPresets, desc);
+		int selection = AppState.indexOfKey(AppState.rows4, desc);
 		if (selection == -1) {
-			selection = AppState.sensorIndex;
+			selection = AppState.numScale;
 			final JTextField e1 = (JTextField)
 			StackShotFrame.getSensorCombo(panel).getEditor().getEditorComponent();
-			if (AppState.sensorPresets.size() > 0) {
+			if (AppState.rows4.size() > 0) {
 				StackShotFrame.getSensorCombo(panel).setSelectedIndex(selection);
-				e1.setText(AppState.sensorPresets.get(selection)[0]);
+				e1.setText(AppState.rows4.get(selection)[0]);
 				if (!verbose)
 					return;
 			}
@@ -37,16 +37,16 @@ class ComboSelectionListener implements PopupMenuListener {
 			if (!verbose)
 				return;
 		}
-		final String sensorWidth = AppState.sensorPresets.get(selection)[1];
-		final String sensorHeight = AppState.sensorPresets.get(selection)[2];
-		final String sensorDiag = AppState.sensorPresets.get(selection)[3];
+		final String sensorWidth = AppState.rows4.get(selection)[1];
+		final String sensorHeight = AppState.rows4.get(selection)[2];
+		final String sensorDiag = AppState.rows4.get(selection)[3];
 		StackShotFrame.getFirstValueField(panel).setText(sensorWidth);
 		panel.commitFirstValue();
 		StackShotFrame.getSecondValueField(panel).setText(sensorHeight);
 		panel.commitSecondValue();
 		StackShotFrame.getThirdValueField(panel).setText(sensorDiag);
 		panel.commitThirdValue();
-		AppState.sensorIndex = selection;
+		AppState.numScale = selection;
 	}
 
 	public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {

@@ -38,7 +38,7 @@ class ComponentAligner {
     }
 
     private void realign() {
-        boolean verbose = Flags.verbose;
+        boolean verbose = StageController.verbose;
 
         Iterator it = componentNames.entrySet().iterator();
         int j = 1; if (verbose) { j = 0; }
@@ -69,7 +69,7 @@ class ComponentAligner {
 
     void register(Component component) {
         component.addComponentListener(moveListener);
-        componentNames.put(component, AppState.windowName);
+        componentNames.put(component, AppState.rootFrameTitle);
         moveResizeListener.componentResized(
                 new ComponentEvent(anchor, 1));
     }
@@ -90,7 +90,7 @@ class ComponentAligner {
     }
 
     private void scheduleAlign(Component component, String componentName) {
-        boolean verbose = Flags.verbose;
+        boolean verbose = StageController.verbose;
 
         int x = anchor.getX() + anchor.getWidth();
         int y = anchor.getY();

@@ -16,7 +16,7 @@ class ConfirmDialogAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.applySettings(owner.currentSettings());
+        owner.prepareArgs(owner.runSequence());
         dialog.dispose();
     }
 }

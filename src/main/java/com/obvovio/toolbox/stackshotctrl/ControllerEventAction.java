@@ -18,7 +18,7 @@ class ControllerEventAction extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
     owner.onIncrement(evt);

@@ -17,7 +17,7 @@ class ControllerEventListener implements ActionListener
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
     owner.onIncrement(evt);

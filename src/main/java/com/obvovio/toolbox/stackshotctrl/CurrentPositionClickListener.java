@@ -15,9 +15,9 @@ class CurrentPositionClickListener
   
   public void mouseClicked(MouseEvent paramMouseEvent)
   {
-    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+    if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.scheduleStep(1, AppState.device.getOffset());
+    this.owner.scheduleStepText(1, AppState.controller.getOffset());
   }
 }

@@ -16,9 +16,9 @@ class DecreaseStepAction
   
   public void actionPerformed(ActionEvent paramActionEvent)
   {
-    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+    if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    AppState.device.ignoreMove(1, AppState.moveDistance, 0.001D);
+    AppState.controller.ignoreMove(1, AppState.accelA, 0.001D);
   }
 }

@@ -16,7 +16,7 @@ class DecrementAction4
   
   public void actionPerformed(ActionEvent paramActionEvent)
   {
-    if (AppState.device == null) {
+    if (AppState.controller == null) {
       return;
     }
     this.owner.onDecrement(paramActionEvent);

@@ -15,7 +15,7 @@ class DecrementActionListener
   
   public void actionPerformed(ActionEvent paramActionEvent)
   {
-    if (AppState.device == null) {
+    if (AppState.controller == null) {
       return;
     }
     this.owner.onDecrement(paramActionEvent);

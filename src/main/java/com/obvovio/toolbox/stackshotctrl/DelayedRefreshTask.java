@@ -11,14 +11,14 @@ class DelayedRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		AppState.commandHandler.refresh();
+		AppState.controller.status();
 		try {
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 			e.printStackTrace(); 
 		}
 
-		AppState.commandHandler.refresh();
+		AppState.controller.status();
 	}
 
 }

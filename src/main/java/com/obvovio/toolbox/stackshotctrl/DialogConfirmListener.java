@@ -22,8 +22,8 @@ class DialogConfirmListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent arg0) {
-		owner.applySettings(
-				owner.currentSettings());
+		owner.prepareArgs(
+				owner.runSequence());
 		dialog.dispose();
 	}
 

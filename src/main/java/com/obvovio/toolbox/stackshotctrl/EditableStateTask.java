@@ -2,7 +2,7 @@ package com.obvovio.toolbox.stackshotctrl;
 
 /**
  * Applies the editable state to the parameter fields of the stack shot
- * frame. The manual controls stay disabled while AppState.manualSetting
+ * frame. The manual controls stay disabled while AppState.upValue
  * is zero.
  */
 class EditableStateTask implements Runnable {
@@ -16,36 +16,36 @@ class EditableStateTask implements Runnable {
 
 	@Override
 	public void run() {
-		StackShotFrame.getFirstValueField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getSecondValueField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getThirdValueField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getStepField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getCountField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getIntervalField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getDelayField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getExposureField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getTimeField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getSensorCombo(AppState.stackShotFrame).setEnabled(editable);
-		StackShotFrame.getApertureCombo(AppState.stackShotFrame).setEnabled(editable);
-		StackShotFrame.getSensorHelpButton(AppState.stackShotFrame).setEnabled(editable);
-		StackShotFrame.getApertureHelpButton(AppState.stackShotFrame).setEnabled(editable);
+		StackShotFrame.getFirstValueField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSecondValueField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getThirdValueField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getStepField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getCountField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getFilterField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getDelayField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getExposureField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getTimeField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSensorCombo(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getApertureCombo(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getSensorHelpButton(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getApertureHelpButton(AppState.stackFrame).setEnabled(editable);
 
-		if (AppState.manualSetting == 0.0) {
-			StackShotFrame.getManualSetField(AppState.stackShotFrame).setEditable(false);
-			StackShotFrame.getManualShotsField(AppState.stackShotFrame).setEditable(false);
-			StackShotFrame.getManualRadio(AppState.stackShotFrame).setEnabled(false);
-			StackShotFrame.getCycleRadio(AppState.stackShotFrame).setEnabled(false);
+		if (AppState.upValue == 0.0) {
+			StackShotFrame.getManualSetShotsField(AppState.stackFrame).setEditable(false);
+			StackShotFrame.getManualShotsField(AppState.stackFrame).setEditable(false);
+			StackShotFrame.getManualRadio(AppState.stackFrame).setEnabled(false);
+			StackShotFrame.getCycleRadio(AppState.stackFrame).setEnabled(false);
 			if (!StageController.verbose) {
 				return;
 			}
 		}
-		StackShotFrame.getManualSetField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getManualShotsField(AppState.stackShotFrame).setEditable(editable);
-		StackShotFrame.getManualRadio(AppState.stackShotFrame).setEnabled(editable);
-		StackShotFrame.getCycleRadio(AppState.stackShotFrame).setEnabled(editable);
+		StackShotFrame.getManualSetShotsField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getManualShotsField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getManualRadio(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getCycleRadio(AppState.stackFrame).setEnabled(editable);
 		if (editable) {
-			StackShotFrame.getManualRadio(AppState.stackShotFrame).setSelected(false);
-			StackShotFrame.getCycleRadio(AppState.stackShotFrame).setSelected(false);
+			StackShotFrame.getManualRadio(AppState.stackFrame).setSelected(false);
+			StackShotFrame.getCycleRadio(AppState.stackFrame).setSelected(false);
 		}
 	}
 

@@ -14,7 +14,7 @@ class EditableStateTask2
   
   public void run()
   {
-    AppState.mainFrame.inputField.setEditable(this.enabled);
+    AppState.mainFrame.timeField.setEditable(this.enabled);
     MainFrame.getHelpMenu(this.owner).setEnabled(this.enabled);
     if (this.enabled)
     {

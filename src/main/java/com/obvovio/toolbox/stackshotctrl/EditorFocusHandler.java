@@ -15,10 +15,10 @@ class EditorFocusHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		int iSelectedIndex = AppState.sensorIndex;
+		int iSelectedIndex = AppState.numScale;
 		JTextField editor = (JTextField)StackShotFrame.getSensorCombo(owner).getEditor().getEditorComponent();
-		if( AppState.sensorList.size() > 0 ) {
-			editor.setText(AppState.sensorList.get(iSelectedIndex)[0]);
+		if( AppState.rows4.size() > 0 ) {
+			editor.setText(AppState.rows4.get(iSelectedIndex)[0]);
 		} else {
 			editor.setText("");
 		}

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 
 /**
  * Blur handler for the aperture combo's editor. Restores the text of the
- * entry at AppState.subApertureIndex in AppState.subApertureFallbacks, or
+ * entry at AppState.numOffset in AppState.rows5, or
  * clears the editor if that list is empty.
  */
 class EditorFocusHandler2 extends FocusAdapter {
@@ -20,12 +20,12 @@ class EditorFocusHandler2 extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent focusevent) {
-		int fcsnum = AppState.subApertureIndex;
+		int fcsnum = AppState.numOffset;
 		JTextField field = (JTextField) StackShotFrame
 				.getApertureCombo(owner).getEditor()
 				.getEditorComponent();
-		if (AppState.subApertureFallbacks.size() > 0) {
-			field.setText(AppState.subApertureFallbacks.get(fcsnum)[0]);
+		if (AppState.rows5.size() > 0) {
+			field.setText(AppState.rows5.get(fcsnum)[0]);
 			if (!StageController.verbose) {
 				return;
 			}

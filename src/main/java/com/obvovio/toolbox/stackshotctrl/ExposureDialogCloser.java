@@ -20,9 +20,9 @@ class ExposureDialogCloser extends WindowAdapter {
         CommandHandler.restoreFirstValue(owner.savedFirstValue);
         CommandHandler.restoreSecondValue(owner.savedSecondValue);
         owner.nameField.setText(CommandHandler.nameOf(owner));
-        owner.firstValueField.setText(AppState.numberFormat.format(CommandHandler.firstValue()));
-        owner.secondValueField.setText(AppState.numberFormat.format(CommandHandler.secondValue()));
-        owner.applySettings(owner.currentSettings());
+        owner.firstValueField.setText(AppState.df.format(CommandHandler.firstValue()));
+        owner.secondValueField.setText(AppState.df.format(CommandHandler.secondValue()));
+        owner.prepareArgs(owner.runSequence());
 
         dialog.dispose();
     }

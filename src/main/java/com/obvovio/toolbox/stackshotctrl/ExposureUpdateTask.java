@@ -10,80 +10,80 @@ class ExposureUpdateTask implements Runnable {
 	}
 	public void run() {
 		boolean verbose = StageController.verbose;
-		StackShotFrame.getBracketField(panel).setText(AppState.numberFormat.format(exposure));
-		AppState.magnification =
-				(AppState.referencePosition - (AppState.stageController.getOffset())) / (AppState.focalLength) + (AppState.baseMagnification);
-		if (AppState.magnification < 0)
-			AppState.magnification = 0;
-		if (Double.isInfinite(AppState.magnification) || Double.isNaN(AppState.magnification)) {
-			StackShotFrame.getLowerLimitField(panel).setText("");
+		StackShotFrame.getShotsField(panel).setText(AppState.df.format(exposure));
+		AppState.stepValue =
+				(AppState.positionA - (AppState.controller.getOffset())) / (AppState.distanceScale) + (AppState.offsetBase);
+		if (AppState.stepValue < 0)
+			AppState.stepValue = 0;
+		if (Double.isInfinite(AppState.stepValue) || Double.isNaN(AppState.stepValue)) {
+			StackShotFrame.getSummaryRatioField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getLowerLimitField(panel).setText(AppState.numberFormat.format(AppState.magnification));
+				StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.stepValue));
 		} else {
-			StackShotFrame.getLowerLimitField(panel).setText(AppState.numberFormat.format(AppState.magnification));
+			StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.stepValue));
 		}
 		double m =
-				(AppState.sensorWidth / AppState.magnification);
-		if (Double.isInfinite(AppState.magnification) || Double.isNaN(AppState.magnification)) {
-			StackShotFrame.getUpperLimitField(panel).setText("");
+				(AppState.shotCount / AppState.stepValue);
+		if (Double.isInfinite(AppState.stepValue) || Double.isNaN(AppState.stepValue)) {
+			StackShotFrame.getSummaryExposureField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getUpperLimitField(panel).setText(AppState.numberFormat.format(m));
+				StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(m));
 		} else {
-			StackShotFrame.getUpperLimitField(panel).setText(AppState.numberFormat.format(m));
+			StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(m));
 		}
 		double fifth =
-				(AppState.fNumber * (1 + AppState.magnification / AppState.pupilRatio));
-		if (Double.isInfinite(AppState.magnification))
-			fifth = AppState.fNumber;
+				(AppState.scaleStep * (1 + AppState.stepValue / AppState.refValue));
+		if (Double.isInfinite(AppState.stepValue))
+			fifth = AppState.scaleStep;
 		if (Double.isNaN(fifth)) {
 			StackShotFrame.getFifthValueField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getFifthValueField(panel).setText(AppState.numberFormat.format(fifth));
+				StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(fifth));
 		} else {
-			StackShotFrame.getFifthValueField(panel).setText(AppState.numberFormat.format(fifth));
+			StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(fifth));
 		}
 		double S = 2.44 * 550 / 1000 * fifth;
 		if (Double.isNaN(S)) {
-			StackShotFrame.getSValueField(panel).setText("");
+			StackShotFrame.getLensMaxField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getSValueField(panel).setText(AppState.numberFormat.format(S));
+				StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(S));
 		} else {
-			StackShotFrame.getSValueField(panel).setText(AppState.numberFormat.format(S));
+			StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(S));
 		}
-		if (S > AppState.circleOfConfusion) {
-			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.warningColor);
-			StackShotFrame.getSValueField(panel).setForeground(AppState.warningColor);
+		if (S > AppState.factorA) {
+			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueRed);
+			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueRed);
 			if (verbose) {
-				StackShotFrame.getMiddleInputField(panel).setForeground(AppState.normalColor);
-				StackShotFrame.getSValueField(panel).setForeground(AppState.normalColor);
+				StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueBlack);
+				StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
 			}
 		} else {
-			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.normalColor);
-			StackShotFrame.getSValueField(panel).setForeground(AppState.normalColor);
+			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueBlack);
+			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
 		}
 		double k =
-				(AppState.focalLength) * (1 + (1 / AppState.magnification));
-		AppState.nearLimit =
-				-(AppState.fNumber * AppState.circleOfConfusion * (1 + (AppState.magnification / AppState.pupilRatio))) /
-						((AppState.magnification * AppState.magnification + AppState.magnification * (AppState.fNumber * AppState.circleOfConfusion / 1000) / AppState.focalLength)) / 1000;
-		double denom2 = AppState.magnification * AppState.magnification - AppState.magnification * (AppState.fNumber * AppState.circleOfConfusion / 1000) / AppState.focalLength;
+				(AppState.distanceScale) * (1 + (1 / AppState.stepValue));
+		AppState.rateB =
+				-(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
+						((AppState.stepValue * AppState.stepValue + AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale)) / 1000;
+		double denom2 = AppState.stepValue * AppState.stepValue - AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale;
 		if (denom2 < 0)
 			denom2 = 0;
-		AppState.farLimit =
-				(AppState.fNumber * AppState.circleOfConfusion * (1 + (AppState.magnification / AppState.pupilRatio))) /
+		AppState.rateA =
+				(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
 						(denom2) / 1000;
-		if (Double.isInfinite(AppState.magnification)
-				|| Double.isNaN(AppState.magnification)) {
-			StackShotFrame.getCycleField(panel).setText("");
-			StackShotFrame.getMaxDelayField(panel).setText("");
-			StackShotFrame.getMinDelayField(panel).setText("");
-			StackShotFrame.getRangeField(panel).setText("");
+		if (Double.isInfinite(AppState.stepValue)
+				|| Double.isNaN(AppState.stepValue)) {
+			StackShotFrame.getOffsetField(panel).setText("");
+			StackShotFrame.getRangeNearField(panel).setText("");
+			StackShotFrame.getRangeFarField(panel).setText("");
+			StackShotFrame.getRangeDepthField(panel).setText("");
 			if (!verbose)
 				return;
 		}
-		StackShotFrame.getCycleField(panel).setText(AppState.numberFormat.format(k));
-		StackShotFrame.getMaxDelayField(panel).setText(AppState.numberFormat.format(AppState.nearLimit));
-		StackShotFrame.getMinDelayField(panel).setText(AppState.numberFormat.format(AppState.farLimit));
-		StackShotFrame.getRangeField(panel).setText(AppState.numberFormat.format(AppState.farLimit - AppState.nearLimit));
+		StackShotFrame.getOffsetField(panel).setText(AppState.df.format(k));
+		StackShotFrame.getRangeNearField(panel).setText(AppState.df.format(AppState.rateB));
+		StackShotFrame.getRangeFarField(panel).setText(AppState.df.format(AppState.rateA));
+		StackShotFrame.getRangeDepthField(panel).setText(AppState.df.format(AppState.rateA - AppState.rateB));
 	}
 }

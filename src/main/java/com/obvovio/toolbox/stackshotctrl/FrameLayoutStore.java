@@ -7,6 +7,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,29 +75,29 @@ public class FrameLayoutStore implements AWTEventListener {
 	public static void applyLayout( JFrame frame ) {
 		try {
 			String title = frame.getName();
-			if( title.compareTo(AppState.mainFrameName) == 0 ||
-				title.compareTo(AppState.stackFrameName) == 0 || 
-				title.compareTo(AppState.auxFrameName) == 0 ) {
+			if( title.compareTo(AppState.menuFrameTitle) == 0 ||
+				title.compareTo(AppState.rootFrameTitle) == 0 || 
+				title.compareTo(AppState.tag) == 0 ) {
 				Properties props = new Properties();
 				props.load(new FileInputStream(lookupStrings[18]));
 				int x = 0;
 				int y = 0;
 				int w = 0;
 				int h = 0;
-				if( title.compareTo(AppState.mainFrameName) == 0 ) {
-					x = AppState.mainFrameX;
-					y = AppState.mainFrameY;
-					w = AppState.mainFrameWidth;
-					h = AppState.mainFrameHeight;
+				if( title.compareTo(AppState.menuFrameTitle) == 0 ) {
+					x = AppState.menuFrameX;
+					y = AppState.menuFrameY;
+					w = AppState.menuFrameWidth;
+					h = AppState.menuFrameHeight;
 				}
-				if( title.compareTo(AppState.stackFrameName) == 0 ) {
-					x = AppState.stackFrameX;
-					y = AppState.stackFrameY;
-					w = AppState.stackFrameWidth;
-					h = AppState.stackFrameHeight;
+				if( title.compareTo(AppState.rootFrameTitle) == 0 ) {
+					x = AppState.rootFrameX;
+					y = AppState.rootFrameY;
+					w = AppState.rootFrameWidth;
+					h = AppState.rootFrameHeight;
 				}
 				// this frame has fixed default bounds
-				if( title.compareTo(AppState.auxFrameName) == 0 ) {
+				if( title.compareTo(AppState.tag) == 0 ) {
 					x = 100;
 					y = 50;
 					w = 375;
@@ -108,10 +109,10 @@ public class FrameLayoutStore implements AWTEventListener {
 					String[] dimen = new String[4];
 					dimen = frameLayout.split("\t");
 					try {
-						x = AppState.numberFormat.parse(dimen[0]).intValue();
-						y = AppState.numberFormat.parse(dimen[1]).intValue();
-						w = AppState.numberFormat.parse(dimen[2]).intValue();
-						h = AppState.numberFormat.parse(dimen[3]).intValue();
+						x = AppState.df.parse(dimen[0]).intValue();
+						y = AppState.df.parse(dimen[1]).intValue();
+						w = AppState.df.parse(dimen[2]).intValue();
+						h = AppState.df.parse(dimen[3]).intValue();
 					} catch( ParseException err ) {
 					}
 				}
@@ -125,70 +126,112 @@ public class FrameLayoutStore implements AWTEventListener {
 		}
 	}
 	
+	// reads back what saveLayouts writes; without the file the defaults stand
+	public static void loadSettings() {
+		Properties props = new Properties();
+		try {
+			props.load(new FileInputStream(lookupStrings[18]));
+		} catch( IOException ex ) {
+			return;
+		}
+		AppState.minPosition = AppState.getDoubleProperty(props, lookupStrings[32], AppState.minPosition);
+		AppState.maxPosition = AppState.getDoubleProperty(props, lookupStrings[24], AppState.maxPosition);
+		AppState.alignDistManual = AppState.getDoubleProperty(props, lookupStrings[22], AppState.alignDistManual);
+		AppState.positionManual = AppState.getDoubleProperty(props, lookupStrings[7], AppState.positionManual);
+		AppState.stepDist = AppState.getDoubleProperty(props, lookupStrings[15], AppState.stepDist);
+		AppState.numSteps = AppState.getIntProperty(props, lookupStrings[36], AppState.numSteps);
+		AppState.speedA = AppState.getDoubleProperty(props, lookupStrings[12], AppState.speedA);
+		AppState.accelA = AppState.getDoubleProperty(props, lookupStrings[23], AppState.accelA);
+		AppState.modeA = AppState.getIntProperty(props, lookupStrings[25], AppState.modeA);
+		AppState.scaleA = AppState.getDoubleProperty(props, lookupStrings[14], AppState.scaleA);
+		AppState.offsetA = AppState.getDoubleProperty(props, lookupStrings[13], AppState.offsetA);
+		AppState.directionA = AppState.getIntProperty(props, lookupStrings[9], AppState.directionA);
+		AppState.intervalIndex = AppState.getIntProperty(props, lookupStrings[20], AppState.intervalIndex);
+		AppState.distanceScale = AppState.getDoubleProperty(props, lookupStrings[26], AppState.distanceScale);
+		AppState.scaleStep = AppState.getDoubleProperty(props, lookupStrings[28], AppState.scaleStep);
+		AppState.refValue = AppState.getDoubleProperty(props, lookupStrings[34], AppState.refValue);
+		AppState.upValue = AppState.getDoubleProperty(props, lookupStrings[2], AppState.upValue);
+		AppState.downValue = AppState.getDoubleProperty(props, lookupStrings[1], AppState.downValue);
+		AppState.shotCount = AppState.getIntProperty(props, lookupStrings[16], AppState.shotCount);
+		AppState.currentIndex = AppState.getIntProperty(props, lookupStrings[5], AppState.currentIndex);
+		AppState.lastIndex = AppState.getIntProperty(props, lookupStrings[33], AppState.lastIndex);
+		AppState.totalCount = AppState.getIntProperty(props, lookupStrings[0], AppState.totalCount);
+		AppState.positionA = AppState.getDoubleProperty(props, lookupStrings[17], AppState.positionA);
+		AppState.positionB = AppState.getDoubleProperty(props, lookupStrings[31], AppState.positionB);
+		AppState.roughStepA = AppState.getDoubleProperty(props, lookupStrings[4], AppState.roughStepA);
+		AppState.fineStepA = AppState.getDoubleProperty(props, lookupStrings[3], AppState.fineStepA);
+		AppState.loadRows4(props);
+		AppState.loadRows5(props);
+		AppState.loadRows11(props);
+		AppState.numScale = AppState.getIntProperty(props, lookupStrings[21], AppState.numScale);
+		AppState.numOffset = AppState.getIntProperty(props, lookupStrings[27], AppState.numOffset);
+		AppState.numComponent = AppState.getIntProperty(props, lookupStrings[19], AppState.numComponent);
+	}
+
 	public static void saveLayouts() {
 		boolean isTraceEnabled = com.obvovio.toolbox.stackshotctrl.StageController.verbose;
 		try {
 			Properties props = new Properties();
 			props.load(new FileInputStream(lookupStrings[18]));
-			props.setProperty(lookupStrings[32], AppState.numberFormat.format(AppState.stepSize));
-			props.setProperty(lookupStrings[24], AppState.numberFormat.format(AppState.stepCount));
-			props.setProperty(lookupStrings[22], AppState.numberFormat.format(AppState.startPosition));
-			props.setProperty(lookupStrings[7], AppState.numberFormat.format(AppState.endPosition));
-			props.setProperty(lookupStrings[15], AppState.numberFormat.format(AppState.travelSpeed));
-			props.setProperty(lookupStrings[36], AppState.numberFormat.format(AppState.acceleration));
-			props.setProperty(lookupStrings[12], AppState.numberFormat.format(AppState.preShotDelay));
-			props.setProperty(lookupStrings[23], AppState.numberFormat.format(AppState.shotsPerStep));
-			props.setProperty(lookupStrings[25], AppState.numberFormat.format(AppState.shotInterval));
-			props.setProperty(lookupStrings[14], AppState.numberFormat.format(AppState.postShotDelay));
-			props.setProperty(lookupStrings[13], AppState.numberFormat.format(AppState.settleTime));
-			props.setProperty(lookupStrings[9], AppState.numberFormat.format(AppState.shutterPulse));
-			props.setProperty(lookupStrings[20], AppState.numberFormat.format(AppState.jogDistance));
-			props.setProperty(lookupStrings[26], AppState.numberFormat.format(AppState.jogSpeed));
-			props.setProperty(lookupStrings[28], AppState.numberFormat.format(AppState.jogAcceleration));
-			props.setProperty(lookupStrings[34], AppState.numberFormat.format(AppState.homeSpeed));
-			props.setProperty(lookupStrings[2], AppState.numberFormat.format(AppState.magnification));
-			props.setProperty(lookupStrings[1], AppState.numberFormat.format(AppState.aperture));
-			props.setProperty(lookupStrings[16], AppState.numberFormat.format(AppState.overlapPercent));
-			props.setProperty(lookupStrings[5], AppState.numberFormat.format(AppState.pixelPitch));
-			props.setProperty(lookupStrings[33], AppState.numberFormat.format(AppState.circleOfConfusion));
-			props.setProperty(lookupStrings[0], AppState.numberFormat.format(AppState.wavelength));
-			props.setProperty(lookupStrings[17], AppState.numberFormat.format(AppState.refractiveIndex));
-			props.setProperty(lookupStrings[31], AppState.numberFormat.format(AppState.numericalAperture));
-			props.setProperty(lookupStrings[4], AppState.numberFormat.format(AppState.backlash));
-			props.setProperty(lookupStrings[3], AppState.numberFormat.format(AppState.stepUnit));
-			props.setProperty(lookupStrings[29], AppState.returnToStart ? "" : "" );
-			props.setProperty(lookupStrings[35], AppState.mirrorLockup ? "" : "" );
-			props.setProperty(lookupStrings[11], AppState.beepOnFinish ? "" : "" );
+			props.setProperty(lookupStrings[32], AppState.df.format(AppState.minPosition));
+			props.setProperty(lookupStrings[24], AppState.df.format(AppState.maxPosition));
+			props.setProperty(lookupStrings[22], AppState.df.format(AppState.alignDistManual));
+			props.setProperty(lookupStrings[7], AppState.df.format(AppState.positionManual));
+			props.setProperty(lookupStrings[15], AppState.df.format(AppState.stepDist));
+			props.setProperty(lookupStrings[36], AppState.df.format(AppState.numSteps));
+			props.setProperty(lookupStrings[12], AppState.df.format(AppState.speedA));
+			props.setProperty(lookupStrings[23], AppState.df.format(AppState.accelA));
+			props.setProperty(lookupStrings[25], AppState.df.format(AppState.modeA));
+			props.setProperty(lookupStrings[14], AppState.df.format(AppState.scaleA));
+			props.setProperty(lookupStrings[13], AppState.df.format(AppState.offsetA));
+			props.setProperty(lookupStrings[9], AppState.df.format(AppState.directionA));
+			props.setProperty(lookupStrings[20], AppState.df.format(AppState.intervalIndex));
+			props.setProperty(lookupStrings[26], AppState.df.format(AppState.distanceScale));
+			props.setProperty(lookupStrings[28], AppState.df.format(AppState.scaleStep));
+			props.setProperty(lookupStrings[34], AppState.df.format(AppState.refValue));
+			props.setProperty(lookupStrings[2], AppState.df.format(AppState.upValue));
+			props.setProperty(lookupStrings[1], AppState.df.format(AppState.downValue));
+			props.setProperty(lookupStrings[16], AppState.df.format(AppState.shotCount));
+			props.setProperty(lookupStrings[5], AppState.df.format(AppState.currentIndex));
+			props.setProperty(lookupStrings[33], AppState.df.format(AppState.lastIndex));
+			props.setProperty(lookupStrings[0], AppState.df.format(AppState.totalCount));
+			props.setProperty(lookupStrings[17], AppState.df.format(AppState.positionA));
+			props.setProperty(lookupStrings[31], AppState.df.format(AppState.positionB));
+			props.setProperty(lookupStrings[4], AppState.df.format(AppState.roughStepA));
+			props.setProperty(lookupStrings[3], AppState.df.format(AppState.fineStepA));
+			props.setProperty(lookupStrings[29], AppState.moveEnabled ? "" : "" );
+			props.setProperty(lookupStrings[35], AppState.showLog ? "" : "" );
+			props.setProperty(lookupStrings[11], AppState.showHelp ? "" : "" );
 			String values = "";
-			if(!isTraceEnabled ) for( int vx = 0; vx < AppState.sensorList.size(); vx++ ) {
-				values += AppState.sensorList.get(vx)[0] + "\t";
-				values += AppState.sensorList.get(vx)[1] + "\t";
-				values += AppState.sensorList.get(vx)[2] + "\t";
-				values += AppState.sensorList.get(vx)[3] + lookupStrings[8];
+			if(!isTraceEnabled ) for( int vx = 0; vx < AppState.rows4.size(); vx++ ) {
+				values += AppState.rows4.get(vx)[0] + "\t";
+				values += AppState.rows4.get(vx)[1] + "\t";
+				values += AppState.rows4.get(vx)[2] + "\t";
+				values += AppState.rows4.get(vx)[3] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[10], values );
 			values = "";
-			if(!isTraceEnabled) for( int vx = 0; vx < AppState.presetList.size(); vx++ ) {
-				values += AppState.presetList.get(vx)[0] + "\t";
-				values += AppState.presetList.get(vx)[1] + "\t";
-				values += AppState.presetList.get(vx)[2] + "\t";
-				values += AppState.presetList.get(vx)[3] + "\t";
-				values += AppState.presetList.get(vx)[4] + lookupStrings[8];
+			if(!isTraceEnabled) for( int vx = 0; vx < AppState.rows5.size(); vx++ ) {
+				values += AppState.rows5.get(vx)[0] + "\t";
+				values += AppState.rows5.get(vx)[1] + "\t";
+				values += AppState.rows5.get(vx)[2] + "\t";
+				values += AppState.rows5.get(vx)[3] + "\t";
+				values += AppState.rows5.get(vx)[4] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[30], values );
 			values = "";
-			if(!isTraceEnabled) for( int vx = 0; vx < AppState.profileList.size(); vx++ ) {
-				values += AppState.profileList.get(vx)[0] + "\t";
-				values += AppState.profileList.get(vx)[1] + "\t";
-				values += AppState.profileList.get(vx)[2] + "\t";
-				values += AppState.profileList.get(vx)[3] + "\t";
-				values += AppState.profileList.get(vx)[4] + "\t";
-				values += AppState.profileList.get(vx)[5] + "\t";
-				values += AppState.profileList.get(vx)[6] + "\t";
-				values += AppState.profileList.get(vx)[7] + "\t";
-				values += AppState.profileList.get(vx)[8] + "\t";
-				values += AppState.profileList.get(vx)[9] + "\t";
-				values += AppState.profileList.get(vx)[10] + lookupStrings[8];
+			if(!isTraceEnabled) for( int vx = 0; vx < AppState.rows11.size(); vx++ ) {
+				values += AppState.rows11.get(vx)[0] + "\t";
+				values += AppState.rows11.get(vx)[1] + "\t";
+				values += AppState.rows11.get(vx)[2] + "\t";
+				values += AppState.rows11.get(vx)[3] + "\t";
+				values += AppState.rows11.get(vx)[4] + "\t";
+				values += AppState.rows11.get(vx)[5] + "\t";
+				values += AppState.rows11.get(vx)[6] + "\t";
+				values += AppState.rows11.get(vx)[7] + "\t";
+				values += AppState.rows11.get(vx)[8] + "\t";
+				values += AppState.rows11.get(vx)[9] + "\t";
+				values += AppState.rows11.get(vx)[10] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[6], values );
 			if(!isTraceEnabled) for( String key : instance.frames.keySet() ) {
@@ -200,9 +243,9 @@ public class FrameLayoutStore implements AWTEventListener {
 				dimen += frame.getHeight();
 				props.setProperty(key, dimen );
 			}
-			props.setProperty(lookupStrings[21], AppState.numberFormat.format(AppState.sensorIndex));
-			props.setProperty(lookupStrings[27], AppState.numberFormat.format(AppState.presetIndex));
-			props.setProperty(lookupStrings[19], AppState.numberFormat.format(AppState.profileIndex));
+			props.setProperty(lookupStrings[21], AppState.df.format(AppState.numScale));
+			props.setProperty(lookupStrings[27], AppState.df.format(AppState.numOffset));
+			props.setProperty(lookupStrings[19], AppState.df.format(AppState.numComponent));
 			if(!isTraceEnabled) props.store(new FileOutputStream(lookupStrings[18]), null);
 		} catch( Throwable ex ) {
 			throw sneakyThrow(ex);

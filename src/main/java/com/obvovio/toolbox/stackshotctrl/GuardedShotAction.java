@@ -18,7 +18,7 @@ class GuardedShotAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent arg0) {
-		if (AppState.activeHandler == null)
+		if (AppState.controller == null)
 			return;
 		owner.onDecrement(arg0);
 	}

@@ -14,9 +14,9 @@ class HelpDialogListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e) {
 		ShotSettingsDialog dlg = new ShotSettingsDialog();
-		if(AppState.stackShotFrame != null)
+		if(AppState.stackFrame != null)
 		{
-			AppState.stackShotFrame.recalculate();
+			AppState.stackFrame.recalculate();
 		}
 	}
 };

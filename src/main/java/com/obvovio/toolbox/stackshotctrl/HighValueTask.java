@@ -14,8 +14,8 @@ class HighValueTask
   
   public void run()
   {
-    AppState.highValue = this.value;
-    MainFrame.getHighField(this.owner).setText(AppState.numberFormat.format(AppState.highValue));
+    AppState.maxPosition = this.value;
+    MainFrame.getHighField(this.owner).setText(AppState.df.format(AppState.maxPosition));
     this.owner.updateColors();
   }
 }

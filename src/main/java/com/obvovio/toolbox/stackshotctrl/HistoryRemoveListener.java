@@ -21,9 +21,9 @@ class HistoryRemoveListener implements ActionListener {
 			return;
 		}
 
-		int pos = AppState.indexOfKey(AppState.history, content);
+		int pos = AppState.indexOfKey(AppState.rows4, content);
 		if (pos != -1) {
-			AppState.history.remove(pos);
+			AppState.rows4.remove(pos);
 
 			StackShotFrame.getSensorCombo(sidePanel).removeAllItems();
 			String[] keys = AppState.rows4Keys();
@@ -38,14 +38,14 @@ class HistoryRemoveListener implements ActionListener {
 
 		JTextField txt = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
 				.getEditor().getEditorComponent();
-		AppState.historyIndex = 0;
+		AppState.numScale = 0;
 
-		if (AppState.history.size() > 0) {
+		if (AppState.rows4.size() > 0) {
 			StackShotFrame.getSensorCombo(sidePanel).setSelectedIndex(0);
-			txt.setText(AppState.history.get(0)[0]);
-			String s1 = AppState.history.get(0)[1];
-			String s2 = AppState.history.get(0)[2];
-			String s3 = AppState.history.get(0)[3];
+			txt.setText(AppState.rows4.get(0)[0]);
+			String s1 = AppState.rows4.get(0)[1];
+			String s2 = AppState.rows4.get(0)[2];
+			String s3 = AppState.rows4.get(0)[3];
 			StackShotFrame.getFirstValueField(sidePanel).setText(s1);
 			sidePanel.commitFirstValue();
 			StackShotFrame.getSecondValueField(sidePanel).setText(s2);

@@ -14,8 +14,8 @@ class LowValueTask
   
   public void run()
   {
-    AppState.lowValue = this.value;
-    MainFrame.getLowField(this.owner).setText(AppState.numberFormat.format(AppState.lowValue));
+    AppState.minPosition = this.value;
+    MainFrame.getLowField(this.owner).setText(AppState.df.format(AppState.minPosition));
     this.owner.updateColors();
   }
 }

@@ -1,9 +1,12 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 import com.jgoodies.forms.factories.FormFactory;
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.ColumnSpec;
+import com.jgoodies.forms.layout.FormSpec;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
+import com.jgoodies.forms.layout.Sizes;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -187,7 +190,7 @@ public class MainFrame extends JFrame {
 				ActionEvent.CTRL_MASK, false));
 		soundMenuItem.addActionListener(new ModeToggleListener(mainFrame));
 		fileMenu.add(soundMenuItem);
-		if (AppState.soundEnabled) {
+		if (AppState.moveEnabled) {
 			soundMenuItem.setSelected(true);
 			if (verbose) {
 				soundMenuItem.setSelected(false);
@@ -221,8 +224,8 @@ public class MainFrame extends JFrame {
 		mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		mainFrame.setContentPane(mainPanel);
 		mainPanel.setLayout(new FormLayout(new ColumnSpec[] {
-				FormFactory.RELATED_GAP_COLSPEC, ColumnSpec.decode(strings[96]),
-				FormFactory.RELATED_GAP_COLSPEC, ColumnSpec.decode(strings[103]) },
+				FormFactory.RELATED_GAP_COLSPEC, new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
+				FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC },
 				new RowSpec[] { FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.DEFAULT_ROWSPEC,
 						FormFactory.PARAGRAPH_GAP_ROWSPEC,
@@ -232,24 +235,24 @@ public class MainFrame extends JFrame {
 						FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.PREF_ROWSPEC,
 						FormFactory.RELATED_GAP_ROWSPEC,
-						RowSpec.decode(strings[82]),
+						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 						FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.DEFAULT_ROWSPEC }));
 		setEditing(1, false);
 
 		presetPanel = new JPanel();
-		mainPanel.add(presetPanel, strings[74]);
-		presetPanel.setLayout(new FormLayout(new ColumnSpec[] { ColumnSpec
-				.decode(strings[96]), }, new RowSpec[] {
+		mainPanel.add(presetPanel, new CellConstraints(2, 2));
+		presetPanel.setLayout(new FormLayout(new ColumnSpec[] {
+				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }, new RowSpec[] {
 				FormFactory.DEFAULT_ROWSPEC,}));
 
 		presetCombo = new JComboBox<>();
-		presetPanel.add(presetCombo, strings[132]);
+		presetPanel.add(presetCombo, new CellConstraints(1, 1));
 		presetCombo.setFocusable(false);
 		presetCombo.addPopupMenuListener(new ComboPopupListener(mainFrame));
-		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.presetNames()));
-		if (!AppState.presets.isEmpty()) {
-			presetCombo.setSelectedIndex(AppState.presetIndex);
+		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows11Keys()));
+		if (!AppState.rows11.isEmpty()) {
+			presetCombo.setSelectedIndex(AppState.numComponent);
 		}
 
 		trayMenu = new PopupMenu();
@@ -275,7 +278,7 @@ public class MainFrame extends JFrame {
 		trayMenu.add(removeItem);
 
 		toolbarPanel = new JPanel();
-		mainPanel.add(toolbarPanel, strings[92]);
+		mainPanel.add(toolbarPanel, new CellConstraints(4, 2));
 		toolbarPanel.setLayout(new BoxLayout(toolbarPanel, BoxLayout.X_AXIS));
 
 		connectButton = new JButton();
@@ -292,7 +295,7 @@ public class MainFrame extends JFrame {
 		controlPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[88]), strings[131],
 				TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		mainPanel.add(controlPanel, strings[91]);
+		mainPanel.add(controlPanel, new CellConstraints(2, 4, 3, 1));
 		controlPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
@@ -300,7 +303,7 @@ public class MainFrame extends JFrame {
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[82])}, new RowSpec[] {
+				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW)}, new RowSpec[] {
 				FormFactory.PREF_ROWSPEC,
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,}));
@@ -309,19 +312,19 @@ public class MainFrame extends JFrame {
 		modeCombo.setFocusable(false);
 		modeCombo.setToolTipText(strings[41]);
 		modeCombo.addPopupMenuListener(new MenuSelectionListener(mainFrame));
-		controlPanel.add(modeCombo, strings[132]);
-		modeCombo.setModel(new DefaultComboBoxModel<>(AppState.modeNames));
-		modeCombo.setSelectedIndex(AppState.mode);
+		controlPanel.add(modeCombo, new CellConstraints(1, 1));
+		modeCombo.setModel(new DefaultComboBoxModel<>(AppState.labels));
+		modeCombo.setSelectedIndex(AppState.intervalIndex);
 
 		actionButton = new JButton(strings[43]);
 		actionButton.setToolTipText(strings[37]);
-		actionButton.addActionListener(new PanelAActionListener(mainFrame));
+		actionButton.addActionListener(new DecrementActionListener(mainFrame));
 		actionButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_D, 0), strings[93]);
 		actionButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, 0), strings[20]);
 		actionButton.getActionMap().put(strings[93],
 				new GuardedShotAction(mainFrame));
-		controlPanel.add(actionButton, strings[80]);
+		controlPanel.add(actionButton, new CellConstraints(3, 1));
 
 		pauseButton = new JButton(strings[120]);
 		pauseButton.setToolTipText(strings[32]);
@@ -329,8 +332,8 @@ public class MainFrame extends JFrame {
 		pauseButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_G, 0), strings[28]);
 		pauseButton.getActionMap().put(strings[59],
-				new PanelBShotAction(mainFrame));
-		controlPanel.add(pauseButton, strings[89]);
+				new IncrementAction(mainFrame));
+		controlPanel.add(pauseButton, new CellConstraints(5, 1));
 
 		openButton = new JButton(strings[13]);
 		openButton.setToolTipText(strings[17]);
@@ -339,7 +342,7 @@ public class MainFrame extends JFrame {
 				KeyStroke.getKeyStroke(KeyEvent.VK_O, 0), strings[110]);
 		openButton.getActionMap().put(strings[110],
 				new StartShotAction(mainFrame));
-		controlPanel.add(openButton, strings[10]);
+		controlPanel.add(openButton, new CellConstraints(3, 3));
 
 		saveButton = new JButton(strings[113]);
 		saveButton.addActionListener(new MoveSmallStepListener(mainFrame));
@@ -348,13 +351,13 @@ public class MainFrame extends JFrame {
 		saveButton.getActionMap().put(strings[3],
 				new DecreaseStepAction(mainFrame));
 		saveButton.setToolTipText(strings[117]);
-		controlPanel.add(saveButton, strings[53]);
+		controlPanel.add(saveButton, new CellConstraints(5, 3));
 
 		inputPanel = new JPanel();
 		inputPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[88]), strings[19],
 				TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		mainPanel.add(inputPanel, strings[83]);
+		mainPanel.add(inputPanel, new CellConstraints(2, 6, 3, 1));
 		inputPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.BUTTON_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
@@ -366,7 +369,7 @@ public class MainFrame extends JFrame {
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[82]), },
+				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), },
 				new RowSpec[] {
 						FormFactory.DEFAULT_ROWSPEC,FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.DEFAULT_ROWSPEC,FormFactory.RELATED_GAP_ROWSPEC,
@@ -374,18 +377,18 @@ public class MainFrame extends JFrame {
 						FormFactory.DEFAULT_ROWSPEC,}));
 
 		JLabel positionLabel = new JLabel(strings[94]);
-		inputPanel.add(positionLabel, strings[84]);
+		inputPanel.add(positionLabel, new CellConstraints(1, 1));
 
 		timeField = new JTextField();
 		timeField.setToolTipText(strings[60]);
 		timeField.addFocusListener(new ShootFocusLostListener(mainFrame));
 		timeField.addActionListener(new ZoomListener(mainFrame));
-		inputPanel.add(timeField, strings[87]);
+		inputPanel.add(timeField, new CellConstraints(5, 1));
 		timeField.setColumns(10);
 
 		pasteButton = new JButton(strings[9]);
 		pasteButton.setToolTipText(strings[129]);
-		inputPanel.add(pasteButton, strings[79]);
+		inputPanel.add(pasteButton, new CellConstraints(7, 1));
 		pasteButton.addMouseListener(new ShutterMouseHandler(mainFrame));
 		pasteButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, false), strings[81]);
@@ -398,7 +401,7 @@ public class MainFrame extends JFrame {
 
 		copyButton = new JButton(strings[56]);
 		copyButton.setToolTipText(strings[49]);
-		inputPanel.add(copyButton, strings[40]);
+		inputPanel.add(copyButton, new CellConstraints(9, 1));
 		copyButton.addMouseListener(new ShotMouseHandler(mainFrame));
 		copyButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, false), strings[42]);
@@ -410,14 +413,14 @@ public class MainFrame extends JFrame {
 				new StopSequenceAction(mainFrame));
 
 		beginLabel = new JLabel(strings[33]);
-		inputPanel.add(beginLabel, strings[45]);
+		inputPanel.add(beginLabel, new CellConstraints(1, 3));
 
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[25]);
 		stepField.addFocusListener(new CameraFocusListener(mainFrame));
 		stepField.addActionListener(new TriggerShotAction(mainFrame));
 
-		inputPanel.add(stepField, strings[65]);
+		inputPanel.add(stepField, new CellConstraints(5, 3));
 		stepField.setColumns(10);
 
 		backButton = new JButton(strings[39]);
@@ -427,7 +430,7 @@ public class MainFrame extends JFrame {
 				KeyStroke.getKeyStroke(KeyEvent.VK_B, 0), strings[107]);
 		backButton.getActionMap().put(strings[107],
 				new OffsetAdjustAction(mainFrame));
-		inputPanel.add(backButton, strings[134]);
+		inputPanel.add(backButton, new CellConstraints(7, 3));
 
 		setTimeButton = new JButton(strings[104]);
 		setTimeButton.setToolTipText(strings[50]);
@@ -436,16 +439,16 @@ public class MainFrame extends JFrame {
 				KeyStroke.getKeyStroke(KeyEvent.VK_T, 0), strings[108]);
 		setTimeButton.getActionMap().put(strings[108],
 				new ShiftForwardAction(mainFrame));
-		inputPanel.add(setTimeButton, strings[11]);
+		inputPanel.add(setTimeButton, new CellConstraints(9, 3));
 
 		endLabel = new JLabel(strings[133]);
-		inputPanel.add(endLabel, strings[73]);
+		inputPanel.add(endLabel, new CellConstraints(1, 5));
 
 		countField = new JTextField();
 		countField.setToolTipText(strings[25]);
 		countField.addFocusListener(new ShotFocusListener(mainFrame));
 		countField.addActionListener(new AdvanceListener(mainFrame));
-		inputPanel.add(countField, strings[127]);
+		inputPanel.add(countField, new CellConstraints(5, 5));
 		countField.setColumns(10);
 
 		captureButton = new JButton(strings[46]);
@@ -456,35 +459,35 @@ public class MainFrame extends JFrame {
 				KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), strings[15]);
 		captureButton.getActionMap().put(strings[15],
 				new BackwardStepAction(mainFrame));
-		inputPanel.add(captureButton, strings[75]);
+		inputPanel.add(captureButton, new CellConstraints(7, 5));
 
 		exposureButton = new JButton(strings[24]);
 		exposureButton.setToolTipText(strings[69]);
-		exposureButton.addMouseListener(new TvalueClickListener(mainFrame));
+		exposureButton.addMouseListener(new StepOffsetClickListener(mainFrame));
 		exposureButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
 		exposureButton.getActionMap().put(strings[14],
 				new ForwardStepAction(mainFrame));
-		inputPanel.add(exposureButton, strings[4]);
+		inputPanel.add(exposureButton, new CellConstraints(9, 5));
 
 		sizeLabel = new JLabel(strings[102]);
-		inputPanel.add(sizeLabel, strings[62]);
+		inputPanel.add(sizeLabel, new CellConstraints(1, 7));
 
 		totalField = new JTextField();
 		totalField.setToolTipText(strings[25]);
 		totalField.addActionListener(new ShotStartListener(mainFrame));
 		totalField.setEditable(false);
-		inputPanel.add(totalField, strings[47]);
+		inputPanel.add(totalField, new CellConstraints(5, 7));
 		totalField.setColumns(10);
 
 		totalLabel = new JLabel(strings[16]);
-		inputPanel.add(totalLabel, strings[97]);
+		inputPanel.add(totalLabel, new CellConstraints(7, 7));
 
 		resultPanel = new JPanel();
 		resultPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[88]), strings[122],
 				TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		mainPanel.add(resultPanel, strings[54]);
+		mainPanel.add(resultPanel, new CellConstraints(2, 8, 3, 1));
 		resultPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.MIN_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
@@ -496,7 +499,7 @@ public class MainFrame extends JFrame {
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[82])}, new RowSpec[] {
+				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW)}, new RowSpec[] {
 				FormFactory.DEFAULT_ROWSPEC,
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,
@@ -508,67 +511,67 @@ public class MainFrame extends JFrame {
 				FormFactory.DEFAULT_ROWSPEC, }));
 
 		rangeLabel = new JLabel(strings[78]);
-		resultPanel.add(rangeLabel, strings[76]);
+		resultPanel.add(rangeLabel, new CellConstraints(3, 1));
 
 		statusLabel = new JLabel(strings[61]);
-		resultPanel.add(statusLabel, strings[36]);
+		resultPanel.add(statusLabel, new CellConstraints(5, 1));
 
 		ratioLabel = new JLabel(strings[128]);
-		resultPanel.add(ratioLabel, strings[119]);
+		resultPanel.add(ratioLabel, new CellConstraints(7, 1));
 
 		countLabel = new JLabel(strings[67]);
-		resultPanel.add(countLabel, strings[52]);
+		resultPanel.add(countLabel, new CellConstraints(9, 1));
 
 		finishButton = new JButton(strings[115]);
 		finishButton.setToolTipText(strings[6]);
-		finishButton.addMouseListener(new UClickListener(mainFrame));
+		finishButton.addMouseListener(new MidValueClickListener(mainFrame));
 		finishButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), strings[90]);
 		finishButton.getActionMap().put(strings[90],
 				new StartShotAction2(mainFrame));
-		resultPanel.add(finishButton, strings[53]);
+		resultPanel.add(finishButton, new CellConstraints(5, 3));
 
 		cancelButton = new JButton(strings[121]);
 		cancelButton.setToolTipText(strings[99]);
-		cancelButton.addMouseListener(new VClickListener(mainFrame));
+		cancelButton.addMouseListener(new MaxValueClickListener(mainFrame));
 		cancelButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK), strings[0]);
 		cancelButton.getActionMap().put(strings[0],
-				new ShiftStopAction(mainFrame));
-		resultPanel.add(cancelButton, strings[134]);
+				new MoveDefaultStepAction(mainFrame));
+		resultPanel.add(cancelButton, new CellConstraints(7, 3));
 
 		lowField = new JTextField();
-		resultPanel.add(lowField, strings[22]);
+		resultPanel.add(lowField, new CellConstraints(3, 5));
 		lowField.setEditable(false);
 		lowField.setColumns(10);
 
 		minField = new JTextField();
 		minField.setEditable(false);
-		resultPanel.add(minField, strings[127]);
+		resultPanel.add(minField, new CellConstraints(5, 5));
 		minField.setColumns(10);
 
 		maxField = new JTextField();
 		maxField.setEditable(false);
-		resultPanel.add(maxField, strings[2]);
+		resultPanel.add(maxField, new CellConstraints(7, 5));
 		maxField.setColumns(10);
 
 		highField = new JTextField();
-		resultPanel.add(highField, strings[4]);
+		resultPanel.add(highField, new CellConstraints(9, 5));
 		highField.setEditable(false);
 		highField.setColumns(10);
 
 		homeButton = new JButton(strings[100]);
 		homeButton.setToolTipText(strings[44]);
-		resultPanel.add(homeButton, strings[30]);
-		homeButton.addMouseListener(new BClickListener(mainFrame));
+		resultPanel.add(homeButton, new CellConstraints(3, 7));
+		homeButton.addMouseListener(new CurrentPositionClickListener(mainFrame));
 		homeButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_H, 0), strings[70]);
 		homeButton.getActionMap().put(strings[70],
-				new StartAction(mainFrame));
+				new StartShootAction(mainFrame));
 
 		stopButton = new JButton(strings[64]);
 		stopButton.setToolTipText(strings[86]);
-		resultPanel.add(stopButton, strings[47]);
+		resultPanel.add(stopButton, new CellConstraints(5, 7));
 		stopButton.addMouseListener(new SecondaryClickAdapter(mainFrame));
 		stopButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), strings[114]);
@@ -577,7 +580,7 @@ public class MainFrame extends JFrame {
 
 		undoButton = new JButton(strings[130]);
 		undoButton.setToolTipText(strings[31]);
-		resultPanel.add(undoButton, strings[58]);
+		resultPanel.add(undoButton, new CellConstraints(7, 7));
 		undoButton.addMouseListener(new PrimaryClickAdapter(mainFrame));
 
 		undoButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
@@ -589,46 +592,46 @@ public class MainFrame extends JFrame {
 		triggerButton = new JButton(strings[5]);
 
 		triggerButton.setToolTipText(strings[57]);
-		resultPanel.add(triggerButton, strings[126]);
+		resultPanel.add(triggerButton, new CellConstraints(9, 7));
 		triggerButton.addMouseListener(new TertiaryClickAdapter(mainFrame));
 		triggerButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
 		triggerButton.getActionMap().put(strings[35], new CaptureAction(mainFrame));
 
 		flashButton = new JButton(strings[124]);
 		flashButton.setToolTipText(strings[66]);
-		resultPanel.add(flashButton, strings[34]);
+		resultPanel.add(flashButton, new CellConstraints(3, 3));
 		flashButton.addMouseListener(new ShiftBackClickListener(mainFrame));
 
 		flashButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
 		flashButton.getActionMap().put(strings[18], new StepBackwardAction(mainFrame));
 
 		shotsLabel = new JLabel(strings[51]);
-		resultPanel.add(shotsLabel, strings[77]);
+		resultPanel.add(shotsLabel, new CellConstraints(5, 9));
 
 		shotsField = new JTextField();
 		shotsField.setToolTipText(strings[105]);
 		shotsField.setEditable(false);
-		resultPanel.add(shotsField, strings[98]);
+		resultPanel.add(shotsField, new CellConstraints(7, 9));
 		shotsField.setColumns(10);
 
 		skipButton = new JButton(strings[101]);
 		skipButton.setToolTipText(strings[137]);
-		resultPanel.add(skipButton, strings[135]);
-		skipButton.addMouseListener(new SkipClickListener(mainFrame));
+		resultPanel.add(skipButton, new CellConstraints(9, 3));
+		skipButton.addMouseListener(new ShiftForwardClickListener(mainFrame));
 		skipButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK), strings[85]);
-		skipButton.getActionMap().put(strings[85], new SkipAction(mainFrame));
+		skipButton.getActionMap().put(strings[85], new StepForwardAction(mainFrame));
 
 		logPanel = new JPanel();
 		logPanel.setBorder(new TitledBorder(null, strings[123],
 				TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		mainPanel.add(logPanel, strings[112]);
-		logPanel.setLayout(new FormLayout(new ColumnSpec[] { ColumnSpec
-				.decode(strings[116]), }, new RowSpec[] {
-				RowSpec.decode(strings[82]), }));
+		mainPanel.add(logPanel, new CellConstraints(2, 10, 3, 1));
+		logPanel.setLayout(new FormLayout(new ColumnSpec[] {
+				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }, new RowSpec[] {
+				new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }));
 
 		logScroll = new JScrollPane();
-		logPanel.add(logScroll, strings[109]);
+		logPanel.add(logScroll, new CellConstraints(1, 1));
 
 		logArea = new JTextArea();
 		logArea.setLineWrap(true);
@@ -637,9 +640,9 @@ public class MainFrame extends JFrame {
 
 		warningLabel = new JLabel(strings[71]);
 		warningLabel.setForeground(Color.RED);
-		mainPanel.add(warningLabel, strings[95]);
+		mainPanel.add(warningLabel, new CellConstraints(2, 12, 3, 1));
 
-		setIconImages(AppState.icons);
+		setIconImages(AppState.images);
 		refresh(1);
 		if (initFlag != 0) {
 			StageController.verbose = !verbose;
@@ -650,33 +653,33 @@ public class MainFrame extends JFrame {
 
 	public void onDecrement(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
-		if (AppState.mode == 7 && Math.abs(AppState.startPos - AppState.limit) < 0.001) {
+		if (AppState.intervalIndex == 7 && Math.abs(AppState.alignDistManual - AppState.currentValue) < 0.001) {
 			final JOptionPane label = new JOptionPane(strings[143]);
 			final JDialog dialog = label.createDialog(null, strings[142]);
 			dialog.setLocation(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y);
 			dialog.setVisible(true);
 			return;
 		}
-		if (AppState.mode != 6) {
-			if (!AppState.stage.checkState(7)) {
+		if (AppState.intervalIndex != 6) {
+			if (!AppState.controller.handleCommand(7)) {
 				startMove(-1);
 				actionButton.setText(strings[140]);
 				pauseButton.setText(strings[140]);
 				actionButton.getActionMap().put(strings[93], null);
 				pauseButton.getActionMap().put(strings[59], null);
 				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new DecrementIdleAction(this));
+				actionButton.getActionMap().put(strings[20], new ActionBridge(this));
 				if (!verbose) {
 					return;
 				}
 			}
-			if (AppState.moveInProgress) {
+			if (AppState.stopRequested) {
 				actionButton.setText(strings[141]);
 				pauseButton.setText(strings[141]);
 				actionButton.getActionMap().put(strings[93], null);
 				pauseButton.getActionMap().put(strings[59], null);
 				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new DecrementBusyAction(this));
+				actionButton.getActionMap().put(strings[20], new ActionDispatchAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -686,38 +689,38 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[93], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20], null);
-			actionButton.getActionMap().put(strings[20], new DecrementResumeAction(this));
+			actionButton.getActionMap().put(strings[20], new ShotCommandAction(this));
 			if (!verbose) {
 				return;
 			}
 		}
-		if (!AppState.stage.checkState(0)) {
+		if (!AppState.controller.handleCommand(0)) {
 			startMove(-1);
 		}
 	}
 
 	public void onIncrement(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
-		if (AppState.mode != 6) {
-			if (!AppState.stage.checkState(7)) {
+		if (AppState.intervalIndex != 6) {
+			if (!AppState.controller.handleCommand(7)) {
 				startMove(1);
 				actionButton.setText(strings[140]);
 				pauseButton.setText(strings[140]);
 				actionButton.getActionMap().put(strings[93], null);
 				pauseButton.getActionMap().put(strings[59], null);
 				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new IncrementIdleAction(this));
+				actionButton.getActionMap().put(strings[20], new ShotEventAction(this));
 				if (!verbose) {
 					return;
 				}
 			}
-			if (AppState.moveInProgress) {
+			if (AppState.stopRequested) {
 				actionButton.setText(strings[141]);
 				pauseButton.setText(strings[141]);
 				actionButton.getActionMap().put(strings[93], null);
 				pauseButton.getActionMap().put(strings[59], null);
 				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new IncrementBusyAction(this));
+				actionButton.getActionMap().put(strings[20], new ShotInvokeAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -727,12 +730,12 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[93], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20], null);
-			actionButton.getActionMap().put(strings[20], new IncrementResumeAction(this));
+			actionButton.getActionMap().put(strings[20], new ShotTriggerAction(this));
 			if (!verbose) {
 				return;
 			}
 		}
-		if (!AppState.stage.checkState(0)) {
+		if (!AppState.controller.handleCommand(0)) {
 			startMove(1);
 		}
 	}
@@ -754,44 +757,44 @@ public class MainFrame extends JFrame {
 		boolean verbose = StageController.verbose;
 		boolean isNowValidSpot = true;
 		if (AppState.stackFrame != null) {
-			if (destination == AppState.stage.getOffset()) {
+			if (destination == AppState.controller.getOffset()) {
 				AppState.stackFrame.refreshAsync();
 				return true;
 			}
 		}
-		final double position = AppState.stage.getOffset();
+		final double position = AppState.controller.getOffset();
 		if (destination == position) {
 			return true;
 		}
 		double adjustmentStep = 0f;
 		if (position > destination) {
-			if (destination < AppState.minPos) {
-				destination = AppState.minPos;
+			if (destination < AppState.minPosition) {
+				destination = AppState.minPosition;
 				isNowValidSpot = false;
 			}
 			adjustmentStep = destination - position;
 		}
 		if (position < destination) {
-			if (AppState.mode == 7) {
-				if (destination > Math.min(AppState.maxPos, AppState.limit)) {
+			if (AppState.intervalIndex == 7) {
+				if (destination > Math.min(AppState.maxPosition, AppState.currentValue)) {
 					destination = Math
-							.min(AppState.maxPos, AppState.limit);
+							.min(AppState.maxPosition, AppState.currentValue);
 					isNowValidSpot = false;
 					if (verbose) {
-						if (destination > AppState.maxPos) {
-							destination = AppState.maxPos;
+						if (destination > AppState.maxPosition) {
+							destination = AppState.maxPosition;
 							isNowValidSpot = false;
 						}
 					}
 				}
-			} else if (destination > AppState.maxPos) {
-				destination = AppState.maxPos;
+			} else if (destination > AppState.maxPosition) {
+				destination = AppState.maxPosition;
 				isNowValidSpot = false;
 			}
 			adjustmentStep = destination - position;
 		}
-		AppState.stage.setUpRequested(true);
-		final Runnable adjustTask = new ApplyDeltaTask(this, adjustmentStep);
+		AppState.controller.setUpRequested(true);
+		final Runnable adjustTask = new ValueCheckTask(this, adjustmentStep);
 		if (SwingUtilities.isEventDispatchThread()) {
 			if (sync == 1) {
 				SwingUtilities.invokeLater(adjustTask);
@@ -812,7 +815,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void refreshInfo(final int useInvokeLater) {
-		final Runnable r = new ScheduleStepTask(this);
+		final Runnable r = new DelayedRefreshTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -823,7 +826,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void refreshTimes(final int useInvokeLater) {
-		final Runnable r = new ScheduleStepTask2(this);
+		final Runnable r = new StartSequenceTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -834,7 +837,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setEditing(final int useInvokeLater, final boolean edit) {
-		final Runnable r = new AppendLogTask(this, edit);
+		final Runnable r = new ShotTask(this, edit);
 
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -847,7 +850,7 @@ public class MainFrame extends JFrame {
 
 	public void setControlsEnabled(final boolean enabled) {
 		boolean verbose = StageController.verbose;
-		if (AppState.stage == null) {
+		if (AppState.controller == null) {
 			connectButton.setEnabled(true);
 			if (verbose) {
 				connectButton.setEnabled(enabled);
@@ -883,7 +886,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void refreshState(final int useInvokeLater) {
-		final Runnable r = new RefreshStateTask(this);
+		final Runnable r = new ZeroPositionTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -894,36 +897,36 @@ public class MainFrame extends JFrame {
 	}
 
 	public void updateFields() {
-		if (AppState.stage != null) {
-			AppState.stage.getOffset();
-			timeField.setText(AppState.formatter.format(AppState.stage
+		if (AppState.controller != null) {
+			AppState.controller.getOffset();
+			timeField.setText(AppState.df.format(AppState.controller
 					.getOffset()));
-			countField.setText(AppState.formatter.format(AppState.count));
-			stepField.setText(AppState.formatter.format(AppState.step));
-			totalField.setText(AppState.formatter.format(AppState.count
-					* AppState.step));
-			lowField.setText(AppState.formatter.format(AppState.minPos));
-			minField.setText(AppState.formatter.format(AppState.startPos));
-			maxField.setText(AppState.formatter.format(AppState.endPos));
-			highField.setText(AppState.formatter.format(AppState.maxPos));
+			countField.setText(AppState.df.format(AppState.numSteps));
+			stepField.setText(AppState.df.format(AppState.stepDist));
+			totalField.setText(AppState.df.format(AppState.numSteps
+					* AppState.stepDist));
+			lowField.setText(AppState.df.format(AppState.minPosition));
+			minField.setText(AppState.df.format(AppState.alignDistManual));
+			maxField.setText(AppState.df.format(AppState.positionManual));
+			highField.setText(AppState.df.format(AppState.maxPosition));
 			if (!StageController.verbose) {
 				warningLabel.setVisible(false);
 				return;
 			}
 		}
-		timeField.setText(AppState.formatter.format(Double.NaN));
-		countField.setText(AppState.formatter.format(Double.NaN));
-		stepField.setText(AppState.formatter.format(Double.NaN));
-		totalField.setText(AppState.formatter.format(Double.NaN));
-		lowField.setText(AppState.formatter.format(Double.NaN));
-		minField.setText(AppState.formatter.format(Double.NaN));
-		maxField.setText(AppState.formatter.format(Double.NaN));
-		highField.setText(AppState.formatter.format(Double.NaN));
+		timeField.setText(AppState.df.format(Double.NaN));
+		countField.setText(AppState.df.format(Double.NaN));
+		stepField.setText(AppState.df.format(Double.NaN));
+		totalField.setText(AppState.df.format(Double.NaN));
+		lowField.setText(AppState.df.format(Double.NaN));
+		minField.setText(AppState.df.format(Double.NaN));
+		maxField.setText(AppState.df.format(Double.NaN));
+		highField.setText(AppState.df.format(Double.NaN));
 		warningLabel.setVisible(false);
 	}
 
 	public void refreshStatus(final int useInvokeLater) {
-		final Runnable r = new RefreshStatusTask(this);
+		final Runnable r = new ModeDispatchTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -938,7 +941,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void updateModeUi() {
-		if (AppState.mode == 0) {
+		if (AppState.intervalIndex == 0) {
 			totalField.setEditable(false);
 			stepField.setEditable(false);
 			countField.setEditable(true);
@@ -947,10 +950,10 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[20], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20],
-					new ModeDispatchTask(this));
+					new DecrementAction(this));
 			pauseButton.setVisible(false);
 		}
-		if (AppState.mode == 1) {
+		if (AppState.intervalIndex == 1) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -959,10 +962,10 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[20], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20],
-					new ZeroPositionTask(this));
+					new DecrementAction2(this));
 			pauseButton.setVisible(false);
 		}
-		if (AppState.mode == 2) {
+		if (AppState.intervalIndex == 2) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -971,10 +974,10 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[20], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20],
-					new PanelAShotAction3(this));
+					new DecrementAction3(this));
 			pauseButton.setVisible(false);
 		}
-		if (AppState.mode == 3) {
+		if (AppState.intervalIndex == 3) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(true);
@@ -983,13 +986,13 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[20], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[93],
-					new PanelAShotAction4(this));
+					new DecrementAction4(this));
 			pauseButton.setVisible(true);
 			pauseButton.setText(strings[148]);
 			pauseButton.getActionMap()
 					.put(strings[59], new ControllerEventAction(this));
 		}
-		if (AppState.mode == 4) {
+		if (AppState.intervalIndex == 4) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
@@ -1004,7 +1007,7 @@ public class MainFrame extends JFrame {
 			pauseButton.getActionMap().put(strings[59],
 					new ResetAction(this));
 		}
-		if (AppState.mode == 5) {
+		if (AppState.intervalIndex == 5) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -1017,9 +1020,9 @@ public class MainFrame extends JFrame {
 			pauseButton.setVisible(true);
 			pauseButton.setText(strings[148]);
 			pauseButton.getActionMap().put(strings[59],
-					new AutoStopAction(this));
+					new ShiftStopAction(this));
 		}
-		if (AppState.mode == 6) {
+		if (AppState.intervalIndex == 6) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(false);
@@ -1034,7 +1037,7 @@ public class MainFrame extends JFrame {
 			pauseButton.getActionMap().put(strings[59],
 					new StopAction(this));
 		}
-		if (AppState.mode == 7) {
+		if (AppState.intervalIndex == 7) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
@@ -1043,15 +1046,15 @@ public class MainFrame extends JFrame {
 			actionButton.getActionMap().put(strings[20], null);
 			pauseButton.getActionMap().put(strings[59], null);
 			actionButton.getActionMap().put(strings[20],
-					new CaptureModeAction(this));
+					new StartAction(this));
 			pauseButton.setVisible(false);
 			if (AppState.stackFrame == null) {
 				try {
 					AppState.stackFrame = new StackShotFrame();
-					AppState.stackFrame.setName(AppState.stackName);
+					AppState.stackFrame.setName(AppState.rootFrameTitle);
 					AppState.stackFrame.setVisible(true);
-					if (AppState.soundEnabled) {
-						AppState.server.attach(AppState.stackFrame);
+					if (AppState.moveEnabled) {
+						AppState.aligner.register(AppState.stackFrame);
 					}
 				} catch (Exception ex) {
 					System.out.println(strings[147]);
@@ -1062,7 +1065,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setBusyState(final boolean busyState) {
-		final Runnable r = new RunStateTask(this, busyState);
+		final Runnable r = new VisibilityTask(this, busyState);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1073,7 +1076,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setRunState(final boolean enabled) {
-		final Runnable r = new EnabledTask(this, enabled);
+		final Runnable r = new EditableStateTask2(this, enabled);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1084,7 +1087,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void updateRange(final int useInvokeLater) {
-		final Runnable r = new RangeTask(this);
+		final Runnable r = new StackStepRunnable(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1096,13 +1099,13 @@ public class MainFrame extends JFrame {
 
 	public void updateAll() {
 		try {
-			if (!AppState.isValidNumber(stepField.getText())) {
-				setStepText(AppState.step);
+			if (!AppState.isNumeric(stepField.getText())) {
+				setStepText(AppState.stepDist);
 				return;
 			}
-			double st = AppState.formatter.parse(stepField.getText())
+			double st = AppState.df.parse(stepField.getText())
 					.doubleValue();
-			if (AppState.endPos - AppState.startPos != 0) {
+			if (AppState.positionManual - AppState.alignDistManual != 0) {
 				if (st < 0.001) {
 					st = 0.001;
 					if (StageController.verbose) {
@@ -1120,13 +1123,13 @@ public class MainFrame extends JFrame {
 				st = 200.0;
 			}
 			setStepText(st);
-			AppState.step = st;
-			AppState.count = (int) Math
-					.floor(Math.abs((AppState.endPos - AppState.startPos) / AppState.step));
-			if (AppState.count == 0) {
-				AppState.count = 1;
+			AppState.stepDist = st;
+			AppState.numSteps = (int) Math
+					.floor(Math.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
+			if (AppState.numSteps == 0) {
+				AppState.numSteps = 1;
 			}
-			setCountText(AppState.count);
+			setCountText(AppState.numSteps);
 			updateLabels();
 		} catch (ParseException ex) {
 			System.out.println(strings[139]);
@@ -1137,11 +1140,11 @@ public class MainFrame extends JFrame {
 	public void onCountEdited() {
 		int c;
 		try {
-			c = AppState.formatter.parse(countField.getText()).intValue();
+			c = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException pe) {
-			c = AppState.count;
+			c = AppState.numSteps;
 		}
-		if (AppState.endPos - AppState.startPos != 0) {
+		if (AppState.positionManual - AppState.alignDistManual != 0) {
 			if (c < 1) {
 				c = 1;
 				if (StageController.verbose) {
@@ -1155,21 +1158,21 @@ public class MainFrame extends JFrame {
 				c = 0;
 			}
 		}
-		countField.setText(AppState.formatter.format(c));
-		AppState.count = c;
-		AppState.step = Math.abs((AppState.endPos - AppState.startPos) / AppState.count);
-		setStepText(AppState.step);
+		countField.setText(AppState.df.format(c));
+		AppState.numSteps = c;
+		AppState.stepDist = Math.abs((AppState.positionManual - AppState.alignDistManual) / AppState.numSteps);
+		setStepText(AppState.stepDist);
 		updateLabels();
 	}
 
 	public void onStepCommitted() {
 		double s;
 		try {
-			s = AppState.formatter.parse(stepField.getText()).doubleValue();
+			s = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException pe) {
-			s = AppState.step;
+			s = AppState.stepDist;
 		}
-		if (AppState.endPos - AppState.startPos != 0) {
+		if (AppState.positionManual - AppState.alignDistManual != 0) {
 			if (s < 0.001) {
 				s = 0.001;
 				if (StageController.verbose) {
@@ -1186,23 +1189,23 @@ public class MainFrame extends JFrame {
 		if (s > 200.0) {
 			s = 200.0;
 		}
-		stepField.setText(AppState.formatter.format(s));
-		AppState.step = s;
-		AppState.count = (int) Math.floor(Math
-				.abs((AppState.endPos - AppState.startPos) / AppState.step));
-		if (AppState.count == 0) {
-			AppState.count = 1;
+		stepField.setText(AppState.df.format(s));
+		AppState.stepDist = s;
+		AppState.numSteps = (int) Math.floor(Math
+				.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
+		if (AppState.numSteps == 0) {
+			AppState.numSteps = 1;
 		}
-		setCountText(AppState.count);
+		setCountText(AppState.numSteps);
 		updateLabels();
 	}
 
 	public void onTotalEdited() {
 		double t;
 		try {
-			t = AppState.formatter.parse(totalField.getText()).doubleValue();
+			t = AppState.df.parse(totalField.getText()).doubleValue();
 		} catch (ParseException te) {
-			t = AppState.count * AppState.step;
+			t = AppState.numSteps * AppState.stepDist;
 		}
 		if (t < 0.0) {
 			t = 0.0;
@@ -1210,12 +1213,12 @@ public class MainFrame extends JFrame {
 		if (t > 200.0) {
 			t = 200.0;
 		}
-		totalField.setText(AppState.formatter.format(t));
+		totalField.setText(AppState.df.format(t));
 		int c;
 		try {
-			c = AppState.formatter.parse(countField.getText()).intValue();
+			c = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			c = AppState.count;
+			c = AppState.numSteps;
 		}
 		if (t != 0) {
 			if (c < 1) {
@@ -1231,63 +1234,63 @@ public class MainFrame extends JFrame {
 				c = 0;
 			}
 		}
-		countField.setText(AppState.formatter.format(c));
-		AppState.count = c;
+		countField.setText(AppState.df.format(c));
+		AppState.numSteps = c;
 		// Keep the total, derive the step from the count.
-		AppState.step = Math.abs(t / AppState.count);
-		setStepText(AppState.step);
+		AppState.stepDist = Math.abs(t / AppState.numSteps);
+		setStepText(AppState.stepDist);
 		updateLabels();
 	}
 
 	public void onCountCommitted() {
 		int cc;
 		try {
-			cc = AppState.formatter.parse(countField.getText()).intValue();
+			cc = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			cc = AppState.count;
+			cc = AppState.numSteps;
 		}
 		if (cc < 0) {
 			cc = 0;
 		}
-		countField.setText(AppState.formatter.format(cc));
-		AppState.count = cc;
+		countField.setText(AppState.df.format(cc));
+		AppState.numSteps = cc;
 		double ss;
 		try {
-			ss = AppState.formatter.parse(stepField.getText()).doubleValue();
+			ss = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException se) {
-			ss = AppState.step;
+			ss = AppState.stepDist;
 		}
 		if (ss < 0.0) {
 			ss = 0.0;
 		}
-		stepField.setText(AppState.formatter.format(ss));
-		AppState.step = ss;
+		stepField.setText(AppState.df.format(ss));
+		AppState.stepDist = ss;
 		updateLabels();
 	}
 
 	public void onStepOnly() {
 		double ss;
 		try {
-			ss = AppState.formatter.parse(stepField.getText()).doubleValue();
+			ss = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException se) {
-			ss = AppState.step;
+			ss = AppState.stepDist;
 		}
 		if (ss < 0.0) {
 			ss = 0.0;
 		}
-		stepField.setText(AppState.formatter.format(ss));
-		AppState.step = ss;
-		AppState.count = 1;
-		setCountText(AppState.count);
+		stepField.setText(AppState.df.format(ss));
+		AppState.stepDist = ss;
+		AppState.numSteps = 1;
+		setCountText(AppState.numSteps);
 		updateLabels();
 	}
 
 	public void onTotalOnly() {
 		double tt;
 		try {
-			tt = AppState.formatter.parse(totalField.getText()).doubleValue();
+			tt = AppState.df.parse(totalField.getText()).doubleValue();
 		} catch (ParseException te) {
-			tt = AppState.step * AppState.count;
+			tt = AppState.stepDist * AppState.numSteps;
 		}
 		if (tt < 0.0) {
 			tt = 0.0;
@@ -1295,10 +1298,10 @@ public class MainFrame extends JFrame {
 		if (tt > 200.0) {
 			tt = 200.0;
 		}
-		totalField.setText(AppState.formatter.format(tt));
-		AppState.count = 1;
-		setCountText(AppState.count);
-		AppState.step = tt;
+		totalField.setText(AppState.df.format(tt));
+		AppState.numSteps = 1;
+		setCountText(AppState.numSteps);
+		AppState.stepDist = tt;
 		setStepText(tt);
 		updateLabels();
 	}
@@ -1306,40 +1309,40 @@ public class MainFrame extends JFrame {
 	public void onCountAndStep() {
 		int cc;
 		try {
-			cc = AppState.formatter.parse(countField.getText()).intValue();
+			cc = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			cc = AppState.count;
+			cc = AppState.numSteps;
 		}
 		if (cc < 0) {
 			cc = 0;
 		}
-		countField.setText(AppState.formatter.format(cc));
-		AppState.count = cc;
-		if (AppState.isValidNumber(stepField.getText())) {
+		countField.setText(AppState.df.format(cc));
+		AppState.numSteps = cc;
+		if (AppState.isNumeric(stepField.getText())) {
 			double ss;
 			try {
-				ss = AppState.formatter.parse(stepField.getText()).doubleValue();
+				ss = AppState.df.parse(stepField.getText()).doubleValue();
 			} catch (ParseException se) {
-				ss = AppState.step;
+				ss = AppState.stepDist;
 			}
 			if (ss < 0.0) {
 				ss = 0.0;
 			}
-			stepField.setText(AppState.formatter.format(ss));
-			AppState.step = ss;
+			stepField.setText(AppState.df.format(ss));
+			AppState.stepDist = ss;
 			updateLabels();
 		} else {
-			setStepText(AppState.step);
+			setStepText(AppState.stepDist);
 		}
 	}
 
 	public synchronized void showWarning(final String warning) {
-		final Runnable r = new AppendLogTask2(this, warning);
+		final Runnable r = new AppendLogTask(this, warning);
 		SwingUtilities.invokeLater(r);
 	}
 
 	public synchronized void updateStep(final double step) {
-		final Runnable r = new UpdateStepTask(this, step);
+		final Runnable r = new ValueDisplayTask(this, step);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1350,7 +1353,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void scheduleStepText(final int useEvent, final double step) {
-		final Runnable r = new SetStepTextTask(this, step);
+		final Runnable r = new LowValueTask(this, step);
 		if (useEvent == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1362,7 +1365,7 @@ public class MainFrame extends JFrame {
 
 	public void scheduleRange(final int useEvent, final double step) {
 		final boolean verbose = StageController.verbose;
-		final Runnable r = new UpdateRangeTask(this, step);
+		final Runnable r = new HighValueTask(this, step);
 		if (SwingUtilities.isEventDispatchThread()) {
 			if (useEvent == 1) {
 				SwingUtilities.invokeLater(r);
@@ -1380,7 +1383,7 @@ public class MainFrame extends JFrame {
 
 	public void scheduleMove(final int useInvokeLater,
 			final double destination) {
-		final Runnable r = new ScheduleMoveTask(this, destination);
+		final Runnable r = new MaxValueTask(this, destination);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1391,7 +1394,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void scheduleShift(final int useInvokeLater, final double adjustment) {
-		final Runnable r = new ScheduleShiftTask(this, adjustment);
+		final Runnable r = new ValueDisplayUpdater(this, adjustment);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1402,29 +1405,29 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setStepText(final double step) {
-		stepField.setText(AppState.formatter.format(step));
+		stepField.setText(AppState.df.format(step));
 	}
 
 	public void setCountText(final int count) {
-		countField.setText(AppState.formatter.format(count));
+		countField.setText(AppState.df.format(count));
 	}
 
 	public void updateLabels() {
 		boolean verbose = StageController.verbose;
-		if (AppState.mode == 3) {
+		if (AppState.intervalIndex == 3) {
 			totalLabel.setVisible(true);
-			totalLabel.setText("" + AppState.formatter.format((AppState.step * AppState.count)) + "");
+			totalLabel.setText("" + AppState.df.format((AppState.stepDist * AppState.numSteps)) + "");
 			if (verbose) {
 				totalLabel.setVisible(false);
-				totalField.setText(AppState.formatter.format((AppState.step * AppState.count)));
+				totalField.setText(AppState.df.format((AppState.stepDist * AppState.numSteps)));
 			}
 		} else {
 			totalLabel.setVisible(false);
-			totalField.setText(AppState.formatter.format((AppState.step * AppState.count)));
+			totalField.setText(AppState.df.format((AppState.stepDist * AppState.numSteps)));
 		}
-		if (AppState.mode == 0 || AppState.mode == 1 || AppState.mode == 2 || AppState.mode == 7) {
-			shotsField.setText(AppState.formatter
-					.format(Math.abs(AppState.endPos - AppState.startPos)));
+		if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
+			shotsField.setText(AppState.df
+					.format(Math.abs(AppState.positionManual - AppState.alignDistManual)));
 			if (verbose) {
 				shotsField.setText(strings[149]);
 			}
@@ -1435,61 +1438,61 @@ public class MainFrame extends JFrame {
 	}
 
 	public void updateColors() {
-		highField.setForeground(AppState.normalColor);
-		minField.setForeground(AppState.normalColor);
-		lowField.setForeground(AppState.normalColor);
-		maxField.setForeground(AppState.normalColor);
-		timeField.setForeground(AppState.normalColor);
-		totalField.setForeground(AppState.normalColor);
+		highField.setForeground(AppState.valueBlack);
+		minField.setForeground(AppState.valueBlack);
+		lowField.setForeground(AppState.valueBlack);
+		maxField.setForeground(AppState.valueBlack);
+		timeField.setForeground(AppState.valueBlack);
+		totalField.setForeground(AppState.valueBlack);
 		rangeCheck: {
-			if (AppState.mode == 0 || AppState.mode == 1 || AppState.mode == 2 || AppState.mode == 7) {
-				if (AppState.startPos > AppState.maxPos) {
-					highField.setForeground(AppState.errorColor);
-					minField.setForeground(AppState.errorColor);
+			if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
+				if (AppState.alignDistManual > AppState.maxPosition) {
+					highField.setForeground(AppState.valueRed);
+					minField.setForeground(AppState.valueRed);
 				}
-				if (AppState.startPos < AppState.minPos) {
-					lowField.setForeground(AppState.errorColor);
-					minField.setForeground(AppState.errorColor);
+				if (AppState.alignDistManual < AppState.minPosition) {
+					lowField.setForeground(AppState.valueRed);
+					minField.setForeground(AppState.valueRed);
 				}
-				if (AppState.endPos > AppState.maxPos) {
-					highField.setForeground(AppState.errorColor);
-					maxField.setForeground(AppState.errorColor);
+				if (AppState.positionManual > AppState.maxPosition) {
+					highField.setForeground(AppState.valueRed);
+					maxField.setForeground(AppState.valueRed);
 				}
-				if (!(AppState.endPos < AppState.minPos)) {
+				if (!(AppState.positionManual < AppState.minPosition)) {
 					break rangeCheck;
 				}
-				lowField.setForeground(AppState.errorColor);
-				maxField.setForeground(AppState.errorColor);
+				lowField.setForeground(AppState.valueRed);
+				maxField.setForeground(AppState.valueRed);
 				if (!StageController.verbose) {
 					break rangeCheck;
 				}
 			}
-			if (AppState.stage != null && AppState.stage.getOffset() + (AppState.step * AppState.count) > AppState.maxPos) {
-				highField.setForeground(AppState.errorColor);
-				timeField.setForeground(AppState.errorColor);
-				totalField.setForeground(AppState.errorColor);
+			if (AppState.controller != null && AppState.controller.getOffset() + (AppState.stepDist * AppState.numSteps) > AppState.maxPosition) {
+				highField.setForeground(AppState.valueRed);
+				timeField.setForeground(AppState.valueRed);
+				totalField.setForeground(AppState.valueRed);
 			}
-			if (AppState.stage != null && AppState.stage.getOffset() - (AppState.step * AppState.count) < AppState.minPos) {
-				lowField.setForeground(AppState.errorColor);
-				timeField.setForeground(AppState.errorColor);
-				totalField.setForeground(AppState.errorColor);
+			if (AppState.controller != null && AppState.controller.getOffset() - (AppState.stepDist * AppState.numSteps) < AppState.minPosition) {
+				lowField.setForeground(AppState.valueRed);
+				timeField.setForeground(AppState.valueRed);
+				totalField.setForeground(AppState.valueRed);
 			}
 		}
-		if (AppState.mode == 7) {
-			if (AppState.maxPos > AppState.limit) {
-				highField.setForeground(AppState.limitColor);
+		if (AppState.intervalIndex == 7) {
+			if (AppState.maxPosition > AppState.currentValue) {
+				highField.setForeground(AppState.valueBlue);
 			}
-			if (AppState.startPos > AppState.limit) {
-				minField.setForeground(AppState.errorColor);
+			if (AppState.alignDistManual > AppState.currentValue) {
+				minField.setForeground(AppState.valueRed);
 			}
-			if (AppState.endPos > AppState.limit) {
-				maxField.setForeground(AppState.errorColor);
+			if (AppState.positionManual > AppState.currentValue) {
+				maxField.setForeground(AppState.valueRed);
 			}
 		}
 	}
 
 	public void refreshDisplay(final int useInvokeLater) {
-		final Runnable r = new RefreshDisplayTask(this);
+		final Runnable r = new ValueCommitTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1500,15 +1503,15 @@ public class MainFrame extends JFrame {
 	}
 
 	public void startMove(final int direction) {
-		if (!AppState.stage.checkState(0)) {
+		if (!AppState.controller.handleCommand(0)) {
 			MoveRunnable mover = new MoveRunnable(direction);
-			AppState.worker = new Thread(mover);
-			AppState.worker.start();
+			AppState.shootThread = new Thread(mover);
+			AppState.shootThread.start();
 		}
 	}
 
 	public synchronized void reset() {
-		final Runnable r = new ResetTask(this);
+		final Runnable r = new ClearLabelsTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {

@@ -14,8 +14,8 @@ class MaxValueTask
   
   public void run()
   {
-    AppState.maxValue = this.value;
-    MainFrame.getMaxField(this.owner).setText(AppState.numberFormat.format(this.value));
+    AppState.positionManual = this.value;
+    MainFrame.getMaxField(this.owner).setText(AppState.df.format(this.value));
     this.owner.updateColors();
   }
 }

@@ -17,18 +17,18 @@ class MenuSelectionListener
   
   public void popupMenuWillBecomeInvisible(PopupMenuEvent paramPopupMenuEvent)
   {
-    AppState.modeIndex = MainFrame.getModeCombo(this.owner).getSelectedIndex();
+    AppState.intervalIndex = MainFrame.getModeCombo(this.owner).getSelectedIndex();
     if (AppState.mainFrame != null)
     {
-      AppState.mainFrame.showStatus(prefix + MainFrame.getModeCombo(this.owner).getSelectedItem());
+      AppState.mainFrame.showWarning(prefix + MainFrame.getModeCombo(this.owner).getSelectedItem());
       this.owner.refreshTimes(1);
     }
   }
   
   public void popupMenuWillBecomeVisible(PopupMenuEvent paramPopupMenuEvent)
   {
-    if (AppState.device != null) {
-      AppState.device.handleCommand(0);
+    if (AppState.controller != null) {
+      AppState.controller.handleCommand(0);
     }
   }
   

@@ -15,9 +15,9 @@ class MidValueClickListener
   
   public void mouseClicked(MouseEvent paramMouseEvent)
   {
-    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+    if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.stepToward(1, AppState.midValue);
+    this.owner.stepToward(1, AppState.alignDistManual);
   }
 }

@@ -1,7 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Calls the main frame method that matches AppState.editMode.
+ * Calls the main frame method that matches AppState.intervalIndex.
  */
 class ModeDispatchTask implements Runnable {
 	final MainFrame owner;
@@ -10,14 +10,14 @@ class ModeDispatchTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (AppState.editMode == 0) owner.onCountEdited();
-		if (AppState.editMode == 1) owner.onStepEdited();
-		if (AppState.editMode == 2) owner.onStepCommitted();
-		if (AppState.editMode == 3) owner.onTotalEdited();
-		if (AppState.editMode == 4) owner.onCountCommitted();
-		if (AppState.editMode == 5) owner.onStepOnly();
-		if (AppState.editMode == 6) owner.onTotalOnly();
-		if (AppState.editMode == 7) owner.onCountAndStep();
+		if (AppState.intervalIndex == 0) owner.onCountEdited();
+		if (AppState.intervalIndex == 1) owner.updateAll();
+		if (AppState.intervalIndex == 2) owner.onStepCommitted();
+		if (AppState.intervalIndex == 3) owner.onTotalEdited();
+		if (AppState.intervalIndex == 4) owner.onCountCommitted();
+		if (AppState.intervalIndex == 5) owner.onStepOnly();
+		if (AppState.intervalIndex == 6) owner.onTotalOnly();
+		if (AppState.intervalIndex == 7) owner.onCountAndStep();
 	}
 
 } // end ModeDispatchTask

@@ -19,10 +19,10 @@ class ModeToggleListener implements ActionListener {
        AbstractButton aButton = (AbstractButton) ev.getSource();
        boolean selected = aButton.getModel().isSelected();
        if (selected) {
-           AppState.tracking = true;
-           if( AppState.frame == null ) return;
+           AppState.moveEnabled = true;
+           if( AppState.stackFrame == null ) return;
            try {
-               AppState.windowManager.add(AppState.frame);
+               AppState.aligner.register(AppState.stackFrame);
                return;
            } catch (Exception e) {
                System.out.println(strings[0]); //$NON-NLS-1$
@@ -31,10 +31,10 @@ class ModeToggleListener implements ActionListener {
                if( !StageController.verbose ) return;
            }
        }
-       AppState.tracking = false;
-       if( AppState.frame == null ) return;
+       AppState.moveEnabled = false;
+       if( AppState.stackFrame == null ) return;
        try {
-           AppState.windowManager.remove(AppState.frame);
+           AppState.aligner.unregister(AppState.stackFrame);
        } catch (Exception e) {
            System.out.println(strings[1]); //$NON-NLS-1$
            e.printStackTrace();
@@ -55,10 +55,10 @@ static {
            int length0 = charArray0.length;
            // xor every character with the repeating five-value key
            int c0 = 0;
-           do {
+           while (c0 < length0) {
                charArray0[c0] = (char)(charArray0[c0]^(c0%5 == 0 ? 'h' : c0%5 == 1 ? 's' : c0%5 == 2 ? 'b' : c0%5 == 3 ? '\u007f' : ' '));
                c0++;
-           } while (c0 < length0);
+           }
            String s0 = new String(charArray0).intern();
            switch(i) {
             default :

@@ -17,12 +17,12 @@ class ModeToggleListener2 implements ActionListener
 		if(optionsPanel.modeToggle.isSelected())
 		{
 			FocusHandler.setModeEnabled(optionsPanel, true);
-			optionsPanel.applyMode(10);
+			optionsPanel.applyThirdValue(10);
 		}
 		else
 		{
 			FocusHandler.setModeEnabled(optionsPanel, false);
-			optionsPanel.applyMode(FocusHandler.getModeValue(optionsPanel));			
+			optionsPanel.applyThirdValue(FocusHandler.getModeValue(optionsPanel));			
 		}
 	}
 };

@@ -15,12 +15,12 @@ class MoveDefaultStepAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.stepToward(1, AppState.targetPosition);
+		owner.stepToward(1, AppState.positionManual);
 	}
 }

@@ -14,12 +14,12 @@ class MoveSmallStepListener implements ActionListener {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent evt) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		AppState.stageController.ignoreMove(1, AppState.settleSeconds, 1e-3);
+		AppState.controller.ignoreMove(1, AppState.accelA, 1e-3);
 	}
 }

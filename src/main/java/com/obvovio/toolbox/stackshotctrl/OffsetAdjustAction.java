@@ -18,12 +18,12 @@ class OffsetAdjustAction extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
-    if( !AppState.stage.handleCommand(0) )
+    if( !AppState.controller.handleCommand(0) )
     {
-      double adjustedOffset = AppState.stage.getOffset() - AppState.baseOffset;
+      double adjustedOffset = AppState.controller.getOffset() - AppState.stepDist;
       owner.stepToward(1,adjustedOffset);
     }
   }

@@ -41,12 +41,12 @@ class OpenWindowAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (AppState.stackShotFrame == null) {
+        if (AppState.stackFrame == null) {
             try {
-                AppState.stackShotFrame = new StackShotFrame();
-                AppState.stackShotFrame.setName(AppState.windowName);
-                AppState.stackShotFrame.setVisible(true);
-                if (AppState.dockWindows) { AppState.aligner.register(AppState.stackShotFrame); }
+                AppState.stackFrame = new StackShotFrame();
+                AppState.stackFrame.setName(AppState.rootFrameTitle);
+                AppState.stackFrame.setVisible(true);
+                if (AppState.moveEnabled) { AppState.aligner.register(AppState.stackFrame); }
             } catch (Exception ex) {
                 System.out.println(errorMessage);
                 ex.printStackTrace();

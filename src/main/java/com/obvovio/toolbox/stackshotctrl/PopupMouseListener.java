@@ -17,17 +17,17 @@ class PopupMouseListener extends MouseAdapter
 	{
 		if(ev.getButton() == MouseEvent.BUTTON1)
 		{
-			if(AppState.stageController == null)
+			if(AppState.controller == null)
 			{
-				AppState.frame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
+				AppState.mainFrame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
 				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
 				return;
 			}
 			
-			boolean executed = AppState.stageController.handleCommand(0);
+			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				AppState.frame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
+				AppState.mainFrame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
 				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
 			}
 		} 

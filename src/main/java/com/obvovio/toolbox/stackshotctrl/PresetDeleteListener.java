@@ -23,44 +23,44 @@ class PresetDeleteListener implements ActionListener
     boolean bDoThis = StageController.verbose;
 
     // delete preset row that matches this value
-    String numText = (String) owner.getApertureCombo().getSelectedItem();
+    String numText = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
     if( numText == null )
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.presetRows,numText);
+    int curIdx = AppState.indexOfKey(AppState.rows5,numText);
     if( curIdx != -1) 
     {
       // remove
-      AppState.presetRows.remove(curIdx);
+      AppState.rows5.remove(curIdx);
       
-      owner.getApertureCombo().removeAllItems();
+      StackShotFrame.getApertureCombo(owner).removeAllItems();
       String[] opts = AppState.rows5Keys();
       for(int i=0;i<opts.length;i++)
       {
-        owner.getApertureCombo().addItem(opts[i]);
+        StackShotFrame.getApertureCombo(owner).addItem(opts[i]);
       }
     }
     
     // select the first remaining row
-    JTextField apField = (JTextField) owner.getApertureCombo().getEditor().getEditorComponent();
+    JTextField apField = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
     curIdx = 0;
-    AppState.presetIndex = curIdx;
-    if( AppState.presetRows.size() > 0 )
+    AppState.numOffset = curIdx;
+    if( AppState.rows5.size() > 0 )
     {
-      owner.getApertureCombo().setSelectedIndex(curIdx);
-      apField.setText(AppState.presetRows.get(curIdx)[0]);
+      StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
+      apField.setText(AppState.rows5.get(curIdx)[0]);
       
-      String stepText      = AppState.presetRows.get(curIdx)[1];
-      String frameText     = AppState.presetRows.get(curIdx)[2];
-      String snapText      = AppState.presetRows.get(curIdx)[3];
-      String delayText     = AppState.presetRows.get(curIdx)[4];
-      owner.getStepField().setText(stepText);
+      String stepText      = AppState.rows5.get(curIdx)[1];
+      String frameText     = AppState.rows5.get(curIdx)[2];
+      String snapText      = AppState.rows5.get(curIdx)[3];
+      String delayText     = AppState.rows5.get(curIdx)[4];
+      StackShotFrame.getStepField(owner).setText(stepText);
       owner.commitStepValue();
-      owner.getCountField().setText(frameText);
+      StackShotFrame.getCountField(owner).setText(frameText);
       owner.commitCountValue();
-      owner.getIntervalField().setText(snapText);
+      StackShotFrame.getFilterField(owner).setText(snapText);
       owner.commitIntervalValue();
-      owner.getDelayField().setText(delayText);
+      StackShotFrame.getDelayField(owner).setText(delayText);
       owner.commitDelayValue();
       
       if(!bDoThis) return;

@@ -25,21 +25,21 @@ class PresetPopupHideListener implements PopupMenuListener
     boolean bDoThis = StageController.verbose;
 
     // get current selected line
-    String numText = (String) owner.getApertureCombo().getSelectedItem();
+    String numText = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
     if(numText == null)
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.presetRows, numText);
+    int curIdx = AppState.indexOfKey(AppState.rows5, numText);
     if( curIdx == -1 )
     {
       // fall back to the last selected preset row
-      curIdx = AppState.presetIndex;
+      curIdx = AppState.numOffset;
 
-      JTextField apField = (JTextField) owner.getApertureCombo().getEditor().getEditorComponent();
-      if( AppState.presetRows.size() > 0 )
+      JTextField apField = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
+      if( AppState.rows5.size() > 0 )
       {
-        owner.getApertureCombo().setSelectedIndex(curIdx);
-        apField.setText(AppState.presetRows.get(curIdx)[0]);
+        StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
+        apField.setText(AppState.rows5.get(curIdx)[0]);
         if(!bDoThis)
         return;
       }
@@ -48,21 +48,21 @@ class PresetPopupHideListener implements PopupMenuListener
       return;
     }
     
-    String stepText      = AppState.presetRows.get(curIdx)[1];
-    String frameText     = AppState.presetRows.get(curIdx)[2];
-    String snapText      = AppState.presetRows.get(curIdx)[3];
-    String delayText     = AppState.presetRows.get(curIdx)[4];
-    owner.getStepField().setText(stepText);
+    String stepText      = AppState.rows5.get(curIdx)[1];
+    String frameText     = AppState.rows5.get(curIdx)[2];
+    String snapText      = AppState.rows5.get(curIdx)[3];
+    String delayText     = AppState.rows5.get(curIdx)[4];
+    StackShotFrame.getStepField(owner).setText(stepText);
     owner.commitStepValue();
-    owner.getCountField().setText(frameText);
+    StackShotFrame.getCountField(owner).setText(frameText);
     owner.commitCountValue();
-    owner.getIntervalField().setText(snapText);
+    StackShotFrame.getFilterField(owner).setText(snapText);
     owner.commitIntervalValue();
-    owner.getDelayField().setText(delayText);
+    StackShotFrame.getDelayField(owner).setText(delayText);
     owner.commitDelayValue();
     
     // store update index
-    AppState.presetIndex = curIdx;
+    AppState.numOffset = curIdx;
   }
 
   public void popupMenuWillBecomeVisible(PopupMenuEvent e)

@@ -16,23 +16,23 @@ class PresetRefreshListener implements ActionListener
 	{
 		boolean verbose = StageController.verbose;
 		
-		if(AppState.stageController == null)
+		if(AppState.controller == null)
 		{
 			return;
 		}
 
-		AppState.stageController.reset();
+		AppState.controller.reset();
 
 		for(int i=0;(verbose == false);i++)
 		{
-			if(i >= AppState.stageController.getResultNames().length)
+			if(i >= AppState.controller.getResultNames().length)
 				break;
 
-			AppState.presets.get(AppState.selectedPreset)[i] = AppState.stageController.getResultNames()[i];
+			AppState.rows11.get(AppState.numComponent)[i] = AppState.controller.getResultNames()[i];
 		}
 
-		String ident = AppState.presets.get(AppState.selectedPreset)[0];
-		AppState.sortByKey(AppState.presets);
+		String ident = AppState.rows11.get(AppState.numComponent)[0];
+		AppState.sortByKey(AppState.rows11);
 		MainFrame.getPresetCombo(mainPanel).removeAllItems();
 		String[] keys = AppState.rows11Keys();
 		for(int i=0;(verbose == false);i++)
@@ -43,8 +43,8 @@ class PresetRefreshListener implements ActionListener
 			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]);
 		}
 
-		int idx = AppState.indexOfKey(AppState.presets, ident);
+		int idx = AppState.indexOfKey(AppState.rows11, ident);
 		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx);
-		AppState.selectedPreset = idx;
+		AppState.numComponent = idx;
 	}
 };

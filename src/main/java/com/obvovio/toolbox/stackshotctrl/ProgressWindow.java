@@ -1,9 +1,12 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 import com.jgoodies.forms.factories.FormFactory;
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.ColumnSpec;
 import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.forms.layout.FormSpec;
 import com.jgoodies.forms.layout.RowSpec;
+import com.jgoodies.forms.layout.Sizes;
 
 import java.awt.Font;
 
@@ -29,33 +32,33 @@ public class ProgressWindow extends JFrame {
 		setResizable(false);
 		getContentPane().setLayout(
 				new FormLayout(new ColumnSpec[] { FormFactory.DEFAULT_COLSPEC,
-						FormFactory.RELATED_GAP_COLSPEC, ColumnSpec.decode(strings[11]),
+						FormFactory.RELATED_GAP_COLSPEC, new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 						FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC,
-						FormFactory.RELATED_GAP_COLSPEC, ColumnSpec.decode(strings[11]),
+						FormFactory.RELATED_GAP_COLSPEC, new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 						FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC,
-						FormFactory.RELATED_GAP_COLSPEC, ColumnSpec.decode(strings[11]),
+						FormFactory.RELATED_GAP_COLSPEC, new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 						FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC, },
 						new RowSpec[] { FormFactory.DEFAULT_ROWSPEC,
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC,
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC,
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.PREF_ROWSPEC,
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC,
-								FormFactory.RELATED_GAP_ROWSPEC, RowSpec.decode(strings[11]),
+								FormFactory.RELATED_GAP_ROWSPEC, new RowSpec(RowSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC }));
 
 		JLabel lblNewLabel = new JLabel(strings[21]); //$NON-NLS-1$
-		getContentPane().add(lblNewLabel, strings[3]); //$NON-NLS-1$
+		getContentPane().add(lblNewLabel, new CellConstraints(1, 1, 13, 1)); //$NON-NLS-1$
 
 		progressBar = new JProgressBar(0, 0, 255);
 		progressBar.setStringPainted(true);
-		getContentPane().add(progressBar, strings[7]); //$NON-NLS-1$
+		getContentPane().add(progressBar, new CellConstraints(1, 3, 13, 1)); //$NON-NLS-1$
 
 		statusLabel = new JLabel(strings[2]); //$NON-NLS-1$
-		getContentPane().add(statusLabel, strings[20]); //$NON-NLS-1$		
+		getContentPane().add(statusLabel, new CellConstraints(1, 5, 13, 1)); //$NON-NLS-1$		
 
 		JButton btnNewButton = new JButton(strings[6]); //$NON-NLS-1$
 		 btnNewButton.addActionListener( new ThreadInterruptListener(this) );
-		getContentPane().add(btnNewButton, strings[15]); //$NON-NLS-1$
+		getContentPane().add(btnNewButton, new CellConstraints(7, 7)); //$NON-NLS-1$
 		
 
 		Font labelFont = statusLabel.getFont();
@@ -72,14 +75,14 @@ public class ProgressWindow extends JFrame {
 				.append(strings[0]).append(strings[18]).toString());
 		editorPane.setEditable(false);
 		editorPane.addHyperlinkListener( new HyperlinkOpener(this) );
-		getContentPane().add(editorPane, strings[22]); //$NON-NLS-1$
+		getContentPane().add(editorPane, new CellConstraints(1, 11, 13, 1)); //$NON-NLS-1$
 		
 
-		setIconImages(AppState.icons);
+		setIconImages(AppState.images);
 
 		Runnable r = new ShutdownRunnable(this);
-		AppState.thread = new Thread(r);
-		AppState.thread.start();
+		AppState.setupThread = new Thread(r);
+		AppState.setupThread.start();
 
 	}
 
@@ -99,10 +102,10 @@ public class ProgressWindow extends JFrame {
 			int length0 = charArray0.length;
 			// xor every character with the repeating five-value key
 			int c0 = 0;
-			do {
+			while (c0 < length0) {
 				charArray0[c0] = (char)(charArray0[c0]^(c0%5==0 ? '\u0003' : c0%5==1 ? '7' : c0%5==2 ? 'j' : c0%5==3?'\u0011' : ';'));
 				c0++;
-			} while (c0 < length0);
+			}
 			String s0 = new String(charArray0).intern();
 			switch(i) {
 			 default :

@@ -29,12 +29,12 @@ class RefreshDisplayListener implements ActionListener {
 		FocusHandler.setOptionEnabled(owner, FocusHandler.savedOptionEnabled(owner));
 
 		// Render formatted values into the fields.
-		owner.firstValueField.setText(AppState.numberFormat.format(FocusHandler.firstValue(owner)));
-		owner.secondValueField.setText(AppState.numberFormat.format(FocusHandler.secondValue(owner)));
-		owner.thirdValueField.setText(AppState.numberFormat.format(FocusHandler.thirdValue(owner)));
-		owner.fourthValueField.setText(AppState.numberFormat.format(FocusHandler.fourthValue(owner)));
-		owner.fifthValueField.setText(AppState.numberFormat.format(FocusHandler.fifthValue(owner)));
-		owner.sixthValueField.setText(AppState.numberFormat.format(FocusHandler.sixthValue(owner)));
+		owner.firstValueField.setText(AppState.df.format(FocusHandler.firstValue(owner)));
+		owner.secondValueField.setText(AppState.df.format(FocusHandler.secondValue(owner)));
+		owner.thirdValueField.setText(AppState.df.format(FocusHandler.thirdValue(owner)));
+		owner.fourthValueField.setText(AppState.df.format(FocusHandler.fourthValue(owner)));
+		owner.fifthValueField.setText(AppState.df.format(FocusHandler.fifthValue(owner)));
+		owner.sixthValueField.setText(AppState.df.format(FocusHandler.sixthValue(owner)));
 
 		// The cycle check box is selected only if the cycle count is 10.
 		if (FocusHandler.cycleCount(owner) == 10) {

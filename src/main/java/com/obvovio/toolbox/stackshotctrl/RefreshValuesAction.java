@@ -12,9 +12,9 @@ class RefreshValuesAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.firstValueField.setText(AppState.numberFormat.format(CommandHandler.defaultFirstValue()));
+        owner.firstValueField.setText(AppState.df.format(CommandHandler.defaultFirstValue()));
         owner.commitFirstField();
-        owner.secondValueField.setText(AppState.numberFormat.format(CommandHandler.defaultSecondValue()));
+        owner.secondValueField.setText(AppState.df.format(CommandHandler.defaultSecondValue()));
         owner.commitSecondField();
     }
 }

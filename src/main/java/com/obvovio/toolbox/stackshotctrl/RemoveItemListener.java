@@ -25,9 +25,9 @@ class RemoveItemListener implements ActionListener {
 		if (rmid == null) {
 			return;
 		}
-		int removeidx = AppState.indexOfKey(AppState.presets, rmid);
+		int removeidx = AppState.indexOfKey(AppState.rows11, rmid);
 		if (removeidx != -1) {
-			AppState.presets.remove(removeidx);
+			AppState.rows11.remove(removeidx);
 
 			// Rebuild the preset picker.
 			MainFrame.getPresetCombo(owner).removeAllItems();
@@ -53,9 +53,9 @@ class RemoveItemListener implements ActionListener {
 			}
 		}
 
-		AppState.selectedPreset = 0;
+		AppState.numComponent = 0;
 
-		if (AppState.presets.size() > 0)
+		if (AppState.rows11.size() > 0)
 			MainFrame.getPresetCombo(owner).setSelectedIndex(0);
 
 		owner.setEditing(1, false);

@@ -18,7 +18,7 @@ class RepeatingShotTask implements Runnable
 	public void run()
 	{
 		boolean verbose = StageController.verbose;
-		controller.setRunning(true);
+		controller.setDownRequested(true);
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= count)
@@ -29,6 +29,6 @@ class RepeatingShotTask implements Runnable
 			try { Thread.sleep((long)(stepDelay*1000)); } catch(InterruptedException ex) { break; }
 		}
 		
-		controller.setRunning(false);
+		controller.setDownRequested(false);
 	}
 };

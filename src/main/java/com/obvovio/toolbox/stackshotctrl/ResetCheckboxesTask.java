@@ -10,8 +10,8 @@ class ResetCheckboxesTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		StackShotFrame.getManualRadio(AppState.stackShotFrame).setSelected(false);
-		StackShotFrame.getCycleRadio(AppState.stackShotFrame).setSelected(false);
+		StackShotFrame.getManualRadio(AppState.stackFrame).setSelected(false);
+		StackShotFrame.getCycleRadio(AppState.stackFrame).setSelected(false);
 	}
 
 } // end ResetCheckboxesTask

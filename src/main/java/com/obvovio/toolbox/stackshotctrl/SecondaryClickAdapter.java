@@ -18,12 +18,12 @@ class SecondaryClickAdapter extends MouseAdapter
   @Override
   public void mouseClicked(MouseEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
-    if( !AppState.stage.handleCommand(0) )
+    if( !AppState.controller.handleCommand(0) )
     {
-      owner.scheduleShift(1,AppState.stage.getOffset());
+      owner.scheduleShift(1,AppState.controller.getOffset());
       
       owner.refreshState(1);
     }

@@ -12,17 +12,17 @@ class SettingsColorTask
   
   public void run()
   {
-    StackShotFrame.getFinalField(this.owner).setForeground(AppState.defaultColor);
-    if (AppState.modeIndex == 7)
+    StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlack);
+    if (AppState.intervalIndex == 7)
     {
-      if (AppState.highValue > AppState.limitValue) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.highlightColor);
+      if (AppState.maxPosition > AppState.currentValue) {
+        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlue);
       }
-      if (AppState.midValue > AppState.limitValue) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.alertColor);
+      if (AppState.alignDistManual > AppState.currentValue) {
+        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
       }
-      if (AppState.maxValue > AppState.limitValue) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.alertColor);
+      if (AppState.positionManual > AppState.currentValue) {
+        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
       }
     }
   }

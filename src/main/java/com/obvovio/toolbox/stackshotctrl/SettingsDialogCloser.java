@@ -16,7 +16,7 @@ class SettingsDialogCloser extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        boolean verbose = Flags.verbose;
+        boolean verbose = StageController.verbose;
         FocusHandler.restoreName(owner, owner.savedName);
         FocusHandler.restoreFirstValue(owner, owner.savedFirstValue);
         FocusHandler.restoreSecondValue(owner, owner.savedSecondValue);
@@ -28,12 +28,12 @@ class SettingsDialogCloser extends WindowAdapter {
         FocusHandler.restoreForceTen(owner, owner.savedForceTen);
 
         owner.nameField.setText(FocusHandler.nameOf(owner));
-        owner.firstValueField.setText(AppState.numberFormat.format(FocusHandler.firstValueOf(owner)));
-        owner.secondValueField.setText(AppState.numberFormat.format(FocusHandler.secondValueOf(owner)));
-        owner.thirdValueField.setText(AppState.numberFormat.format(FocusHandler.thirdValueOf(owner)));
-        owner.fourthValueField.setText(AppState.numberFormat.format(FocusHandler.fourthValueOf(owner)));
-        owner.fifthValueField.setText(AppState.numberFormat.format(FocusHandler.fifthValueOf(owner)));
-        owner.sixthValueField.setText(AppState.numberFormat.format(FocusHandler.sixthValueOf(owner)));
+        owner.firstValueField.setText(AppState.df.format(FocusHandler.firstValueOf(owner)));
+        owner.secondValueField.setText(AppState.df.format(FocusHandler.secondValueOf(owner)));
+        owner.thirdValueField.setText(AppState.df.format(FocusHandler.thirdValueOf(owner)));
+        owner.fourthValueField.setText(AppState.df.format(FocusHandler.fourthValueOf(owner)));
+        owner.fifthValueField.setText(AppState.df.format(FocusHandler.fifthValueOf(owner)));
+        owner.sixthValueField.setText(AppState.df.format(FocusHandler.sixthValueOf(owner)));
         if (FocusHandler.modeOf(owner) == 10) {
             owner.modeTenCheckBox.setSelected(true);
             if (verbose) owner.modeTenCheckBox.setSelected(false);
@@ -56,7 +56,7 @@ class SettingsDialogCloser extends WindowAdapter {
         owner.applyMode(FocusHandler.modeOf(owner));
         owner.applyFirstValue(FocusHandler.firstValueOf(owner));
         owner.applySecondValue(FocusHandler.secondValueOf(owner));
-        owner.applySettings(owner.currentSettings());
+        owner.prepareArgs(owner.runSequence());
 
         dialog.dispose();
     }

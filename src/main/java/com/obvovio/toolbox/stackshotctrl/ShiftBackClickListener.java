@@ -14,12 +14,12 @@ class ShiftBackClickListener extends MouseAdapter {
 	 * {@inheritDoc}
 	 */
 	public void mouseClicked(final MouseEvent evt) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.scheduleStep(1, -200.0);
+		owner.scheduleStepText(1, -200.0);
 	}
 }

@@ -15,13 +15,13 @@ class ShiftForwardAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
 		owner.stepToward(1,
-				AppState.stageController.getOffset() + AppState.moveStep);
+				AppState.controller.getOffset() + AppState.stepDist);
 	}
 }

@@ -14,12 +14,12 @@ class ShiftForwardClickListener extends MouseAdapter {
 	 * {@inheritDoc}
 	 */
 	public void mouseClicked(final MouseEvent evt) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.updateRange(1, 200.0);
+		owner.scheduleRange(1, 200.0);
 	}
 }

@@ -13,8 +13,8 @@ class ShootRepeatAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (AppState.controller != null && !AppState.controller.isBusy(0)){
-            owner.scheduleMove(1, AppState.controller.currentPosition());
+        if (AppState.controller != null && !AppState.controller.handleCommand(0)){
+            owner.scheduleMove(1, AppState.controller.getOffset());
             owner.refreshState(1);
         }
     }

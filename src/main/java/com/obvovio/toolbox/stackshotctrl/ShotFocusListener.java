@@ -14,7 +14,7 @@ class ShotFocusListener extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent ev) {
-		if( AppState.commandHandler == null ) return;
+		if( AppState.controller == null ) return;
 		owner.refreshStatus(1);
 	} 
 

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
  * Mouse listener for the main frame.
  * <ul>
  *   <li>mousePressed: if a handler is active and not busy, steps toward
- *       {@link AppState#targetPosition}.</li>
+ *       {@link AppState#maxPosition}.</li>
  *   <li>mouseReleased: if a handler is active, calls refreshInfo(1).</li>
  * </ul>
  */
@@ -21,14 +21,14 @@ class ShotMouseHandler extends MouseAdapter {
 
 	@Override
 	public void mousePressed(MouseEvent arg0) {
-		if (AppState.activeHandler != null && !AppState.activeHandler.isBusy(0)) {
-			owner.stepToward(1, AppState.targetPosition);
+		if (AppState.controller != null && !AppState.controller.handleCommand(0)) {
+			owner.stepToward(1, AppState.maxPosition);
 		}
 	}
 
 	@Override
 	public void mouseReleased(MouseEvent arg0) {
-		if (AppState.activeHandler == null)
+		if (AppState.controller == null)
 			return;
 		owner.refreshInfo(1);
 	}

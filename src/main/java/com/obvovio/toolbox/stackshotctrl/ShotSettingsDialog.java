@@ -1,6 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 import com.jgoodies.forms.factories.FormFactory;
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.ColumnSpec;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
@@ -22,105 +23,105 @@ public class ShotSettingsDialog extends JDialog {
 	void commitShotCount() {
 		int value;
 		try {
-			value = Globals.numberFormat.parse(shotCountField.getText()).intValue();
+			value = AppState.df.parse(shotCountField.getText()).intValue();
 		} catch (ParseException e) {
-			value = Globals.shotCount;
+			value = AppState.modeA;
 		}
 		if (value < 0) value = 0;
-		shotCountField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.shotCount) return;
-		Globals.shotCount = value;
+		shotCountField.setText(AppState.df.format(value));
+		if (value == AppState.modeA) return;
+		AppState.modeA = value;
 	}
 	
 	void commitDelay() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(delayField.getText()).doubleValue();
+			value = AppState.df.parse(delayField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.delay;
+			value = AppState.speedA;
 		}
 		if (value < 0) value = 0;
-		delayField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.delay) return;
-		Globals.delay = value;		
+		delayField.setText(AppState.df.format(value));
+		if (value == AppState.speedA) return;
+		AppState.speedA = value;		
 	}
 	
 	void commitSettle() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(settleField.getText()).doubleValue();
+			value = AppState.df.parse(settleField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.settle;
+			value = AppState.scaleA;
 		}
 		if (value < 0) value = 0;
-		settleField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.settle) return;
-		Globals.settle = value;
+		settleField.setText(AppState.df.format(value));
+		if (value == AppState.scaleA) return;
+		AppState.scaleA = value;
 	}
 	
 	void commitStep() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(stepField.getText()).doubleValue();
+			value = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.step;
+			value = AppState.offsetA;
 		}
 		if (value < 0) value = 0;
-		stepField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.step) return;
-		Globals.step = value;
+		stepField.setText(AppState.df.format(value));
+		if (value == AppState.offsetA) return;
+		AppState.offsetA = value;
 	}
 	
 	void commitFrameCount() {
 		int value;
 		try {
-			value = Globals.numberFormat.parse(frameCountField.getText()).intValue();
+			value = AppState.df.parse(frameCountField.getText()).intValue();
 		} catch (ParseException e) {
-			value = Globals.frameCount;
+			value = AppState.directionA;
 		}
 		if (value < 0) value = 0;
-		frameCountField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.frameCount) return;
-		Globals.frameCount = value;		
+		frameCountField.setText(AppState.df.format(value));
+		if (value == AppState.directionA) return;
+		AppState.directionA = value;		
 	}
 	
 	void commitInterval() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(intervalField.getText()).doubleValue();
+			value = AppState.df.parse(intervalField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.interval;
+			value = AppState.accelA;
 		}
 		if (value < 0) value = 0;
-		intervalField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.interval) return;
-		Globals.interval = value;		
+		intervalField.setText(AppState.df.format(value));
+		if (value == AppState.accelA) return;
+		AppState.accelA = value;		
 	}
 	
 	void commitStepSize() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(stepSizeField.getText()).doubleValue();
+			value = AppState.df.parse(stepSizeField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.stepSize;
+			value = AppState.roughStepA;
 		}
 		if (value < 0) value = 0;
-		stepSizeField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.stepSize) return;
-		Globals.stepSize = value;		
+		stepSizeField.setText(AppState.df.format(value));
+		if (value == AppState.roughStepA) return;
+		AppState.roughStepA = value;		
 	}
 	
 	void commitBracketStep() {
 		double value;
 		try {
-			value = Globals.numberFormat.parse(bracketStepField.getText()).doubleValue();
+			value = AppState.df.parse(bracketStepField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = Globals.bracketStep;
+			value = AppState.fineStepA;
 		}
 		if (value < 0) value = 0;
-		bracketStepField.setText(Globals.numberFormat.format(value));
-		if (value == Globals.bracketStep) return;
-		Globals.bracketStep = value;		
+		bracketStepField.setText(AppState.df.format(value));
+		if (value == AppState.fineStepA) return;
+		AppState.fineStepA = value;		
 	}
 	
 	int shotCount;
@@ -145,14 +146,14 @@ public class ShotSettingsDialog extends JDialog {
 
 
 	public ShotSettingsDialog() {
-	shotCount = Globals.shotCount;
-	delaySeconds = Globals.delay;
-	settleSeconds = Globals.interval;
-	intervalSeconds = Globals.settle;
-	stepSizeMm = Globals.step;
-	frameCount = Globals.frameCount;
-	stepSize = Globals.stepSize;
-	bracketStep = Globals.bracketStep;
+	shotCount = AppState.modeA;
+	delaySeconds = AppState.speedA;
+	settleSeconds = AppState.accelA;
+	intervalSeconds = AppState.scaleA;
+	stepSizeMm = AppState.offsetA;
+	frameCount = AppState.directionA;
+	stepSize = AppState.roughStepA;
+	bracketStep = AppState.fineStepA;
 	//fetch current settings into box variables
 		setModalityType(ModalityType.APPLICATION_MODAL);
 		addWindowListener(new CloseSettingsListener(this));
@@ -177,7 +178,7 @@ public class ShotSettingsDialog extends JDialog {
 				FormFactory.DEFAULT_ROWSPEC,}));		
 		JPanel panel = new JPanel();
 		panel.setBorder(new TitledBorder(UIManager.getBorder(stringTable[9]), stringTable[25], TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		contentPanel.add(panel, stringTable[12]);
+		contentPanel.add(panel, new CellConstraints(2, 2, 3, 1));
 		panel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.GROWING_BUTTON_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
@@ -196,62 +197,62 @@ public class ShotSettingsDialog extends JDialog {
 				FormFactory.DEFAULT_ROWSPEC,
 				}));
 		JLabel shotCountLabel = new JLabel(stringTable[27]);
-		panel.add(shotCountLabel, stringTable[31]);
+		panel.add(shotCountLabel, new CellConstraints(1, 1));
 		
 		shotCountField = new JTextField();
 		shotCountField.addFocusListener(new DelayFieldFocusLost(this));
 		shotCountField.addActionListener(new ApplyAction(this));
-		panel.add(shotCountField, stringTable[13]);
+		panel.add(shotCountField, new CellConstraints(3, 1));
 		shotCountField.setColumns(10);
-		shotCountField.setText(Globals.numberFormat.format(Globals.shotCount));
+		shotCountField.setText(AppState.df.format(AppState.modeA));
 		
 		JLabel shotDelayLabel = new JLabel(stringTable[22]);
-		panel.add(shotDelayLabel, stringTable[17]);
+		panel.add(shotDelayLabel, new CellConstraints(1, 3));
 		delayField = new JTextField();
 		delayField.addFocusListener(new CountFieldFocusLost(this));
 		delayField.addActionListener(new DialogCommitAction(this));
-		panel.add(delayField, stringTable[14]);
+		panel.add(delayField, new CellConstraints(3, 3));
 		delayField.setColumns(10);
-		delayField.setText(Globals.numberFormat.format(Globals.delay));
+		delayField.setText(AppState.df.format(AppState.speedA));
 		JLabel stepSettleLabel = new JLabel(stringTable[29]);
-		panel.add(stepSettleLabel, stringTable[26]);
+		panel.add(stepSettleLabel, new CellConstraints(1, 5));
 		settleField = new JTextField();
 		settleField.addFocusListener(new FocusSaveListener(this));
 		settleField.addActionListener(new CommandActionListener(this));
-		panel.add(settleField, stringTable[4]);
+		panel.add(settleField, new CellConstraints(3, 5));
 		settleField.setColumns(10);
-		settleField.setText(Globals.numberFormat.format(Globals.settle));
+		settleField.setText(AppState.df.format(AppState.scaleA));
 		
 		JLabel inervalLabel = new JLabel(stringTable[16]);
-		panel.add(inervalLabel, stringTable[0]);
+		panel.add(inervalLabel, new CellConstraints(1, 7));
 		intervalField = new JTextField();
 		intervalField.addFocusListener(new FocusFinishListener(this));
 		intervalField.addActionListener(new ShotActionListener(this));
-		panel.add(intervalField, stringTable[7]);
+		panel.add(intervalField, new CellConstraints(3, 7));
 		intervalField.setColumns(10);
-		intervalField.setText(Globals.numberFormat.format(Globals.interval));
+		intervalField.setText(AppState.df.format(AppState.accelA));
 		JLabel propLabel = new JLabel(stringTable[6]);
-		panel.add(propLabel, stringTable[5]);
+		panel.add(propLabel, new CellConstraints(1, 9));
 		stepField = new JTextField();
 		stepField.addFocusListener(new InputFocusLostListener(this));
 		stepField.addActionListener(new StageCommandListener(this));
-		panel.add(stepField, stringTable[11]);
+		panel.add(stepField, new CellConstraints(3, 9));
 		stepField.setColumns(10);
-		stepField.setText(Globals.numberFormat.format(Globals.step));
+		stepField.setText(AppState.df.format(AppState.offsetA));
 		JLabel frameLabel = new JLabel(stringTable[30]);
-		panel.add(frameLabel, stringTable[24]);
+		panel.add(frameLabel, new CellConstraints(1, 11));
 		frameCountField = new JTextField();
 		frameCountField.addFocusListener(new InputFocusActionListener(this));
 		frameCountField.addActionListener(new StageCommandListener2(this));
-		frameCountField.setText(Globals.numberFormat.format(Globals.frameCount));
+		frameCountField.setText(AppState.df.format(AppState.directionA));
 		frameCountField.setColumns(10);
-		panel.add(frameCountField, stringTable[15]);
+		panel.add(frameCountField, new CellConstraints(3, 11));
 		
 		JPanel bracketPanel = new JPanel();
 		bracketPanel.setBorder(new TitledBorder(UIManager.getBorder(stringTable[9]), stringTable[2], TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		contentPanel.add(bracketPanel, stringTable[21]);
+		contentPanel.add(bracketPanel, new CellConstraints(2, 4, 3, 1));
 		bracketPanel.setLayout(new FormLayout(new ColumnSpec[] {
-				ColumnSpec.decode(stringTable[28]),
+				FormFactory.GROWING_BUTTON_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,},
 			new RowSpec[] {
@@ -259,31 +260,31 @@ public class ShotSettingsDialog extends JDialog {
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,}));
 		JLabel stepSizeLabel = new JLabel(stringTable[18]);
-		bracketPanel.add(stepSizeLabel, stringTable[31]);
+		bracketPanel.add(stepSizeLabel, new CellConstraints(1, 1));
 		stepSizeField = new JTextField();
-		bracketPanel.add(stepSizeField, stringTable[8]);
+		bracketPanel.add(stepSizeField, new CellConstraints(3, 1));
 		stepSizeField.addFocusListener(new ExposureFieldFocusLost(this));
 		stepSizeField.addActionListener(new StageCommandListener3(this));
 		stepSizeField.setColumns(10);
-		stepSizeField.setText(Globals.numberFormat.format(Globals.stepSize));
+		stepSizeField.setText(AppState.df.format(AppState.roughStepA));
 		JLabel bracketStepLabel = new JLabel(stringTable[32]);
-		bracketPanel.add(bracketStepLabel, stringTable[17]);
+		bracketPanel.add(bracketStepLabel, new CellConstraints(1, 3));
 		bracketStepField = new JTextField();
-		bracketPanel.add(bracketStepField,stringTable[1]);
+		bracketPanel.add(bracketStepField,new CellConstraints(3, 3));
 		bracketStepField.addFocusListener(new StepFieldFocusLost(this));
 		bracketStepField.addActionListener(new StageCommandListener4(this));
 		bracketStepField.setColumns(10);
-		bracketStepField.setText(Globals.numberFormat.format(Globals.bracketStep));
+		bracketStepField.setText(AppState.df.format(AppState.fineStepA));
 		
 		applyButton = new JButton(stringTable[20]);
 		applyButton.addActionListener(new ValueApplyListener(this));
 		
 		JButton cancelButton = new JButton(stringTable[10]);
 		cancelButton.addActionListener(new CloseDialogAction(this));
-		contentPanel.add(cancelButton, stringTable[3]);
+		contentPanel.add(cancelButton, new CellConstraints(2, 6));
 
-		contentPanel.add(applyButton, stringTable[19]);
-		setIconImages(Globals.iconImages);
+		contentPanel.add(applyButton, new CellConstraints(4, 6));
+		setIconImages(AppState.images);
 		pack();
 		setVisible(true);
 	}	
@@ -307,7 +308,7 @@ public class ShotSettingsDialog extends JDialog {
 	    for (int index = 0; index < decoded.length; index++) {
 	        char[] chars = encoded[index].toCharArray();
 	        int pos = 0;
-	        do {
+	        while (pos < chars.length) {
 	            int key;
 	            switch (pos % 5) {
 	                case 0: {
@@ -332,7 +333,7 @@ public class ShotSettingsDialog extends JDialog {
 	            }
 	            chars[pos] = (char)(chars[pos] ^ key);
 	            pos += 1;
-	        } while (pos < chars.length);
+	        }
 	        decoded[index] = new String(chars).intern();
 	    }
 	    stringTable = decoded;

@@ -12,7 +12,7 @@ class ShotStartListener implements ActionListener
 	}
 
 	public void actionPerformed(ActionEvent arg0) {
-		if(AppState.stageController == null)
+		if(AppState.controller == null)
 		{
 			return;
 		}

@@ -25,7 +25,7 @@ class ShotTask implements Runnable {
 			int limit = length;
 			char[] buffer = chars;
 			int done;
-			if (length <= 1) {
+			if (length == 1) {
 				done = 0;
 			} else {
 				done = 1;
@@ -126,12 +126,12 @@ class ShotTask implements Runnable {
 
 		String selectedKey = (String) MainFrame.getPresetCombo(owner)
 				.getSelectedItem();
-		int rowIndex = AppState.indexOfKey(AppState.presets, selectedKey);
+		int rowIndex = AppState.indexOfKey(AppState.rows11, selectedKey);
 
 		// Discard the previous handler, if any.
-		if (AppState.activeHandler != null) {
-			AppState.activeHandler.currentSettings();
-			AppState.activeHandler = null;
+		if (AppState.controller != null) {
+			AppState.controller.runSequence();
+			AppState.controller = null;
 		}
 
 		owner.setControlsEnabled(false);
@@ -139,26 +139,26 @@ class ShotTask implements Runnable {
 		presetBlock: {
 			if (rowIndex != -1) {
 				handlerChoice: {
-					if (AppState.presets.get(rowIndex)[1].equals(TEXT[0])) {
+					if (AppState.rows11.get(rowIndex)[1].equals(TEXT[0])) {
 						System.out.println(TEXT[2]);
-						AppState.activeHandler = new CommandHandler();
+						AppState.controller = new CommandHandler();
 						if (!leadersStripped) {
 							break handlerChoice;
 						}
 					}
-					AppState.activeHandler = new FocusHandler();
+					AppState.controller = new FocusHandler();
 					System.out.println(TEXT[3]);
 				}
 				if (clearExisting) {
-					AppState.presets.get(rowIndex)[1] = "";
+					AppState.rows11.get(rowIndex)[1] = "";
 				}
 
-				String[] returned = AppState.activeHandler
-						.applySettings(AppState.presets.get(rowIndex));
+				String[] returned = AppState.controller
+						.prepareArgs(AppState.rows11.get(rowIndex));
 
 				if (returned == null) {
-					AppState.activeHandler = null;
-					AppState.mainWindow.showError(AppState.presets.get(rowIndex)[1]
+					AppState.controller = null;
+					AppState.mainFrame.showWarning(AppState.rows11.get(rowIndex)[1]
 							.equals(TEXT[5]) ? TEXT[1] : TEXT[4]);
 					if (!leadersStripped) {
 						break presetBlock;
@@ -180,7 +180,7 @@ class ShotTask implements Runnable {
 						}
 						checkBound = 0;
 					} else {
-						AppState.presets.get(rowIndex)[i] = returned[i];
+						AppState.rows11.get(rowIndex)[i] = returned[i];
 						i++;
 						checkBound = 1;
 					}
@@ -188,17 +188,17 @@ class ShotTask implements Runnable {
 			}
 		}
 
-		owner.refreshView();
+		owner.updateFields();
 
-		if (AppState.activeHandler != null) {
-			AppState.activeHandler.activate();
+		if (AppState.controller != null) {
+			AppState.controller.updateDisplays();
 			owner.setControlsEnabled(true);
 			owner.refreshStatus(0);
 			owner.updateModeUi();
 			owner.updateLabels();
-			owner.updateRange(1, AppState.targetPosition);
-			if (AppState.stackShotFrame != null)
-				AppState.stackShotFrame.reloadFields();
+			owner.scheduleRange(1, AppState.maxPosition);
+			if (AppState.stackFrame != null)
+				AppState.stackFrame.refreshView();
 		}
 	}
 

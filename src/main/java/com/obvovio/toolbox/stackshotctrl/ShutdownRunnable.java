@@ -23,14 +23,14 @@ class ShutdownRunnable implements Runnable
     owner.updateProgress(0);
     JOptionPane.showMessageDialog(null, messages[1]);
     
-    AppState.stage.runSequence();
-    AppState.stage = null;
+    AppState.controller.runSequence();
+    AppState.controller = null;
     
     // close log stream
-    if(AppState.logStream != null)
-      AppState.logStream.close();
+    if(AppState.out != null)
+      AppState.out.close();
     
-    WindowEvent winCloseEvent = new WindowEvent(AppState.frame, WindowEvent.WINDOW_CLOSING);
+    WindowEvent winCloseEvent = new WindowEvent(AppState.progressWindow, WindowEvent.WINDOW_CLOSING);
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(winCloseEvent);
   }
   

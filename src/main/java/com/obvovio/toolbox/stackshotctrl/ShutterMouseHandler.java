@@ -13,16 +13,16 @@ class ShutterMouseHandler extends MouseAdapter {
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		if( AppState.device != null ) {
-			if( !AppState.device.isBusy(0) ) {
-				owner.stepToward( 1, AppState.stepSize );
+		if( AppState.controller != null ) {
+			if( !AppState.controller.handleCommand(0) ) {
+				owner.stepToward( 1, AppState.minPosition );
 			}
 		}
 	}
 
 	@Override
 	public void mouseReleased(MouseEvent e) {
-		if( AppState.device == null ) {
+		if( AppState.controller == null ) {
 			return;
 		}
 		owner.refreshInfo(1);

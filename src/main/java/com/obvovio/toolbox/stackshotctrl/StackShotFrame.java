@@ -1,9 +1,12 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 import com.jgoodies.forms.factories.FormFactory;
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.ColumnSpec;
 import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.forms.layout.FormSpec;
 import com.jgoodies.forms.layout.RowSpec;
+import com.jgoodies.forms.layout.Sizes;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -231,14 +234,14 @@ public class StackShotFrame extends JFrame {
 				new ColumnSpec[] { FormFactory.RELATED_GAP_COLSPEC,
 						FormFactory.DEFAULT_COLSPEC }, new RowSpec[] {
 						FormFactory.RELATED_GAP_ROWSPEC,
-						RowSpec.decode(strings[96]), FormFactory.RELATED_GAP_ROWSPEC,
-						RowSpec.decode(strings[96]), FormFactory.RELATED_GAP_ROWSPEC,
-						RowSpec.decode(strings[96]), FormFactory.RELATED_GAP_ROWSPEC,
-						RowSpec.decode(strings[96]), }));
+						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_ROWSPEC,
+						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_ROWSPEC,
+						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_ROWSPEC,
+						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }));
 
 //--------- Panel A - lens settings --------
 		scrollPane1 = new JScrollPane();
-		contentPanel.add(scrollPane1, strings[94]);
+		contentPanel.add(scrollPane1, new CellConstraints(2, 2));
 		exposurePanel = new JPanel();
 		scrollPane1.setViewportView(exposurePanel);
 		exposurePanel.setBorder(new TitledBorder(UIManager
@@ -282,7 +285,7 @@ public class StackShotFrame extends JFrame {
 		settingsLabel = new JLabel(strings[156]);
 		settingsLabel.setFont(settingsLabel.getFont().deriveFont(
 				Font.BOLD | settingsLabel.getFont().getStyle()));
-		exposurePanel.add(settingsLabel, strings[64]);
+		exposurePanel.add(settingsLabel, new CellConstraints(1, 1));
 
 		// Sensor combo
 		sensorCombo = new JComboBox<String>();
@@ -290,92 +293,92 @@ public class StackShotFrame extends JFrame {
 		JTextField add4StageEditor = ((JTextField) sensorCombo.getEditor().getEditorComponent());
 		sensorCombo.addPopupMenuListener(new ComboSelectionListener(this));
 		sensorCombo.setEditable(true);
-		exposurePanel.add(sensorCombo, strings[158]);
-		sensorCombo.setModel(new DefaultComboBoxModel<>(AppData.rows4Keys()));
+		exposurePanel.add(sensorCombo, new CellConstraints(3, 1, 3, 1));
+		sensorCombo.setModel(new DefaultComboBoxModel<>(AppState.rows4Keys()));
 
 		// Sensor help
 		sensorHelpButton = new JButton("");
 		sensorHelpButton.setToolTipText(strings[144]);
 		sensorHelpButton.addActionListener(new HistoryRemoveListener(this));
-		exposurePanel.add(sensorHelpButton, strings[129]);
+		exposurePanel.add(sensorHelpButton, new CellConstraints(7, 1));
 		Image question = (Toolkit.getDefaultToolkit().getImage(
 				strings[163]));
 		sensorHelpButton.setIcon(new ImageIcon(question));
 		sensorHelpButton.setPreferredSize(new Dimension(20, 20));
 
 		firstLabel = new JLabel(strings[18]);
-		exposurePanel.add(firstLabel, strings[91]);
+		exposurePanel.add(firstLabel, new CellConstraints(1, 3));
 		firstValueField = new JTextField();
 		firstValueField.setToolTipText(strings[111]);
 		firstValueField.addFocusListener(new FocusCommitHandler(this));
-		exposurePanel.add(firstValueField, strings[142]);
-		firstValueField.addActionListener(new ControlsEActionListener(this));
+		exposurePanel.add(firstValueField, new CellConstraints(3, 3));
+		firstValueField.addActionListener(new ControlsFirstActionListener(this));
 		firstValueField.setColumns(10);
 
 		secondLabel1 = new JLabel(strings[138]);
-		exposurePanel.add(secondLabel1, strings[37]);
+		exposurePanel.add(secondLabel1, new CellConstraints(5, 3));
 		secondLabel2 = new JLabel(strings[82]);
-		exposurePanel.add(secondLabel2, strings[83]);
+		exposurePanel.add(secondLabel2, new CellConstraints(9, 3));
 		secondValueField = new JTextField();
 		secondValueField.setToolTipText(strings[72]);
 		secondValueField.addFocusListener(new ControlsFocusLostListener(this));
-		exposurePanel.add(secondValueField, strings[20]);
+		exposurePanel.add(secondValueField, new CellConstraints(11, 3));
 		secondValueField.addActionListener(new ControlsFocusActionListener(this));
 		secondValueField.setColumns(10);
 
 		thirdLabel2 = new JLabel(strings[161]);
-		exposurePanel.add(thirdLabel2, strings[165]);
+		exposurePanel.add(thirdLabel2, new CellConstraints(17, 3));
 		thirdValueField = new JTextField();
 		thirdValueField.setToolTipText(strings[56]);
 		thirdValueField.addFocusListener(new ControlsFocusLostListener2(this));
-		exposurePanel.add(thirdValueField, strings[148]);
-		thirdValueField.addActionListener(new ControlsGActionListener(this));
+		exposurePanel.add(thirdValueField, new CellConstraints(19, 3));
+		thirdValueField.addActionListener(new ControlsThirdActionListener(this));
 		thirdValueField.setColumns(10);
 
 		// empty space
 		firstSymbolLabel = new JLabel("");
-		exposurePanel.add(firstSymbolLabel, strings[102]);
+		exposurePanel.add(firstSymbolLabel, new CellConstraints(21, 3));
 
 		fifthLabel = new JLabel(strings[117]);
-		exposurePanel.add(fifthLabel, strings[92]);
+		exposurePanel.add(fifthLabel, new CellConstraints(9, 5));
 		fifthValueField = new JTextField();
 		fifthValueField.setToolTipText(strings[79]);
 		fifthValueField.setEditable(false);
-		exposurePanel.add(fifthValueField, strings[55]);
+		exposurePanel.add(fifthValueField, new CellConstraints(11, 5));
 		fifthValueField.setColumns(10);
 
 		thirdLabel1 = new JLabel(strings[168]);
-		exposurePanel.add(thirdLabel1, strings[38]);
+		exposurePanel.add(thirdLabel1, new CellConstraints(17, 5));
 		ratioDisplayField = new JTextField();
-		exposurePanel.add(ratioDisplayField, strings[106]);
+		exposurePanel.add(ratioDisplayField, new CellConstraints(19, 5));
 		ratioDisplayField.setEditable(false);
 		ratioDisplayField.setColumns(10);
 		ratioDisplayUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(ratioDisplayUnitLabel, strings[133]);
+		exposurePanel.add(ratioDisplayUnitLabel, new CellConstraints(21, 5));
 
 		lensMaxLabel = new JLabel(strings[167]);
-		exposurePanel.add(lensMaxLabel, strings[143]);
+		exposurePanel.add(lensMaxLabel, new CellConstraints(9, 7));
 		lensMaxField = new JTextField();
 		lensMaxField.setToolTipText(strings[125]);
-		exposurePanel.add(lensMaxField, strings[36]);
+		exposurePanel.add(lensMaxField, new CellConstraints(11, 7));
 		lensMaxField.setEditable(false);
 		lensMaxField.setColumns(10);
 		lensMaxUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(lensMaxUnitLabel, strings[47]);
+		exposurePanel.add(lensMaxUnitLabel, new CellConstraints(13, 7));
 
 		fourthLabel1 = new JLabel(strings[95]);
-		exposurePanel.add(fourthLabel1, strings[93]);
+		exposurePanel.add(fourthLabel1, new CellConstraints(17, 7));
 		fourthValueField = new JTextField();
-		exposurePanel.add(fourthValueField, strings[39]);
+		exposurePanel.add(fourthValueField, new CellConstraints(19, 7));
 		fourthValueField.setEditable(false);
 		fourthValueField.setColumns(10);
 		fourthUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(fourthUnitLabel, strings[73]);
+		exposurePanel.add(fourthUnitLabel, new CellConstraints(21, 7));
 
 		apertureLabel = new JLabel(strings[146]);
 		apertureLabel.setFont(apertureLabel.getFont().deriveFont(
 				Font.BOLD | apertureLabel.getFont().getStyle()));
-		exposurePanel.add(apertureLabel, strings[114]);
+		exposurePanel.add(apertureLabel, new CellConstraints(1, 9));
 
 		// Aperture combo
 		apertureCombo = new JComboBox<String>();
@@ -383,92 +386,92 @@ public class StackShotFrame extends JFrame {
 		JTextField editor5 = ((JTextField) apertureCombo.getEditor().getEditorComponent());
 		apertureCombo.addPopupMenuListener(new PresetPopupHideListener(this));
 		apertureCombo.setEditable(true);
-		exposurePanel.add(apertureCombo, strings[137]);
-		apertureCombo.setModel(new DefaultComboBoxModel<>(AppData.rows5Keys()));
+		exposurePanel.add(apertureCombo, new CellConstraints(3, 9, 3, 1));
+		apertureCombo.setModel(new DefaultComboBoxModel<>(AppState.rows5Keys()));
 
 		// Aperture Help
 		apertureHelpButton = new JButton("");
 		apertureHelpButton.setToolTipText(strings[99]);
-		apertureHelpButton.addActionListener(new ApertureHelpListener(this));
-		exposurePanel.add(apertureHelpButton, strings[57]);
+		apertureHelpButton.addActionListener(new PresetDeleteListener(this));
+		exposurePanel.add(apertureHelpButton, new CellConstraints(7, 9));
 		apertureHelpButton.setIcon(new ImageIcon(question));
 		apertureHelpButton.setPreferredSize(new Dimension(20, 20));
 
 		stepLabel1 = new JLabel(strings[124]);
-		exposurePanel.add(stepLabel1, strings[44]);
+		exposurePanel.add(stepLabel1, new CellConstraints(1, 11));
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[97]);
-		exposurePanel.add(stepField, strings[128]);
+		exposurePanel.add(stepField, new CellConstraints(3, 11));
 		stepField.addFocusListener(new SidePanelFocusLostHandler(this));
 		stepField.addActionListener(new PresetRefreshListener2(this));
 		stepField.setColumns(10);
 		stepUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(stepUnitLabel, strings[113]);
+		exposurePanel.add(stepUnitLabel, new CellConstraints(5, 11));
 
 		intervalLabel = new JLabel(strings[81]);
-		exposurePanel.add(intervalLabel, strings[76]);
+		exposurePanel.add(intervalLabel, new CellConstraints(9, 11));
 		filterField = new JTextField();
 		filterField.setToolTipText(strings[172]);
-		exposurePanel.add(filterField, strings[49]);
+		exposurePanel.add(filterField, new CellConstraints(11, 11));
 		filterField.addFocusListener(new SidePanelFocusLostJogHandler(this));
 		filterField.addActionListener(new PanelCommandListener(this));
 		filterField.setColumns(10);
 
 		scalerLabel = new JLabel(strings[41]);
-		exposurePanel.add(scalerLabel, strings[162]);
+		exposurePanel.add(scalerLabel, new CellConstraints(17, 11));
 		middleResultField = new JTextField();
 		middleResultField.setToolTipText(strings[140]);
-		exposurePanel.add(middleResultField, strings[120]);
+		exposurePanel.add(middleResultField, new CellConstraints(19, 11));
 		middleResultField.setEditable(false);
 		middleResultField.setColumns(10);
 		scalerUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(scalerUnitLabel, strings[126]);
+		exposurePanel.add(scalerUnitLabel, new CellConstraints(21, 11));
 
 		stepSymbolLabel1 = new JLabel(strings[69]);
-		exposurePanel.add(stepSymbolLabel1, strings[59]);
+		exposurePanel.add(stepSymbolLabel1, new CellConstraints(1, 13));
 		countField = new JTextField();
 		countField.setToolTipText(strings[97]);
-		exposurePanel.add(countField, strings[27]);
+		exposurePanel.add(countField, new CellConstraints(3, 13));
 		countField.addFocusListener(new SidePanelFocusLostSyncHandler(this));
 		countField.addActionListener(new PanelCommandListener2(this));
 		countField.setColumns(10);
 		countUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(countUnitLabel, strings[33]);
+		exposurePanel.add(countUnitLabel, new CellConstraints(5, 13));
 
 		delayLabel = new JLabel(strings[132]);
-		exposurePanel.add(delayLabel, strings[98]);
+		exposurePanel.add(delayLabel, new CellConstraints(9, 13));
 		delayField = new JTextField();
 		delayField.setToolTipText(strings[172]);
-		exposurePanel.add(delayField, strings[85]);
+		exposurePanel.add(delayField, new CellConstraints(11, 13));
 		delayField.addFocusListener(new SidePanelFocusLostRefreshHandler(this));
 		delayField.addActionListener(new PanelCommandListener3(this));
 		delayField.setColumns(10);
 
 		middleInputLabel = new JLabel(strings[43]);
-		exposurePanel.add(middleInputLabel, strings[51]);
+		exposurePanel.add(middleInputLabel, new CellConstraints(17, 13));
 		middleInputField = new JTextField();
 		middleInputField.setToolTipText(strings[145]);
-		exposurePanel.add(middleInputField, strings[150]);
+		exposurePanel.add(middleInputField, new CellConstraints(19, 13));
 		middleInputField.setEditable(false);
 		middleInputField.setColumns(10);
 		middleUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(middleUnitLabel, strings[54]);
+		exposurePanel.add(middleUnitLabel, new CellConstraints(21, 13));
 
 		add4StageEditor.addActionListener(new AddFourFieldPresetAction(this));
 		add4StageEditor.addFocusListener(new EditorFocusHandler(this));
-		if (AppData.presetKeysA.isEmpty() == false) {
-			sensorCombo.setSelectedIndex(AppData.presetIndexA);
+		if (AppState.rows4.isEmpty() == false) {
+			sensorCombo.setSelectedIndex(AppState.numScale);
 		}
 
 		editor5.addActionListener(new AddFivePresetAction(this));
 		editor5.addFocusListener(new EditorFocusHandler2(this));
-		if (AppData.presetKeysB.isEmpty() == false) {
-			apertureCombo.setSelectedIndex(AppData.presetIndexB);
+		if (AppState.rows5.isEmpty() == false) {
+			apertureCombo.setSelectedIndex(AppState.numOffset);
 		}
 
 //--------Panel B - start and end readouts --------
 		scrollPane2 = new JScrollPane();
-		contentPanel.add(scrollPane2, strings[105]);
+		contentPanel.add(scrollPane2, new CellConstraints(2, 4));
 		middlePanel = new JPanel();
 		scrollPane2.setViewportView(middlePanel);
 		middlePanel.setBorder(new TitledBorder(UIManager
@@ -476,15 +479,15 @@ public class StackShotFrame extends JFrame {
 				TitledBorder.TOP, null, null));
 		middlePanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, },
 				new RowSpec[] { FormFactory.DEFAULT_ROWSPEC,
 						FormFactory.RELATED_GAP_ROWSPEC,
@@ -500,134 +503,134 @@ public class StackShotFrame extends JFrame {
 		startTitleLabel = new JLabel(strings[34]);
 		startTitleLabel.setFont(startTitleLabel.getFont().deriveFont(
 				Font.BOLD | startTitleLabel.getFont().getStyle()));
-		middlePanel.add(startTitleLabel, strings[64]);
+		middlePanel.add(startTitleLabel, new CellConstraints(1, 1));
 		separator1 = new JSeparator();
-		middlePanel.add(separator1, strings[65]);
+		middlePanel.add(separator1, new CellConstraints(3, 1, 19, 1));
 		exposureLabel = new JLabel(strings[108]);
-		middlePanel.add(exposureLabel, strings[91]);
+		middlePanel.add(exposureLabel, new CellConstraints(1, 3));
 		exposureField = new JTextField();
 		exposureField.setToolTipText(strings[112]);
 		exposureField.addFocusListener(new FocusLostHandler(this));
 		exposureField.addActionListener(new ResetPresetAction(this));
-		middlePanel.add(exposureField, strings[142]);
+		middlePanel.add(exposureField, new CellConstraints(3, 3));
 		exposureField.setColumns(10);
 		exposureUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(exposureUnitLabel, strings[37]);
+		middlePanel.add(exposureUnitLabel, new CellConstraints(5, 3));
 		ratioSymbolLabel = new JLabel(strings[66]);
-		middlePanel.add(ratioSymbolLabel, strings[83]);
+		middlePanel.add(ratioSymbolLabel, new CellConstraints(9, 3));
 		ratioField = new JTextField();
 		ratioField.setEditable(false);
-		middlePanel.add(ratioField, strings[20]);
+		middlePanel.add(ratioField, new CellConstraints(11, 3));
 		ratioField.addActionListener(new InputValidationListener(this));
 		ratioField.setColumns(10);
 		exposureUnitSymbol = new JLabel("");
-		middlePanel.add(exposureUnitSymbol, strings[131]);
+		middlePanel.add(exposureUnitSymbol, new CellConstraints(13, 3));
 
 		movesLabel = new JLabel(strings[107]);
-		middlePanel.add(movesLabel, strings[88]);
+		middlePanel.add(movesLabel, new CellConstraints(17, 3));
 		movesField = new JTextField();
 		movesField.setEditable(false);
-		middlePanel.add(movesField, strings[103]);
+		middlePanel.add(movesField, new CellConstraints(19, 3));
 		movesField.setColumns(10);
 		movesUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(movesUnitLabel, strings[102]);
+		middlePanel.add(movesUnitLabel, new CellConstraints(21, 3));
 
 		startNearLabel = new JLabel(strings[40]);
-		middlePanel.add(startNearLabel, strings[170]);
+		middlePanel.add(startNearLabel, new CellConstraints(1, 5));
 		startNearField = new JTextField();
 		startNearField.setEditable(false);
-		middlePanel.add(startNearField, strings[147]);
+		middlePanel.add(startNearField, new CellConstraints(3, 5));
 		startNearField.setColumns(10);
 		startNearUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startNearUnitLabel, strings[115]);
+		middlePanel.add(startNearUnitLabel, new CellConstraints(5, 5));
 
 		startFarLabel = new JLabel(strings[62]);
-		middlePanel.add(startFarLabel, strings[119]);
+		middlePanel.add(startFarLabel, new CellConstraints(9, 5));
 		startFarField = new JTextField();
 		startFarField.setEditable(false);
-		middlePanel.add(startFarField, strings[25]);
+		middlePanel.add(startFarField, new CellConstraints(11, 5));
 		startFarField.setColumns(10);
 		startFarUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startFarUnitLabel, strings[122]);
+		middlePanel.add(startFarUnitLabel, new CellConstraints(13, 5));
 
 		startDepthLabel = new JLabel(strings[21]);
-		middlePanel.add(startDepthLabel, strings[171]);
+		middlePanel.add(startDepthLabel, new CellConstraints(17, 5));
 		startDepthField = new JTextField();
 		startDepthField.setEditable(false);
-		middlePanel.add(startDepthField, strings[61]);
+		middlePanel.add(startDepthField, new CellConstraints(19, 5));
 		startDepthField.setColumns(10);
 		startDepthUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startDepthUnitLabel, strings[133]);
+		middlePanel.add(startDepthUnitLabel, new CellConstraints(21, 5));
 
 		endTitleLabel = new JLabel(strings[30]);
 		endTitleLabel.setFont(endTitleLabel.getFont().deriveFont(
 				Font.BOLD | endTitleLabel.getFont().getStyle()));
-		middlePanel.add(endTitleLabel, strings[87]);
+		middlePanel.add(endTitleLabel, new CellConstraints(1, 7));
 		calculationMethodLabel = new JLabel(strings[53]);
-		middlePanel.add(calculationMethodLabel, strings[90]);
+		middlePanel.add(calculationMethodLabel, new CellConstraints(3, 7, 7, 1));
 		separator2 = new JSeparator();
-		middlePanel.add(separator2, strings[75]);
+		middlePanel.add(separator2, new CellConstraints(11, 7, 11, 1));
 
 		timeLabel = new JLabel(strings[108]);
-		middlePanel.add(timeLabel, strings[24]);
+		middlePanel.add(timeLabel, new CellConstraints(1, 9));
 		rowFField = new JTextField();
 		rowFField.setToolTipText(strings[160]);
-		middlePanel.add(rowFField, strings[63]);
+		middlePanel.add(rowFField, new CellConstraints(3, 9));
 		rowFField.addFocusListener(new SecondaryFocusHandler(this));
 		rowFField.addActionListener(new ResetActionListener(this));
 		rowFField.setColumns(10);
 		timeUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(timeUnitLabel, strings[28]);
+		middlePanel.add(timeUnitLabel, new CellConstraints(5, 9));
 
 		rowGLabel = new JLabel(strings[66]);
-		middlePanel.add(rowGLabel, strings[71]);
+		middlePanel.add(rowGLabel, new CellConstraints(9, 9));
 		rowGField = new JTextField();
-		middlePanel.add(rowGField, strings[141]);
+		middlePanel.add(rowGField, new CellConstraints(11, 9));
 		rowGField.setEditable(false);
 		rowGField.setColumns(10);
 		rowGSpacer = new JLabel("");
-		middlePanel.add(rowGSpacer, strings[77]);
+		middlePanel.add(rowGSpacer, new CellConstraints(13, 9));
 
 		lastLabel = new JLabel(strings[107]);
-		middlePanel.add(lastLabel, strings[32]);
+		middlePanel.add(lastLabel, new CellConstraints(17, 9));
 		rowGField_1 = new JTextField();
-		middlePanel.add(rowGField_1, strings[134]);
+		middlePanel.add(rowGField_1, new CellConstraints(19, 9));
 		rowGField_1.setEditable(false);
 		rowGField_1.setColumns(10);
 		lastUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(lastUnitLabel, strings[80]);
+		middlePanel.add(lastUnitLabel, new CellConstraints(21, 9));
 
 		endNearLabel = new JLabel(strings[40]);
-		middlePanel.add(endNearLabel, strings[44]);
+		middlePanel.add(endNearLabel, new CellConstraints(1, 11));
 		endNearField = new JTextField();
-		middlePanel.add(endNearField, strings[128]);
+		middlePanel.add(endNearField, new CellConstraints(3, 11));
 		endNearField.setEditable(false);
 		endNearField.setColumns(10);
 		endNearUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endNearUnitLabel, strings[113]);
+		middlePanel.add(endNearUnitLabel, new CellConstraints(5, 11));
 
 		endFarLabel = new JLabel(strings[62]);
-		middlePanel.add(endFarLabel, strings[76]);
+		middlePanel.add(endFarLabel, new CellConstraints(9, 11));
 		endFarField = new JTextField();
-		middlePanel.add(endFarField, strings[49]);
+		middlePanel.add(endFarField, new CellConstraints(11, 11));
 		endFarField.setEditable(false);
 		endFarField.setColumns(10);
 		endFarUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endFarUnitLabel, strings[164]);
+		middlePanel.add(endFarUnitLabel, new CellConstraints(13, 11));
 
 		endDepthLabel = new JLabel(strings[21]);
-		middlePanel.add(endDepthLabel, strings[162]);
+		middlePanel.add(endDepthLabel, new CellConstraints(17, 11));
 		endDepthField = new JTextField();
-		middlePanel.add(endDepthField, strings[120]);
+		middlePanel.add(endDepthField, new CellConstraints(19, 11));
 		endDepthField.setEditable(false);
 		endDepthField.setColumns(10);
 		endDepthUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endDepthUnitLabel, strings[126]);
+		middlePanel.add(endDepthUnitLabel, new CellConstraints(21, 11));
 
 //--------Panel C - computed range --------
 		scrollPane4 = new JScrollPane();
 		scrollPane4.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		contentPanel.add(scrollPane4, strings[157]);
+		contentPanel.add(scrollPane4, new CellConstraints(2, 6));
 		settingsPanel = new JPanel();
 		scrollPane4.setViewportView(settingsPanel);
 		settingsPanel.setBorder(new TitledBorder(UIManager
@@ -635,104 +638,104 @@ public class StackShotFrame extends JFrame {
 				TitledBorder.TOP, null, null));
 		settingsPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, }, new RowSpec[] {
 				FormFactory.DEFAULT_ROWSPEC, FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC, FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC }));
 
 		summaryExposureLabel = new JLabel(strings[139]);
-		settingsPanel.add(summaryExposureLabel, strings[19]);
+		settingsPanel.add(summaryExposureLabel, new CellConstraints(1, 1));
 		summaryExposureField = new JTextField();
 		summaryExposureField.setToolTipText(strings[52]);
-		settingsPanel.add(summaryExposureField, strings[48]);
+		settingsPanel.add(summaryExposureField, new CellConstraints(3, 1));
 		summaryExposureField.setEditable(false);
 		summaryExposureField.setColumns(10);
 		summaryExposureUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(summaryExposureUnitLabel, strings[123]);
+		settingsPanel.add(summaryExposureUnitLabel, new CellConstraints(5, 1));
 
 		summaryRatioLabel = new JLabel(strings[127]);
-		settingsPanel.add(summaryRatioLabel, strings[68]);
+		settingsPanel.add(summaryRatioLabel, new CellConstraints(9, 1));
 		summaryRatioField = new JTextField();
 		summaryRatioField.setToolTipText(strings[74]);
-		settingsPanel.add(summaryRatioField, strings[121]);
+		settingsPanel.add(summaryRatioField, new CellConstraints(11, 1));
 		summaryRatioField.setEditable(false);
 		summaryRatioField.setColumns(10);
 		summarySpacer = new JLabel("");
-		settingsPanel.add(summarySpacer, strings[26]);
+		settingsPanel.add(summarySpacer, new CellConstraints(13, 1));
 
 		shotsLabel = new JLabel(strings[107]);
-		settingsPanel.add(shotsLabel, strings[50]);
+		settingsPanel.add(shotsLabel, new CellConstraints(17, 1));
 		shotsField = new JTextField();
 		shotsField.setToolTipText(strings[60]);
-		settingsPanel.add(shotsField, strings[86]);
+		settingsPanel.add(shotsField, new CellConstraints(19, 1));
 		shotsField.setEditable(false);
 		shotsField.setColumns(10);
 		shotsUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(shotsUnitLabel, strings[116]);
+		settingsPanel.add(shotsUnitLabel, new CellConstraints(21, 1));
 
 		rangeNearLabel = new JLabel(strings[40]);
-		settingsPanel.add(rangeNearLabel, strings[159]);
+		settingsPanel.add(rangeNearLabel, new CellConstraints(1, 3));
 		rangeNearField = new JTextField();
 		rangeNearField.setToolTipText(strings[109]);
 		rangeNearField.setEditable(false);
-		settingsPanel.add(rangeNearField, strings[154]);
+		settingsPanel.add(rangeNearField, new CellConstraints(3, 3));
 		rangeNearField.setColumns(10);
 		rangeNearUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeNearUnitLabel, strings[37]);
+		settingsPanel.add(rangeNearUnitLabel, new CellConstraints(5, 3));
 
 		rangeFarLabel = new JLabel(strings[62]);
-		settingsPanel.add(rangeFarLabel, strings[89]);
+		settingsPanel.add(rangeFarLabel, new CellConstraints(9, 3));
 		rangeFarField = new JTextField();
 		rangeFarField.setToolTipText(strings[151]);
 		rangeFarField.setEditable(false);
-		settingsPanel.add(rangeFarField, strings[130]);
+		settingsPanel.add(rangeFarField, new CellConstraints(11, 3));
 		rangeFarField.setColumns(10);
 		rangeFarUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeFarUnitLabel, strings[23]);
+		settingsPanel.add(rangeFarUnitLabel, new CellConstraints(13, 3));
 
 		rangeDepthLabel = new JLabel(strings[21]);
-		settingsPanel.add(rangeDepthLabel, strings[88]);
+		settingsPanel.add(rangeDepthLabel, new CellConstraints(17, 3));
 		rangeDepthField = new JTextField();
 		rangeDepthField.setToolTipText(strings[70]);
 		rangeDepthField.setEditable(false);
-		settingsPanel.add(rangeDepthField, strings[103]);
+		settingsPanel.add(rangeDepthField, new CellConstraints(19, 3));
 		rangeDepthField.setColumns(10);
 		rangeDepthUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeDepthUnitLabel, strings[102]);
+		settingsPanel.add(rangeDepthUnitLabel, new CellConstraints(21, 3));
 
 		offsetLabel = new JLabel(strings[22]);
-		settingsPanel.add(offsetLabel, strings[170]);
+		settingsPanel.add(offsetLabel, new CellConstraints(1, 5));
 		offsetField = new JTextField();
 		offsetField.setToolTipText(strings[29]);
 		offsetField.setEditable(false);
-		settingsPanel.add(offsetField, strings[147]);
+		settingsPanel.add(offsetField, new CellConstraints(3, 5));
 		offsetField.setColumns(10);
 		offsetUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(offsetUnitLabel, strings[115]);
+		settingsPanel.add(offsetUnitLabel, new CellConstraints(5, 5));
 
 		finalLabel = new JLabel(strings[136]);
-		settingsPanel.add(finalLabel, strings[171]);
+		settingsPanel.add(finalLabel, new CellConstraints(17, 5));
 		finalField = new JTextField();
 		finalField.setToolTipText(strings[35]);
 		finalField.setEditable(false);
-		settingsPanel.add(finalField, strings[61]);
+		settingsPanel.add(finalField, new CellConstraints(19, 5));
 		finalField.setColumns(10);
 		finalUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(finalUnitLabel, strings[133]);
+		settingsPanel.add(finalUnitLabel, new CellConstraints(21, 5));
 
 //--------Panel D - move controls --------
 		scrollPane3 = new JScrollPane();
 		scrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		contentPanel.add(scrollPane3, strings[84]);
+		contentPanel.add(scrollPane3, new CellConstraints(2, 8));
 		shotsPanel = new JPanel();
 		scrollPane3.setViewportView(shotsPanel);
 		shotsPanel.setBorder(new TitledBorder(UIManager
@@ -747,93 +750,93 @@ public class StackShotFrame extends JFrame {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), FormFactory.RELATED_GAP_COLSPEC,
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.GROWING_BUTTON_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				ColumnSpec.decode(strings[155]), }, new RowSpec[] { FormFactory.DEFAULT_ROWSPEC, }));
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }, new RowSpec[] { FormFactory.DEFAULT_ROWSPEC, }));
 
 		manualSetShotsLabel = new JLabel(strings[45]);
-		shotsPanel.add(manualSetShotsLabel, strings[19]);
+		shotsPanel.add(manualSetShotsLabel, new CellConstraints(1, 1));
 		manualSetShotsField = new JTextField();
 		manualSetShotsField.setToolTipText(strings[100]);
-		manualSetShotsField.addActionListener(new ManualSetShotsListener(this));
-		shotsPanel.add(manualSetShotsField, strings[67]);
+		manualSetShotsField.addActionListener(new SidePanelResetListener(this));
+		shotsPanel.add(manualSetShotsField, new CellConstraints(3, 1));
 		manualSetShotsField.setColumns(10);
 		manualSetShotsUnitLabel = new JLabel(strings[138]);
-		shotsPanel.add(manualSetShotsUnitLabel, strings[123]);
+		shotsPanel.add(manualSetShotsUnitLabel, new CellConstraints(5, 1));
 		manualShotsLabel = new JLabel(strings[104]);
-		shotsPanel.add(manualShotsLabel, strings[68]);
+		shotsPanel.add(manualShotsLabel, new CellConstraints(9, 1));
 		manualShotsField = new JTextField();
 		manualShotsField.setToolTipText(strings[42]);
-		manualShotsField.addActionListener(new ShiftBackClickListener(this));
-		shotsPanel.add(manualShotsField, strings[110]);
+		manualShotsField.addActionListener(new SidePanelStopListener(this));
+		shotsPanel.add(manualShotsField, new CellConstraints(11, 1));
 		manualShotsField.setColumns(10);
 		rowJSymbol = new JLabel("");
-		shotsPanel.add(rowJSymbol, strings[26]);
+		shotsPanel.add(rowJSymbol, new CellConstraints(13, 1));
 		manualRadio = new JRadioButton(strings[135]);
 		manualRadio.setToolTipText(strings[153]);
-		manualRadio.addActionListener(new ShiftForwardClickListener(this));
-		shotsPanel.add(manualRadio, strings[152]);
+		manualRadio.addActionListener(new PrimaryActionListener(this));
+		shotsPanel.add(manualRadio, new CellConstraints(19, 1));
 		cycleRadio = new JRadioButton("");
 		cycleRadio.setToolTipText(strings[169]);
-		cycleRadio.addActionListener(new ShotFocusListener(this));
-		shotsPanel.add(cycleRadio, strings[116]);
+		cycleRadio.addActionListener(new PrimaryStopListener(this));
+		shotsPanel.add(cycleRadio, new CellConstraints(21, 1));
 
 //---------- Setup ---------------
-		setIconImages(AppData.iconImages);
+		setIconImages(AppState.images);
 
 		// Sync fields to values
 		refreshFields();
 		recalculate();
 
 		// Copy zstage position
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
 
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	public void refreshFields() {
-		firstValueField.setText(AppData.numberFormat.format(AppData.firstValue));
-		secondValueField.setText(AppData.numberFormat
-				.format(AppData.secondValue));
-		thirdValueField.setText(AppData.numberFormat.format(AppData.thirdValue));
-		stepField.setText(AppData.numberFormat.format(AppData.stepValue));
-		countField.setText(AppData.numberFormat.format(AppData.countValue));
-		filterField.setText(AppData.numberFormat.format(AppData.intervalValue));
-		delayField.setText(AppData.numberFormat.format(AppData.delayValue));
-		exposureField.setText(AppData.numberFormat.format(AppData.exposureValue));
-		rowFField.setText(AppData.numberFormat.format(AppData.timeValue));
-		movesField.setText(AppData.numberFormat.format(AppData.zValue));
+		firstValueField.setText(AppState.df.format(AppState.distanceScale));
+		secondValueField.setText(AppState.df
+				.format(AppState.scaleStep));
+		thirdValueField.setText(AppState.df.format(AppState.refValue));
+		stepField.setText(AppState.df.format(AppState.shotCount));
+		countField.setText(AppState.df.format(AppState.currentIndex));
+		filterField.setText(AppState.df.format(AppState.lastIndex));
+		delayField.setText(AppState.df.format(AppState.totalCount));
+		exposureField.setText(AppState.df.format(AppState.upValue));
+		rowFField.setText(AppState.df.format(AppState.downValue));
+		movesField.setText(AppState.df.format(AppState.positionA));
 		shotsField
-				.setText(AppData.numberFormat.format(AppData.lastValue));
+				.setText(AppState.df.format(AppState.positionB));
 	}
 
 	public void recalculate() {
 		try {
-			double scaler = AppData.stepValue * 1000.0 / AppData.intervalValue;
+			double scaler = AppState.shotCount * 1000.0 / AppState.lastIndex;
 			if (Double.isNaN(scaler))
 				middleResultField.setText("");
 			else {
-				middleResultField.setText(AppData.numberFormat.format(scaler));
+				middleResultField.setText(AppState.df.format(scaler));
 			}
 
-			AppData.middleValue = scaler * AppData.scale;
-			if (Double.isNaN(AppData.middleValue))
+			AppState.factorA = scaler * AppState.roughStepA;
+			if (Double.isNaN(AppState.factorA))
 				middleInputField.setText("");
 			else
-				middleInputField.setText(AppData.numberFormat
-						.format(AppData.middleValue));
+				middleInputField.setText(AppState.df
+						.format(AppState.factorA));
 
-			double useExposure = (AppData.numberFormat.parse(exposureField
+			double useExposure = (AppState.df.parse(exposureField
 					.getText()).doubleValue());
 
-			double midR = AppData.stepValue / useExposure;
+			double midR = AppState.shotCount / useExposure;
 
 			// Moves are only possible with a non-zero exposure reading
 			if (useExposure == 0) {
@@ -848,65 +851,65 @@ public class StackShotFrame extends JFrame {
 				cycleRadio.setEnabled(true);
 			}
 
-			AppData.ratioValue = midR;
+			AppState.offsetBase = midR;
 			if (Double.isNaN(midR))
 				ratioField.setText("");
 			else
-				ratioField.setText(AppData.numberFormat.format(midR));
+				ratioField.setText(AppState.df.format(midR));
 
-			if (Double.isNaN(AppData.zValue))
+			if (Double.isNaN(AppState.positionA))
 				movesField.setText("");
 			else {
 				if (useExposure == 0) {
-					movesField.setText(AppData.numberFormat.format(0L));
+					movesField.setText(AppState.df.format(0L));
 				} else {
-					movesField.setText(AppData.numberFormat.format(AppData.zValue));
+					movesField.setText(AppState.df.format(AppState.positionA));
 				}
 			}
 
-			double bufferStarget = (AppData.numberFormat.parse(rowFField
+			double bufferStarget = (AppState.df.parse(rowFField
 					.getText()).doubleValue());
 
-			double midS = AppData.stepValue / bufferStarget;
+			double midS = AppState.shotCount / bufferStarget;
 
 			if (Double.isNaN(midS)) {
 				rowGField.setText("");
 			} else {
-				rowGField.setText(AppData.numberFormat
+				rowGField.setText(AppState.df
 						.format(midS));
 			}
 
-			if (Double.isNaN(AppData.lastValue)) {
+			if (Double.isNaN(AppState.positionB)) {
 				rowGField_1.setText("");
 			} else {
 				if (bufferStarget == 0) {
-					rowGField_1.setText(AppData.numberFormat
+					rowGField_1.setText(AppState.df
 							.format(0L));
 				} else {
-					rowGField_1.setText(AppData.numberFormat
-							.format(AppData.lastValue));
+					rowGField_1.setText(AppState.df
+							.format(AppState.positionB));
 				}
 			}
 
-			double bufferRatio = (AppData.numberFormat.parse(firstValueField
+			double bufferRatio = (AppState.df.parse(firstValueField
 					.getText()).doubleValue());
 
 			// With both readings taken, derive the ratio from the two positions
 			if (bufferStarget > 0) {
-				bufferRatio = (AppData.zValue - AppData.lastValue)
+				bufferRatio = (AppState.positionA - AppState.positionB)
 						/ (midS - midR);
 				if (Double.isNaN(bufferRatio)) {
 					firstValueField.setText("");
 				}
 				else {
-					firstValueField.setText(AppData.numberFormat
+					firstValueField.setText(AppState.df
 							.format(bufferRatio));
 				}
-				firstValueField.setForeground(AppData.warningColor);
+				firstValueField.setForeground(AppState.valueGreen);
 			}
-			AppData.firstValue = bufferRatio;
+			AppState.distanceScale = bufferRatio;
 
-			double userMaterial = (AppData.numberFormat
+			double userMaterial = (AppState.df
 					.parse(secondValueField.getText()).doubleValue());
 
 			double magR = bufferRatio / userMaterial;
@@ -914,92 +917,92 @@ public class StackShotFrame extends JFrame {
 			if (Double.isNaN(magR)) {
 				ratioDisplayField.setText("");
 			} else {
-				ratioDisplayField.setText(AppData.numberFormat
+				ratioDisplayField.setText(AppState.df
 						.format(magR));
 			}
 
-			double userStop = (AppData.numberFormat.parse(thirdValueField
+			double userStop = (AppState.df.parse(thirdValueField
 					.getText()).doubleValue());
 
 			if (Double.isNaN(magR * userStop)) {
 				fourthValueField.setText("");
 			} else {
-				fourthValueField.setText(AppData.numberFormat.format(magR * userStop));
+				fourthValueField.setText(AppState.df.format(magR * userStop));
 			}
 
 			// Near and far limits at the start position
-			double movesA = -userMaterial * AppData.middleValue
+			double movesA = -userMaterial * AppState.factorA
 					* (1.0 + midR / userStop)
 					/ (midR * midR * (1.0 + userMaterial
-							* AppData.middleValue / 1000.0 / (bufferRatio * midR)))
+							* AppState.factorA / 1000.0 / (bufferRatio * midR)))
 					/ 1000.0;
-			double denominatorB = midR * midR - midR * (AppData.secondValue
-					* AppData.middleValue / 1000.0) / AppData.firstValue;
+			double denominatorB = midR * midR - midR * (AppState.scaleStep
+					* AppState.factorA / 1000.0) / AppState.distanceScale;
 			if (denominatorB < 0.0)
 				denominatorB = 0.0;
-			double movesB = userMaterial * AppData.middleValue
+			double movesB = userMaterial * AppState.factorA
 					* (1.0 + midR / userStop) / denominatorB / 1000.0;
 
 			if (Double.isNaN(movesA)) {
 				startNearField.setText("");
 			} else {
-				startNearField.setText(AppData.numberFormat.format(movesA));
+				startNearField.setText(AppState.df.format(movesA));
 			}
 
 			if (Double.isNaN(movesB)) {
 				startFarField.setText("");
 			} else {
-				startFarField.setText(AppData.numberFormat.format(movesB));
+				startFarField.setText(AppState.df.format(movesB));
 			}
 
 			if (Double.isNaN(movesB - movesA)) {
 				startDepthField.setText("");
 			} else {
-				startDepthField.setText(AppData.numberFormat.format(movesB
+				startDepthField.setText(AppState.df.format(movesB
 						- movesA));
 			}
 
 			// Near and far limits at the end position
-			double movesC = -userMaterial * AppData.middleValue
+			double movesC = -userMaterial * AppState.factorA
 					* (1.0 + midS / userStop)
 					/ (midS * midS * (1.0 + userMaterial
-							* AppData.middleValue / 1000.0 / (bufferRatio * midS)))
+							* AppState.factorA / 1000.0 / (bufferRatio * midS)))
 					/ 1000.0;
-			double denominatorD = midS * midS - midS * (AppData.secondValue
-					* AppData.middleValue / 1000.0) / AppData.firstValue;
+			double denominatorD = midS * midS - midS * (AppState.scaleStep
+					* AppState.factorA / 1000.0) / AppState.distanceScale;
 			if (denominatorD < 0.0)
 				denominatorD = 0.0;
-			double movesD = userMaterial * AppData.middleValue
+			double movesD = userMaterial * AppState.factorA
 					* (1.0 + midS / userStop) / denominatorD / 1000.0;
 
 			if (Double.isNaN(movesC)) {
 				endNearField.setText("");
 			} else {
-				endNearField.setText(AppData.numberFormat.format(movesC));
+				endNearField.setText(AppState.df.format(movesC));
 			}
 
 			if (Double.isNaN(movesD)) {
 				endFarField.setText("");
 			} else {
-				endFarField.setText(AppData.numberFormat.format(movesD));
+				endFarField.setText(AppState.df.format(movesD));
 			}
 
 			if (Double.isNaN(movesD - movesC)) {
 				endDepthField.setText("");
 			} else {
-				endDepthField.setText(AppData.numberFormat.format(movesD
+				endDepthField.setText(AppState.df.format(movesD
 						- movesC));
 			}
 
-			double movesTotal = -AppData.ratioValue * AppData.firstValue;
+			double movesTotal = -AppState.offsetBase * AppState.distanceScale;
 
-			AppData.finalValue = AppData.zValue - movesTotal;
+			AppState.currentValue = AppState.positionA - movesTotal;
 
-			if (Double.isNaN(AppData.finalValue)) {
-				AppData.finalValue = 0d;
+			if (Double.isNaN(AppState.currentValue)) {
+				AppState.currentValue = 0d;
 			}
-			finalField.setText(AppData.numberFormat
-					.format(AppData.finalValue));
+			finalField.setText(AppState.df
+					.format(AppState.currentValue));
 		} catch (final ParseException e) {
 			e.printStackTrace();
 		}
@@ -1048,251 +1051,251 @@ public class StackShotFrame extends JFrame {
 	void commitFirstValue() {
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(firstValueField.getText())
+			buffer = AppState.df.parse(firstValueField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.firstValue;
+			buffer = AppState.distanceScale;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		firstValueField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.firstValue) {
+		firstValueField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.distanceScale) {
 			return;
 		} else {
-			AppData.firstValue = buffer;
+			AppState.distanceScale = buffer;
 		}
 		final Color c1 = new Color(0, 0, 0);
 		firstValueField.setForeground(c1);
-		AppData.timeValue = 0;
-		AppData.lastValue = 0;
-		rowFField.setText(AppData.numberFormat.format(AppData.timeValue));
-		rowGField_1.setText(AppData.numberFormat.format(AppData.lastValue));
+		AppState.downValue = 0;
+		AppState.positionB = 0;
+		rowFField.setText(AppState.df.format(AppState.downValue));
+		rowGField_1.setText(AppState.df.format(AppState.positionB));
 
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
 		recalculate();
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitSecondValue() {
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(secondValueField.getText())
+			buffer = AppState.df.parse(secondValueField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.secondValue;
+			buffer = AppState.scaleStep;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		secondValueField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.secondValue) {
+		secondValueField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.scaleStep) {
 			return;
 		} else {
-			AppData.secondValue = buffer;
+			AppState.scaleStep = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitThirdValue() {
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(thirdValueField.getText())
+			buffer = AppState.df.parse(thirdValueField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.thirdValue;
+			buffer = AppState.refValue;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		thirdValueField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.thirdValue) {
+		thirdValueField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.refValue) {
 			return;
 		} else {
-			AppData.thirdValue = buffer;
+			AppState.refValue = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitStepValue() {
 		int buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(stepField.getText())
+			buffer = AppState.df.parse(stepField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.stepValue;
+			buffer = AppState.shotCount;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		stepField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.stepValue) {
+		stepField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.shotCount) {
 			return;
 		} else {
-			AppData.stepValue = buffer;
+			AppState.shotCount = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitCountValue() {
 		int buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(countField.getText())
+			buffer = AppState.df.parse(countField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.countValue;
+			buffer = AppState.currentIndex;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		countField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.countValue) {
+		countField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.currentIndex) {
 			return;
 		} else {
-			AppData.countValue = buffer;
+			AppState.currentIndex = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitIntervalValue() {
 		int buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(filterField.getText())
+			buffer = AppState.df.parse(filterField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.intervalValue;
+			buffer = AppState.lastIndex;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		filterField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.intervalValue) {
+		filterField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.lastIndex) {
 			return;
 		} else {
-			AppData.intervalValue = buffer;
+			AppState.lastIndex = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitDelayValue() {
 		int buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(delayField.getText())
+			buffer = AppState.df.parse(delayField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.delayValue;
+			buffer = AppState.totalCount;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		delayField.setText(AppData.numberFormat.format(buffer));
-		if (buffer == AppData.delayValue) {
+		delayField.setText(AppState.df.format(buffer));
+		if (buffer == AppState.totalCount) {
 			return;
 		} else {
-			AppData.delayValue = buffer;
+			AppState.totalCount = buffer;
 		}
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitExposureValue() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(exposureField.getText())
+			buffer = AppState.df.parse(exposureField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.exposureValue;
+			buffer = AppState.upValue;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		exposureField.setText(AppData.numberFormat.format(buffer));
-		AppData.exposureValue = buffer;
-		AppData.zValue = AppData.sensor.getValue();
+		exposureField.setText(AppState.df.format(buffer));
+		AppState.upValue = buffer;
+		AppState.positionA = AppState.controller.getOffset();
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void commitTimeValue() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(rowFField.getText())
+			buffer = AppState.df.parse(rowFField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppData.timeValue;
+			buffer = AppState.downValue;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		rowFField.setText(AppData.numberFormat.format(buffer));
-		AppData.timeValue = buffer;
-		AppData.lastValue = AppData.sensor.getValue();
+		rowFField.setText(AppState.df.format(buffer));
+		AppState.downValue = buffer;
+		AppState.positionB = AppState.controller.getOffset();
 		recalculate();
-		if (AppData.sensor != null) {
-			applyLiveValue(AppData.sensor.getValue());
+		if (AppState.controller != null) {
+			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppData.mainFrame.updateRange(0, AppData.selectedMode);
+		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
 		refreshView();
 	}
 
 	void applyManualSetShots() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		if (manualSetShotsField.getText().equals("")) {
 			return;
 		}
 
-		if (!AppData.isNumeric(manualSetShotsField.getText())) {
-			manualSetShotsField.setText(AppData.numberFormat.format(
-					AppData.manualSetValue));
+		if (!AppState.isNumeric(manualSetShotsField.getText())) {
+			manualSetShotsField.setText(AppState.df.format(
+					AppState.lowerLimit));
 			return;
 		}
 		int intValue = 0;
 		try {
-			intValue = AppData.numberFormat.parse(manualSetShotsField
+			intValue = AppState.df.parse(manualSetShotsField
 					.getText()).intValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -1300,39 +1303,39 @@ public class StackShotFrame extends JFrame {
 		if (intValue < 0) {
 			intValue = 0;
 		}
-		AppData.manualSetValue = intValue;
+		AppState.lowerLimit = intValue;
 		// Clear other drive modes ---------------------------------------------
 		manualShotsField.setText("");
 		manualRadio.setSelected(false);
 		cycleRadio.setSelected(false);
 
-		final double moveTo3 = ((AppData.stepValue / AppData.manualSetValue) - AppData.ratioValue)
-				* (AppData.firstValue);
-		final double zfinal = AppData.zValue - moveTo3;
+		final double moveTo3 = ((AppState.shotCount / AppState.lowerLimit) - AppState.offsetBase)
+				* (AppState.distanceScale);
+		final double zfinal = AppState.positionA - moveTo3;
 
-		AppData.mainFrame.showWarning(strings[0]
-				+ AppData.numberFormat.format(zfinal)
+		AppState.mainFrame.showWarning(strings[0]
+				+ AppState.df.format(zfinal)
 				+ strings[1]
-				+ AppData.manualSetValue);
-		AppData.mainFrame.stepToward(0, zfinal);
+				+ AppState.lowerLimit);
+		AppState.mainFrame.stepToward(0, zfinal);
 	}
 
 	void applyManualShots() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		if (manualShotsField.getText().equals("")) {
 			return;
 		}
 
-		if (!AppData.isNumeric(manualShotsField.getText())) {
-			manualShotsField.setText(AppData.numberFormat.format(
-					AppData.manualShotsValue));
+		if (!AppState.isNumeric(manualShotsField.getText())) {
+			manualShotsField.setText(AppState.df.format(
+					AppState.upperLimit));
 			return;
 		}
 		double doubleValue = 0;
 		try {
-			doubleValue = AppData.numberFormat.parse(manualShotsField
+			doubleValue = AppState.df.parse(manualShotsField
 					.getText()).doubleValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -1340,26 +1343,26 @@ public class StackShotFrame extends JFrame {
 		if (doubleValue < 0) {
 			doubleValue = 0;
 		}
-		AppData.manualShotsValue = doubleValue;
+		AppState.upperLimit = doubleValue;
 
 		// Clear other drive modes ---------------------------------------------
 		manualSetShotsField.setText("");
 		manualRadio.setSelected(false);
 		cycleRadio.setSelected(false);
 
-		final double moveTo2 = (AppData.manualShotsValue - AppData.ratioValue)
-				* (AppData.firstValue);
-		final double zfinal = AppData.zValue - moveTo2;
+		final double moveTo2 = (AppState.upperLimit - AppState.offsetBase)
+				* (AppState.distanceScale);
+		final double zfinal = AppState.positionA - moveTo2;
 
-		AppData.mainFrame.showWarning(strings[0]
-				+ AppData.numberFormat.format(zfinal)
+		AppState.mainFrame.showWarning(strings[0]
+				+ AppState.df.format(zfinal)
 				+ strings[14]
-				+ AppData.manualShotsValue);
-		AppData.mainFrame.stepToward(0, zfinal);
+				+ AppState.upperLimit);
+		AppState.mainFrame.stepToward(0, zfinal);
 	}
 
 	void applyMiddleValue() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 
@@ -1374,24 +1377,24 @@ public class StackShotFrame extends JFrame {
 
 		double buffer = 0;
 		try {
-			buffer = AppData.numberFormat.parse(middleInputField.getText())
+			buffer = AppState.df.parse(middleInputField.getText())
 					.doubleValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		final double moveTo4 = ((AppData.secondValue * buffer / AppData.firstValue) / 1000 - AppData.ratioValue)
-				* (AppData.firstValue);
-		final double zfinal = AppData.zValue - moveTo4;
+		final double moveTo4 = ((AppState.scaleStep * buffer / AppState.distanceScale) / 1000 - AppState.offsetBase)
+				* (AppState.distanceScale);
+		final double zfinal = AppState.positionA - moveTo4;
 
-		AppData.mainFrame.showWarning(strings[0]
-				+ AppData.numberFormat.format(zfinal)
+		AppState.mainFrame.showWarning(strings[0]
+				+ AppState.df.format(zfinal)
 				+ strings[16]);
 
-		AppData.mainFrame.stepToward(0, zfinal);
+		AppState.mainFrame.stepToward(0, zfinal);
 	}
 
 	void applyFinalValue() {
-		if (AppData.sensor == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		if (!cycleRadio.isSelected()) {
@@ -1402,10 +1405,10 @@ public class StackShotFrame extends JFrame {
 		manualShotsField.setText("");
 		manualRadio.setSelected(false);
 
-		AppData.mainFrame.showWarning(strings[0]
-				+ AppData.numberFormat.format(AppData.finalValue)
+		AppState.mainFrame.showWarning(strings[0]
+				+ AppState.df.format(AppState.currentValue)
 				+ strings[15]);
-		AppData.mainFrame.stepToward(0, AppData.finalValue);
+		AppState.mainFrame.stepToward(0, AppState.currentValue);
 	}
 
 	public void refreshView() {
@@ -1424,9 +1427,9 @@ public class StackShotFrame extends JFrame {
 	public int computeShots(int direction) {
 		int moves = 0;
 		int showAnswer = 0;
-		AppData.mainFrame.showWarning("");
-		AppData.mainFrame.showWarning(strings[4]);
-		double nextMove = AppData.startValue;
+		AppState.mainFrame.showWarning("");
+		AppState.mainFrame.showWarning(strings[4]);
+		double nextMove = AppState.alignDistManual;
 		int moreSteps = 1;
 		double firstResultShown = 0;
 		double lastResultShown = 0;
@@ -1434,47 +1437,47 @@ public class StackShotFrame extends JFrame {
 		while (true) {
 			// Once the end position is reached, this pass reports the results
 			if (direction == -1) {
-				if (nextMove <= AppData.endValue) {
+				if (nextMove <= AppState.positionManual) {
 					showAnswer = 1;
 					moreSteps = 0;
 				}
 			} else {
-				if (nextMove >= AppData.endValue) {
+				if (nextMove >= AppState.positionManual) {
 					showAnswer = 1;
 					moreSteps = 0;
 				}
 			}
 
-			final double currentRatio = (AppData.zValue - nextMove)
-					/ AppData.firstValue;
-			double forwardRatio = AppData.ratioValue + currentRatio;
+			final double currentRatio = (AppState.positionA - nextMove)
+					/ AppState.distanceScale;
+			double forwardRatio = AppState.offsetBase + currentRatio;
 			if (forwardRatio < 0) {
 				forwardRatio = 0;
 				moreSteps = 0;
 			}
-			final double magnificationSpan = AppData.firstValue * (1.0 + 1.0 / forwardRatio);
+			final double magnificationSpan = AppState.distanceScale * (1.0 + 1.0 / forwardRatio);
 
 			double overlapStep;
 			if (direction == -1) {
-				overlapStep = -Math.abs(-AppData.secondValue * AppData.middleValue
-						* (1.0 + forwardRatio / AppData.thirdValue)
+				overlapStep = -Math.abs(-AppState.scaleStep * AppState.factorA
+						* (1.0 + forwardRatio / AppState.refValue)
 						/ (forwardRatio * forwardRatio + forwardRatio
-								* (AppData.secondValue * AppData.middleValue / 1000.0) / AppData.firstValue)
-						/ 1000.0 * AppData.factor);
+								* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale)
+						/ 1000.0 * AppState.fineStepA);
 			} else {
 				double denominator = forwardRatio * forwardRatio - forwardRatio
-						* (AppData.secondValue * AppData.middleValue / 1000.0) / AppData.firstValue;
+						* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale;
 				if (denominator < 0.0) {
 					denominator = 0.0;
 				}
-				overlapStep = Math.abs(AppData.secondValue * AppData.middleValue
-						* (1.0 + forwardRatio / AppData.thirdValue) / denominator
-						/ 1000.0 * AppData.factor);
+				overlapStep = Math.abs(AppState.scaleStep * AppState.factorA
+						* (1.0 + forwardRatio / AppState.refValue) / denominator
+						/ 1000.0 * AppState.fineStepA);
 			}
 
 			final double newStepSize = (forwardRatio
-					- 1.0 / ((overlapStep + magnificationSpan) / AppData.firstValue - 1.0))
-					* AppData.firstValue;
+					- 1.0 / ((overlapStep + magnificationSpan) / AppState.distanceScale - 1.0))
+					* AppState.distanceScale;
 
 			if (firstResultShown == 0) {
 				firstResultShown = newStepSize;
@@ -1482,13 +1485,13 @@ public class StackShotFrame extends JFrame {
 			nextMove = newStepSize + nextMove;
 			// Prevent overshoot
 			if (direction == -1) {
-				if (nextMove <= AppData.endValue) {
-					nextMove = AppData.endValue;
+				if (nextMove <= AppState.positionManual) {
+					nextMove = AppState.positionManual;
 					moreSteps = 0;
 				}
 			} else {
-				if (nextMove >= AppData.endValue) {
-					nextMove = AppData.endValue;
+				if (nextMove >= AppState.positionManual) {
+					nextMove = AppState.positionManual;
 					moreSteps = 0;
 				}
 			}
@@ -1503,24 +1506,24 @@ public class StackShotFrame extends JFrame {
 			final int answer = moves - 1;
 
 			// Output final results ------------------------------------------
-			AppData.mainFrame.showWarning(strings[5] + answer + strings[3]);
+			AppState.mainFrame.showWarning(strings[5] + answer + strings[3]);
 
-			AppData.mainFrame.showWarning(strings[7]
-					+ AppData.numberFormat.format(firstResultShown)
+			AppState.mainFrame.showWarning(strings[7]
+					+ AppState.df.format(firstResultShown)
 					+ strings[12]);
-			AppData.mainFrame.showWarning(strings[10]
-					+ AppData.numberFormat.format(lastResultShown)
+			AppState.mainFrame.showWarning(strings[10]
+					+ AppState.df.format(lastResultShown)
 					+ strings[12]);
 
 			// Find minimum step size
 			final double minimumStepSize = Math.min(firstResultShown, lastResultShown);
 			final int recommendedMoves = (int) Math.round(Math
-					.abs((AppData.endValue - AppData.startValue) / minimumStepSize));
+					.abs((AppState.positionManual - AppState.alignDistManual) / minimumStepSize));
 
-			AppData.mainFrame.showWarning(strings[11] + AppData.numberFormat.format(minimumStepSize)
+			AppState.mainFrame.showWarning(strings[11] + AppState.df.format(minimumStepSize)
 					+ strings[9] + recommendedMoves + strings[13]);
-			AppData.mainFrame.showWarning(strings[2] + (recommendedMoves - answer) + strings[6]);
-			AppData.mainFrame.showWarning(strings[8]);
+			AppState.mainFrame.showWarning(strings[2] + (recommendedMoves - answer) + strings[6]);
+			AppState.mainFrame.showWarning(strings[8]);
 
 			return answer;
 		}

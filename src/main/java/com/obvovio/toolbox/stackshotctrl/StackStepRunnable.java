@@ -15,24 +15,24 @@ class StackStepRunnable implements Runnable
   @Override
   public void run()
   {
-    AppState.posA -=AppState.stage.getOffset();
-    owner.scheduleShift(0,AppState.posA);
+    AppState.alignDistManual -=AppState.controller.getOffset();
+    owner.scheduleShift(0,AppState.alignDistManual);
     
-    AppState.posB -=AppState.stage.getOffset();
-    owner.scheduleMove(0,AppState.posB);
+    AppState.positionManual -=AppState.controller.getOffset();
+    owner.scheduleMove(0,AppState.positionManual);
 
-    if(AppState.lowerLimit > -200.0)
+    if(AppState.minPosition > -200.0)
     {
-      AppState.lowerLimit -=AppState.stage.getOffset();
-      owner.scheduleStep(0,AppState.lowerLimit);
+      AppState.minPosition -=AppState.controller.getOffset();
+      owner.scheduleStepText(0,AppState.minPosition);
     }
-    if(AppState.upperLimit < 200.0)
+    if(AppState.maxPosition < 200.0)
     {
-      AppState.upperLimit -=AppState.stage.getOffset();
-      owner.updateRange(0,AppState.upperLimit);
+      AppState.maxPosition -=AppState.controller.getOffset();
+      owner.scheduleRange(0,AppState.maxPosition);
     }
     owner.updateStep(0.0);
-    AppState.stage.resetOffsets();
+    AppState.controller.resetOffsets();
 
     owner.refreshState(0);
   }

@@ -79,7 +79,7 @@ public class StageController {
 	}
 	protected synchronized void updateDisplays() {
 		if (AppState.mainFrame != null)
-			AppState.mainFrame.showOffset(getOffset());
+			AppState.mainFrame.updateStep(getOffset());
 		AppState.applyDelta(getOffset());
 	}
 	/**
@@ -89,32 +89,32 @@ public class StageController {
 	 */
 	protected synchronized void updateButtons(final boolean autoMode) {
 		if (AppState.mainFrame != null) {
-			AppState.mainFrame.setStopEnabled(autoMode);
-			AppState.mainFrame.setStartEnabled(!autoMode);
+			AppState.mainFrame.setBusyState(autoMode);
+			AppState.mainFrame.setRunState(!autoMode);
 		}
-		if (AppState.stackShotFrame != null)
-			AppState.stackShotFrame.setControlsEnabled(!autoMode);
+		if (AppState.stackFrame != null)
+			AppState.stackFrame.setControlsEnabled(!autoMode);
 	}
 	public synchronized boolean handleCommand(final int commandType) {
 		if (commandType == 0) {
-			if (!AppState.sequenceRunning && !isUpRequested() && !isDownRequested())
+			if (!AppState.lockedOut && !isUpRequested() && !isDownRequested())
 				return false;
-			AppState.paused = false;
-			if (AppState.sequenceRunning)
-				AppState.sequenceThread.interrupt();
+			AppState.stopRequested = false;
+			if (AppState.lockedOut)
+				AppState.shootThread.interrupt();
 			if (isUpRequested() || isDownRequested()) {
 				status();
 			}
 			return true;
 		} else if (commandType == 7) {
 			// toggles the paused flag while a sequence runs
-			if (AppState.sequenceRunning) {
-				if (AppState.paused) {
-					AppState.paused = false;
+			if (AppState.lockedOut) {
+				if (AppState.stopRequested) {
+					AppState.stopRequested = false;
 					if (!verbose)
 						return true;
 				}
-				AppState.paused = true;
+				AppState.stopRequested = true;
 				return true;
 			}
 			return false;

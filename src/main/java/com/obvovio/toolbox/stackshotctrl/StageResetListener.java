@@ -14,13 +14,13 @@ class StageResetListener implements ActionListener {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
-		if (AppState.stageController.handleCommand(0)) {
+		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
 		AppState.stopShooting();
-		owner.refreshAll(0);
+		owner.updateRange(0);
 	}
 }

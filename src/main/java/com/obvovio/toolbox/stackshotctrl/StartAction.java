@@ -15,7 +15,7 @@ class StartAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		owner.onDecrement(e);

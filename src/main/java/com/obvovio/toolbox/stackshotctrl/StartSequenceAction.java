@@ -18,10 +18,10 @@ class StartSequenceAction extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
 
-    owner.setSelectionLocked(false);
+    MainFrame.setSelectionLocked(owner, false);
     owner.refreshInfo(1);
   }
 }

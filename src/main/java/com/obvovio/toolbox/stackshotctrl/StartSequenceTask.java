@@ -15,11 +15,11 @@ class StartSequenceTask implements Runnable
 		mainPanel.refreshStatus(0);
 		mainPanel.updateModeUi();
 		mainPanel.updateLabels();
-		mainPanel.updateRange(1, AppState.defaultStep);
+		mainPanel.scheduleRange(1, AppState.maxPosition);
 
-		if(AppState.stackShotFrame != null)
+		if(AppState.stackFrame != null)
 		{
-			AppState.stackShotFrame.refreshView();
+			AppState.stackFrame.refreshView();
 		}		
 	}
 };

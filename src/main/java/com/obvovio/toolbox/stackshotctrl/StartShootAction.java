@@ -13,6 +13,6 @@ class StartShootAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (AppState.controller != null && !AppState.controller.isBusy(0))  owner.scheduleStep(1, AppState.controller.currentPosition());
+        if (AppState.controller != null && !AppState.controller.handleCommand(0))  owner.scheduleStepText(1, AppState.controller.getOffset());
     }
 }

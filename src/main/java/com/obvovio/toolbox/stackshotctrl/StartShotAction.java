@@ -16,10 +16,10 @@ class StartShotAction
   
   public void actionPerformed(ActionEvent paramActionEvent)
   {
-    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+    if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
     AppState.stopShooting();
-    this.owner.refreshAll(0);
+    this.owner.updateRange(0);
   }
 }

@@ -9,7 +9,7 @@ class StartShotAction2 extends AbstractAction {
         this.actions = actions;
     }
     public void actionPerformed(ActionEvent ev) {
-        if (Globals.device != null && !Globals.device.isBusy(0)) actions.stepToward(1, Globals.stepDistance);
+        if (AppState.controller != null && !AppState.controller.handleCommand(0)) actions.stepToward(1, AppState.alignDistManual);
     }
     final MainFrame actions;
 }

@@ -16,12 +16,12 @@ class StartShotFlagAction
   
   public void actionPerformed(ActionEvent paramActionEvent)
   {
-    if ((AppState.device == null) || (MainFrame.isSelectionLocked(this.owner))) {
+    if ((AppState.controller == null) || (MainFrame.isSelectionLocked(this.owner))) {
       return;
     }
     MainFrame.setSelectionLocked(this.owner, true);
-    if (!AppState.device.handleCommand(0)) {
-      this.owner.stepToward(1, AppState.lowValue);
+    if (!AppState.controller.handleCommand(0)) {
+      this.owner.stepToward(1, AppState.minPosition);
     }
   }
 }

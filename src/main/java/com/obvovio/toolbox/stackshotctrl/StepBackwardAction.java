@@ -16,12 +16,12 @@ class StepBackwardAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent arg0) 
 	{
-		if(AppState.stageController != null)
+		if(AppState.controller != null)
 		{
-			boolean executed = AppState.stageController.handleCommand(0);
+			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				mainPanel.scheduleStep(1, -200.0);
+				mainPanel.scheduleStepText(1, -200.0);
 			}
 		}
 	}

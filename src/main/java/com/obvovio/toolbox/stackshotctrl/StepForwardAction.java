@@ -16,12 +16,12 @@ class StepForwardAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		if(AppState.stageController != null)
+		if(AppState.controller != null)
 		{
-			boolean executed = AppState.stageController.handleCommand(0);
+			boolean executed = AppState.controller.handleCommand(0);
 			if ( !executed ) 
 			{
-				mainPanel.updateRange(1, 200.0);
+				mainPanel.scheduleRange(1, 200.0);
 
 			}
 		}

@@ -15,9 +15,9 @@ class StepOffsetClickListener
   
   public void mouseClicked(MouseEvent paramMouseEvent)
   {
-    if ((AppState.device == null) || (AppState.device.handleCommand(0))) {
+    if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.stepToward(1, AppState.device.getOffset() + AppState.stepCount * AppState.stepSize);
+    this.owner.stepToward(1, AppState.controller.getOffset() + AppState.numSteps * AppState.stepDist);
   }
 }

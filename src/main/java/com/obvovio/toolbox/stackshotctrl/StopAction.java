@@ -15,7 +15,7 @@ class StopAction extends AbstractAction {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		owner.onIncrement(e);

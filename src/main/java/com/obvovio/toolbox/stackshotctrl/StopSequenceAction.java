@@ -18,10 +18,10 @@ class StopSequenceAction extends AbstractAction
   
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.stage == null)
+    if(AppState.controller == null)
       return;
     
-    owner.setBusy(false);
+    MainFrame.setBusy(owner, false);
     owner.refreshInfo(1);
   }
 }

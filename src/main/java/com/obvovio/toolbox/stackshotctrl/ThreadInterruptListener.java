@@ -18,9 +18,9 @@ class ThreadInterruptListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.worker != null)
+    if(AppState.setupThread != null)
     {
-      AppState.worker.interrupt();
+      AppState.setupThread.interrupt();
     }
   }
 }

@@ -12,19 +12,19 @@ class TimerUpdateTask implements Runnable
 	@Override
 	public void run() 
 	{
-		if(AppState.timingA != 0L)
+		if(AppState.upValue != 0L)
 		{
-			AppState.timeA -= AppState.stageController.getOffset();
-			StackShotFrame.getZValueField(sidePanel).setText(AppState.decimalFormat.format(AppState.timeA));
+			AppState.positionA -= AppState.controller.getOffset();
+			StackShotFrame.getMovesField(sidePanel).setText(AppState.df.format(AppState.positionA));
 		}				
 
-		if(AppState.timingB != 0L)
+		if(AppState.downValue != 0L)
 		{
-			AppState.timeB -= AppState.stageController.getOffset();
-			StackShotFrame.getLastValueField(sidePanel).setText(AppState.decimalFormat.format(AppState.timeB));
+			AppState.positionB -= AppState.controller.getOffset();
+			StackShotFrame.getLastValueField(sidePanel).setText(AppState.df.format(AppState.positionB));
 		}				
 
-		StackShotFrame.getBracketField(sidePanel).setText(AppState.decimalFormat.format(0L));
+		StackShotFrame.getShotsField(sidePanel).setText(AppState.df.format(0L));
 		sidePanel.recalculate();		
 	}	
 };

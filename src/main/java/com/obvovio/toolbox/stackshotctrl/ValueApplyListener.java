@@ -10,21 +10,21 @@ class ValueApplyListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent arg0) {
 	// reset each field to its default value and commit it
-	ShotSettingsDialog.getShotCountField(dialog).setText(Globals.numberFormat.format(Globals.defaultShotCount));
+	ShotSettingsDialog.getShotCountField(dialog).setText(AppState.df.format(AppState.modeB));
 	dialog.commitShotCount();
-	ShotSettingsDialog.getDelayField(dialog).setText(Globals.numberFormat.format(Globals.defaultDelay));
+	ShotSettingsDialog.getDelayField(dialog).setText(AppState.df.format(AppState.speedB));
 	dialog.commitDelay();
-	ShotSettingsDialog.getIntervalField(dialog).setText(Globals.numberFormat.format(Globals.defaultInterval));
+	ShotSettingsDialog.getIntervalField(dialog).setText(AppState.df.format(AppState.accelB));
 	dialog.commitInterval();
-	ShotSettingsDialog.getSettleField(dialog).setText(Globals.numberFormat.format(Globals.defaultSettle));
+	ShotSettingsDialog.getSettleField(dialog).setText(AppState.df.format(AppState.scaleB));
 	dialog.commitSettle();
-	ShotSettingsDialog.getStepField(dialog).setText(Globals.numberFormat.format(Globals.defaultStep));
+	ShotSettingsDialog.getStepField(dialog).setText(AppState.df.format(AppState.offsetB));
 	dialog.commitStep();
-	ShotSettingsDialog.getFrameCountField(dialog).setText(Globals.numberFormat.format(Globals.defaultFrameCount));
+	ShotSettingsDialog.getFrameCountField(dialog).setText(AppState.df.format(AppState.directionB));
 	dialog.commitFrameCount();
-	ShotSettingsDialog.getStepSizeField(dialog).setText(Globals.numberFormat.format(Globals.defaultStepSize));
+	ShotSettingsDialog.getStepSizeField(dialog).setText(AppState.df.format(AppState.roughStepB));
 	dialog.commitStepSize();
-	ShotSettingsDialog.getBracketStepField(dialog).setText(Globals.numberFormat.format(Globals.defaultBracketStep));
+	ShotSettingsDialog.getBracketStepField(dialog).setText(AppState.df.format(AppState.fineStepB));
 	dialog.commitBracketStep();
 	
 }}

@@ -11,9 +11,9 @@ class ValueCheckTask implements Runnable {
 
     @Override
     public void run() {
-        // A result of -1 switches the controller off
-        if (AppState.controller.move(this.value) == -1) {
-            AppState.controller.setEnabled(false);
+        // A result of -1 clears the moving flag
+        if (AppState.controller.checkStep(this.value) == -1) {
+            AppState.controller.setUpRequested(false);
         }
     }
 }

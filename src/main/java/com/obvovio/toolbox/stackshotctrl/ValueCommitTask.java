@@ -17,15 +17,15 @@ class ValueCommitTask implements Runnable
 		double newValue;
 		try
 		{
-			newValue = AppState.decimalFormat.parse(mainPanel.timeField.getText()).doubleValue();
+			newValue = AppState.df.parse(mainPanel.timeField.getText()).doubleValue();
 		}
 		catch(ParseException ex)
 		{
-			newValue = AppState.stageController.getOffset();
+			newValue = AppState.controller.getOffset();
 		}
 		
-		mainPanel.timeField.setText(AppState.decimalFormat.format(newValue));
-		if(Math.abs(newValue - AppState.stageController.getOffset()) < 0.001)
+		mainPanel.timeField.setText(AppState.df.format(newValue));
+		if(Math.abs(newValue - AppState.controller.getOffset()) < 0.001)
 		{
 			return;
 		}

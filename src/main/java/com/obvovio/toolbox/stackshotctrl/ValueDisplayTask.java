@@ -14,7 +14,7 @@ class ValueDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.timeField.setText(AppState.numberFormat.format(timeRemaining));
+		owner.timeField.setText(AppState.df.format(timeRemaining));
 	}
 
 } // end ValueDisplayTask

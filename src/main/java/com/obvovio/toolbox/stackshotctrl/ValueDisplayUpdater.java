@@ -16,8 +16,8 @@ class ValueDisplayUpdater implements Runnable
   
   public void run()
   {
-    AppState.posA = value;
-    owner.getMinField().setText(AppState.decimalFormat.format(value));
+    AppState.alignDistManual = value;
+    MainFrame.getMinField(owner).setText(AppState.df.format(value));
     
     owner.updateColors();
 

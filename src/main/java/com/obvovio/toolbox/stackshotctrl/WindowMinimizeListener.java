@@ -16,12 +16,12 @@ class WindowMinimizeListener implements WindowStateListener {
 	@Override
 	public void windowStateChanged(WindowEvent ev) {
 		// minimized: hide the frame
-		if( ev.getNewState() == Frame.ICONIFIED && AppState.frame != null) {
-			AppState.frame.setVisible(false);
+		if( ev.getNewState() == Frame.ICONIFIED && AppState.stackFrame != null) {
+			AppState.stackFrame.setVisible(false);
 		}
 		// restored: show the frame again
-		if( ev.getNewState() == Frame.NORMAL && AppState.frame != null) {
-			AppState.frame.setVisible(true); 
+		if( ev.getNewState() == Frame.NORMAL && AppState.stackFrame != null) {
+			AppState.stackFrame.setVisible(true); 
 		}
 	}
 

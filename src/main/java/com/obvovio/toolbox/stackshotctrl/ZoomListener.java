@@ -14,7 +14,7 @@ class ZoomListener implements ActionListener {
 	 * {@inheritDoc}
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		if (AppState.stageController == null) {
+		if (AppState.controller == null) {
 			return;
 		}
 		owner.refreshDisplay(1);

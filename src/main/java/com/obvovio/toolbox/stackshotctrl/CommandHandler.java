@@ -1,0 +1,283 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import com.jgoodies.forms.factories.FormFactory;
+import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.layout.ColumnSpec;
+import com.jgoodies.forms.layout.FormLayout;
+import com.jgoodies.forms.layout.RowSpec;
+
+import java.awt.Dialog.ModalityType;
+import java.text.ParseException;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
+import javax.swing.border.EmptyBorder;
+
+/**
+ * The virtual rail: MoveTask moves its position, RepeatingShotTask fires its
+ * shutter. Settings row: name, type, speed, ramp time, position.
+ */
+public class CommandHandler extends StageController {
+	private static double speed = defaultFirstValue();
+	private static double ramp = defaultSecondValue();
+	private String name;
+	private String type;
+	private Thread monitorThread;
+	private Thread moveThread;
+	private Thread shotThread;
+
+	JTextField nameField;
+	JTextField firstValueField;
+	JTextField secondValueField;
+	String savedName;
+	double savedFirstValue;
+	double savedSecondValue;
+
+	@Override
+	public String[] prepareArgs(final String[] args) {
+		name = args[0];
+		type = args[1];
+		speed = clamp(parse(args[2], defaultFirstValue()), defaultFirstValue());
+		ramp = clamp(parse(args[3], defaultSecondValue()), defaultSecondValue());
+		setOffsetA(0);
+		setOffsetB(parse(args[4], 0));
+		super.prepareArgs(args);
+		monitorThread = new Thread(this::monitor);
+		monitorThread.start();
+		return getResultNames();
+	}
+
+	@Override
+	public String[] runSequence() {
+		stop(moveThread);
+		stop(shotThread);
+		final String[] row = super.runSequence();
+		stop(monitorThread);
+		finished = false;
+		return row;
+	}
+
+	@Override
+	public int checkStep(final double dist) {
+		if (super.checkStep(dist) == -1)
+			return -1;
+		setUpRequested(true);
+		moveThread = new Thread(new MoveTask(this, dist));
+		moveThread.start();
+		return 0;
+	}
+
+	@Override
+	public int ignoreMove(final int count, final double pulse, final double pause) {
+		setDownRequested(true);
+		shotThread = new Thread(new RepeatingShotTask(this, count, pulse, pause));
+		shotThread.start();
+		return 0;
+	}
+
+	@Override
+	public int status() {
+		if (moveThread != null)
+			moveThread.interrupt();
+		if (shotThread != null)
+			shotThread.interrupt();
+		return 0;
+	}
+
+	@Override
+	public String[] getResultNames() {
+		return new String[] { name, type, AppState.df.format(speed), AppState.df.format(ramp),
+				AppState.df.format(getOffset()), "", "", "", "", "", "" };
+	}
+
+	// while a move or a shot runs, and once when it ends, show the position
+	private void monitor() {
+		boolean busy = false;
+		while (!finished) {
+			final boolean nowBusy = isUpRequested() || isDownRequested();
+			if (nowBusy != busy && !AppState.lockedOut)
+				updateButtons(nowBusy);
+			if (nowBusy || busy)
+				updateDisplays();
+			busy = nowBusy;
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	private static void stop(final Thread thread) {
+		if (thread == null)
+			return;
+		thread.interrupt();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
+	}
+
+	private static double parse(final String text, final double fallback) {
+		try {
+			return AppState.df.parse(text).doubleValue();
+		} catch (ParseException e) {
+			return fallback;
+		}
+	}
+
+	// speed and ramp time must be > 0 and finite, or MoveTask never arrives
+	private static double clamp(final double value, final double old) {
+		if (Double.isNaN(value))
+			return old;
+		return Math.min(1000, Math.max(0.001, value));
+	}
+
+	@Override
+	public void reset() {
+		savedName = name;
+		savedFirstValue = speed;
+		savedSecondValue = ramp;
+		final JDialog dialog = new JDialog(AppState.mainFrame);
+		dialog.setModalityType(ModalityType.APPLICATION_MODAL);
+		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		dialog.addWindowListener(new ExposureDialogCloser(this, dialog));
+		final JPanel panel = new JPanel();
+		panel.setBorder(new EmptyBorder(5, 5, 5, 5));
+		dialog.setContentPane(panel);
+		panel.setLayout(new FormLayout(new ColumnSpec[] {
+				FormFactory.DEFAULT_COLSPEC,
+				FormFactory.RELATED_GAP_COLSPEC,
+				FormFactory.GROWING_BUTTON_COLSPEC,},
+			new RowSpec[] {
+				FormFactory.DEFAULT_ROWSPEC,
+				FormFactory.RELATED_GAP_ROWSPEC,
+				FormFactory.DEFAULT_ROWSPEC,
+				FormFactory.RELATED_GAP_ROWSPEC,
+				FormFactory.DEFAULT_ROWSPEC,
+				FormFactory.UNRELATED_GAP_ROWSPEC,
+				FormFactory.DEFAULT_ROWSPEC,}));
+
+		panel.add(new JLabel(), new CellConstraints(1, 1));
+		nameField = new JTextField(name, 10);
+		nameField.addActionListener(new ControllerActionListener(this));
+		nameField.addFocusListener(new ControllerFocusLostHandler(this));
+		panel.add(nameField, new CellConstraints(3, 1));
+
+		panel.add(new JLabel(), new CellConstraints(1, 3));
+		firstValueField = new JTextField(AppState.df.format(speed), 10);
+		firstValueField.addActionListener(new PanelCommandListener4(this));
+		firstValueField.addFocusListener(new ControllerFocusLostUpdateHandler(this));
+		panel.add(firstValueField, new CellConstraints(3, 3));
+
+		panel.add(new JLabel(), new CellConstraints(1, 5));
+		secondValueField = new JTextField(AppState.df.format(ramp), 10);
+		secondValueField.addActionListener(new RefreshAction(this));
+		secondValueField.addFocusListener(new ControllerFocusLostCommitHandler(this));
+		panel.add(secondValueField, new CellConstraints(3, 5));
+
+		final JButton defaultsButton = new JButton();
+		defaultsButton.addActionListener(new RefreshValuesAction(this));
+		panel.add(defaultsButton, new CellConstraints(1, 7));
+		final JButton okButton = new JButton();
+		okButton.addActionListener(new ConfirmDialogAction(this, dialog));
+		panel.add(okButton, new CellConstraints(3, 7));
+
+		dialog.pack();
+		dialog.setLocationRelativeTo(AppState.mainFrame);
+		dialog.setVisible(true);
+	}
+
+	// Enter on the name field
+	void executeCommand() {
+		if (nameField.getText().trim().length() > 0)
+			name = nameField.getText();
+		nameField.setText(name);
+	}
+
+	// Enter on the speed field
+	void performCommand() {
+		commitFirstField();
+	}
+
+	void handleFocusLostA() {
+		executeCommand();
+	}
+
+	void handleFocusLostB() {
+		commitFirstField();
+	}
+
+	void handleFocusLostC() {
+		commitSecondField();
+	}
+
+	void commitFirstField() {
+		final double value = clamp(parse(firstValueField.getText(), speed), speed);
+		firstValueField.setText(AppState.df.format(value));
+		speed = value;
+	}
+
+	void commitSecondField() {
+		final double value = clamp(parse(secondValueField.getText(), ramp), ramp);
+		secondValueField.setText(AppState.df.format(value));
+		ramp = value;
+	}
+
+	static void restoreName(final CommandHandler owner, final String name) {
+		owner.name = name;
+	}
+
+	static String nameOf(final CommandHandler owner) {
+		return owner.name;
+	}
+
+	static void restoreFirstValue(final double value) {
+		speed = value;
+	}
+
+	static double firstValue() {
+		return speed;
+	}
+
+	static void restoreSecondValue(final double value) {
+		ramp = value;
+	}
+
+	static double secondValue() {
+		return ramp;
+	}
+
+	// top speed, position units per second
+	static double defaultFirstValue() {
+		return 2.0;
+	}
+
+	// ramp time, seconds
+	static double defaultSecondValue() {
+		return 0.5;
+	}
+
+	static double getPosition() {
+		return getOffsetA();
+	}
+
+	void setPosition(final double position) {
+		setOffsetA(position);
+	}
+
+	void setMoving(final boolean moving) {
+		setUpRequested(moving);
+	}
+
+	double getSpeed() {
+		return speed;
+	}
+
+	double getDuration() {
+		return ramp;
+	}
+}

@@ -1,0 +1,88 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Runs a focus stack on its own thread: move, settle, fire the shutter, repeat.
+ * The modes with a single start button (0, 1, 2, 7) run over the range from its
+ * start toward its end, the others from the current position in the direction
+ * of the button pressed. Pause and cancel come through
+ * StageController.handleCommand.
+ */
+class MoveRunnable implements Runnable {
+
+	private final int direction;
+
+	MoveRunnable(final int direction) {
+		this.direction = direction;
+	}
+
+	public void run() {
+		final MainFrame frame = AppState.mainFrame;
+		final StageController rail = AppState.controller;
+		AppState.lockedOut = true;
+		AppState.stopRequested = false;
+		rail.updateButtons(true);
+		try {
+			final int mode = AppState.intervalIndex;
+			final boolean ranged = mode <= 2 || mode == 7;
+			final double start = ranged ? AppState.alignDistManual : rail.getOffset();
+			final double sign = ranged ? Math.signum(AppState.positionManual - AppState.alignDistManual) : direction;
+			double step = AppState.stepDist * sign;
+			int count = AppState.numSteps;
+			if (mode == 7) {
+				count = AppState.stackFrame.computeShots(sign < 0 ? -1 : 1);
+				step = (AppState.positionManual - AppState.alignDistManual) / Math.max(1, count);
+			}
+			if (mode == 6) {
+				frame.stepToward(0, start + step);
+				awaitIdle(rail);
+				frame.showWarning("move done at " + AppState.df.format(rail.getOffset()));
+				return;
+			}
+			final int runs = Math.max(1, AppState.directionA);
+			for (int run = 1; run <= runs; run++) {
+				if (run > 1)
+					sleepSeconds(AppState.offsetA);
+				for (int i = 0; i <= count; i++) {
+					final boolean reached = frame.stepToward(0, start + i * step);
+					awaitIdle(rail);
+					if (!reached) {
+						frame.showWarning("limit at " + AppState.df.format(rail.getOffset()));
+						break;
+					}
+					frame.showWarning("stack " + run + "/" + runs + " step " + i + "/" + count + " at "
+							+ AppState.df.format(rail.getOffset()));
+					sleepSeconds(AppState.scaleA);
+					rail.ignoreMove(AppState.modeA, AppState.accelA, AppState.speedA);
+					awaitIdle(rail);
+					if (AppState.stopRequested) {
+						frame.showWarning("paused");
+						while (AppState.stopRequested)
+							Thread.sleep(50);
+						frame.showWarning("resumed");
+					}
+				}
+			}
+			frame.showWarning("stack done");
+		} catch (InterruptedException e) {
+			frame.showWarning("stack cancelled at " + AppState.df.format(rail.getOffset()));
+		} finally {
+			AppState.lockedOut = false;
+			AppState.stopRequested = false;
+			rail.updateButtons(false);
+			frame.reset();
+			SwingUtilities.invokeLater(frame::updateModeUi);
+		}
+	}
+
+	// waits until the rail neither moves nor fires the shutter
+	private static void awaitIdle(final StageController rail) throws InterruptedException {
+		while (rail.isUpRequested() || rail.isDownRequested())
+			Thread.sleep(20);
+	}
+
+	private static void sleepSeconds(final double seconds) throws InterruptedException {
+		Thread.sleep((long) (seconds * 1000.0));
+	}
+}
