@@ -17,9 +17,9 @@ class CloseDeviceListener extends WindowAdapter {
 	 */
 	public void windowClosing(WindowEvent e) {
 		try {
-			FrameLayoutStore.saveLayouts();
 			AppState.aligner.unregister(AppState.stackFrame);
 			AppState.stackFrame = null;
+			FrameLayoutStore.saveLayouts();
 		} catch (Exception exc) {
 			System.out.println(exc);
 		}
