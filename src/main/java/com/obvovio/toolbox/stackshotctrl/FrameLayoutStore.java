@@ -79,25 +79,25 @@ public class FrameLayoutStore implements AWTEventListener {
 				title.compareTo(AppState.rootFrameTitle) == 0 || 
 				title.compareTo(AppState.tag) == 0 ) {
 				Properties props = new Properties();
-				props.load(new FileInputStream(lookupStrings[18]));
+				try { props.load(new FileInputStream(lookupStrings[18])); } catch( IOException ex ) { }
 				int x = 0;
 				int y = 0;
 				int w = 0;
 				int h = 0;
-				if( title.compareTo(AppState.menuFrameTitle) == 0 ) {
+				if( frame == AppState.mainFrame ) {
 					x = AppState.menuFrameX;
 					y = AppState.menuFrameY;
 					w = AppState.menuFrameWidth;
 					h = AppState.menuFrameHeight;
 				}
-				if( title.compareTo(AppState.rootFrameTitle) == 0 ) {
+				if( frame == AppState.stackFrame ) {
 					x = AppState.rootFrameX;
 					y = AppState.rootFrameY;
 					w = AppState.rootFrameWidth;
 					h = AppState.rootFrameHeight;
 				}
 				// this frame has fixed default bounds
-				if( title.compareTo(AppState.tag) == 0 ) {
+				if( frame == AppState.progressWindow ) {
 					x = 100;
 					y = 50;
 					w = 375;

@@ -22,6 +22,8 @@ import java.awt.event.KeyEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.text.ParseException;
 
+import java.util.Arrays;
+
 import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
@@ -313,7 +315,8 @@ public class MainFrame extends JFrame {
 		modeCombo.setToolTipText(strings[41]);
 		modeCombo.addPopupMenuListener(new MenuSelectionListener(mainFrame));
 		controlPanel.add(modeCombo, new CellConstraints(1, 1));
-		modeCombo.setModel(new DefaultComboBoxModel<>(AppState.labels));
+		// one item per mode name; names that read the same must still be told apart by the combo
+		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.labels).map(StringBuffer::new).toArray()));
 		modeCombo.setSelectedIndex(AppState.intervalIndex);
 
 		actionButton = new JButton(strings[43]);
@@ -491,13 +494,13 @@ public class MainFrame extends JFrame {
 		resultPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.MIN_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				FormFactory.PREF_COLSPEC,
+				FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				FormFactory.PREF_COLSPEC,
+				FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				FormFactory.PREF_COLSPEC,
+				FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
-				FormFactory.PREF_COLSPEC,
+				FormFactory.DEFAULT_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
 				new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW)}, new RowSpec[] {
 				FormFactory.DEFAULT_ROWSPEC,
