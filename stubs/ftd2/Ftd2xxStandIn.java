@@ -22,9 +22,6 @@ public class Ftd2xxStandIn implements Ftd2xx {
 	public static final String SERIAL = "STANDIN0";
 	public static final String DESCRIPTION = "RAIL CONTROLLER STAND-IN";
 	public static final double SPEED = 2.0;
-	// test hooks: no device listed, open refused
-	public static boolean present = true;
-	public static boolean openFails = false;
 
 	static final byte CHECK = 1, STATUS = 2, MOVE = 3, STOP = 4, SHOOT = 5, ZERO = 6, SET = 7;
 	static final byte DONE = 0, REFUSED = 1;
@@ -52,14 +49,14 @@ public class Ftd2xxStandIn implements Ftd2xx {
 	}
 
 	public synchronized int FT_CreateDeviceInfoList(final IntByReference numDevs) {
-		numDevs.setValue(present ? 1 : 0);
+		numDevs.setValue(1);
 		return FT_OK;
 	}
 
 	public synchronized int FT_GetDeviceInfoDetail(final int index, final IntByReference flags, final IntByReference type,
 			final IntByReference id, final IntByReference locId, final Pointer serialNumber, final Pointer description,
 			final PointerByReference handle) {
-		if (!present || index != 0)
+		if (index != 0)
 			return FT_DEVICE_NOT_FOUND;
 		flags.setValue(opened ? FT_FLAGS_OPENED : 0);
 		type.setValue(0);
@@ -72,9 +69,9 @@ public class Ftd2xxStandIn implements Ftd2xx {
 	}
 
 	public synchronized int FT_Open(final int deviceNumber, final PointerByReference handle) {
-		if (!present || deviceNumber != 0)
+		if (deviceNumber != 0)
 			return FT_DEVICE_NOT_FOUND;
-		if (opened || openFails)
+		if (opened)
 			return FT_DEVICE_NOT_OPENED;
 		opened = true;
 		replies = new byte[0];

@@ -14,7 +14,7 @@ class AddFivePresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String sensorMode = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+        String sensorMode = (String) StackShotFrame.getApertureCombo(owner).getEditor().getItem();
         if (sensorMode == null) return;
 
         int index = AppState.indexOfKey(AppState.rows5, sensorMode);

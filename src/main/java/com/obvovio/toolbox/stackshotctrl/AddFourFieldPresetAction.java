@@ -14,7 +14,7 @@ class AddFourFieldPresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String sensorMode = (String) StackShotFrame.getSensorCombo(owner).getSelectedItem();
+        String sensorMode = (String) StackShotFrame.getSensorCombo(owner).getEditor().getItem();
         if (sensorMode == null) return;
 
         int index = AppState.indexOfKey(AppState.rows4, sensorMode);

@@ -19,7 +19,9 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLong;
 import com.sun.jna.Platform;
+import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
 
@@ -341,10 +343,25 @@ public class FocusHandler extends StageController {
 		if (d2xx.FT_CreateDeviceInfoList(count) != Ftd2xx.FT_OK)
 			return false;
 		for (int i = 0; i < count.getValue() && handle == null; i++) {
-			IntByReference flags = new IntByReference();
+			IntByReference flags = new IntByReference(), type = new IntByReference(), id = new IntByReference(),
+					locId = new IntByReference();
+			Memory serial = new Memory(16), description = new Memory(64);
 			PointerByReference ref = new PointerByReference();
-			if (d2xx.FT_GetDeviceInfoDetail(i, flags, new IntByReference(), new IntByReference(), new IntByReference(),
-					new Memory(16), new Memory(64), ref) != Ftd2xx.FT_OK || (flags.getValue() & Ftd2xx.FT_FLAGS_OPENED) != 0)
+			if (d2xx.FT_GetDeviceInfoDetail(i, flags, type, id, locId, serial, description, ref) != Ftd2xx.FT_OK)
+				continue;
+			// the record of this entry of the device list
+			CameraStatus entry = new CameraStatus();
+			entry.index = i;
+			entry.flags = flags.getValue();
+			entry.mode = type.getValue();
+			entry.code = id.getValue();
+			entry.status = locId.getValue();
+			entry.serial = serial.getString(0);
+			entry.model = description.getString(0);
+			entry.handle = new NativeLong(Pointer.nativeValue(ref.getValue()));
+			if (StageController.verbose)
+				System.out.println(entry);
+			if ((entry.flags & Ftd2xx.FT_FLAGS_OPENED) != 0)
 				continue;
 			if (d2xx.FT_Open(i, ref) != Ftd2xx.FT_OK)
 				return false;

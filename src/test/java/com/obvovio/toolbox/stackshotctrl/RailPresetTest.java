@@ -1,0 +1,108 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.awt.Container;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Rail presets: the main window's preset combo and rail menu, each opening its rail through ShotTask. */
+class RailPresetTest {
+
+	private MainFrame frame;
+	private JComboBox combo;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		do
+			TestSupport.connectVirtualRail();
+		while (AppState.rows11.size() < 2);
+		frame = TestSupport.start();
+		combo = MainFrame.getPresetCombo(frame);
+	}
+
+	private MenuItem item(final int i) {
+		return MainFrame.getTrayMenu(frame).getItem(i);
+	}
+
+	private void run(final MenuItem item) throws Exception {
+		run(() -> item.getActionListeners()[0].actionPerformed(null));
+	}
+
+	/** Runs a UI action and waits until ShotTask opened a new rail. */
+	private static void run(final Runnable action) throws Exception {
+		final StageController old = AppState.controller;
+		TestSupport.onEdt(action);
+		TestSupport.waitFor(() -> AppState.controller != old && AppState.controller != null
+				&& AppState.controller.isRunning());
+		TestSupport.flush();
+	}
+
+	/** The combo shows the row, and the open rail is that row's rail with the row holding its settings. */
+	private void assertOpen(final String key) {
+		assertEquals(key, combo.getSelectedItem());
+		assertArrayEquals(AppState.controller.getResultNames(), AppState.rows11.get(AppState.numComponent));
+		assertEquals(key, AppState.rows11.get(AppState.numComponent)[0]);
+	}
+
+	@Test
+	void eachAddItemAddsAUniquelyNamedRowAndOpensIt() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			final List<String> before = Arrays.asList(AppState.rows11Keys());
+			run(((Menu) item(2)).getItem(i));
+			assertEquals(before.size() + 1, AppState.rows11.size());
+			assertFalse(before.contains(combo.getSelectedItem()));
+			assertOpen((String) combo.getSelectedItem());
+		}
+	}
+
+	@Test
+	void choosingAPresetOpensThatRail() throws Exception {
+		final int other = AppState.numComponent == 0 ? 1 : 0;
+		run(() -> {
+			combo.setSelectedIndex(other);
+			combo.firePopupMenuWillBecomeInvisible();
+		});
+		assertEquals(other, AppState.numComponent);
+		assertOpen(AppState.rows11.get(other)[0]);
+	}
+
+	@Test
+	void deleteRemovesTheCurrentRowAndOpensTheFirst() throws Exception {
+		final String key = (String) combo.getSelectedItem();
+		final int rows = AppState.rows11.size();
+		run(item(3));
+		assertEquals(rows - 1, AppState.rows11.size());
+		assertEquals(-1, AppState.indexOfKey(AppState.rows11, key));
+		assertEquals(0, AppState.numComponent);
+		assertOpen(AppState.rows11.get(0)[0]);
+	}
+
+	@Test
+	void railSettingsCopyTheDialogsValuesIntoTheRow() throws Exception {
+		final CommandHandler rail = (CommandHandler) AppState.controller;
+		SwingUtilities.invokeLater(() -> item(0).getActionListeners()[0].actionPerformed(null));
+		TestSupport.waitFor(() -> rail.nameField != null && rail.nameField.isShowing());
+		TestSupport.onEdt(() -> {
+			rail.nameField.setText("~rail");
+			rail.nameField.postActionEvent();
+			final Container panel = rail.nameField.getParent();
+			((JButton) panel.getComponent(panel.getComponentCount() - 1)).doClick();
+		});
+		TestSupport.waitFor(() -> "~rail".equals(combo.getSelectedItem()));
+		TestSupport.flush();
+		assertEquals(rail, AppState.controller);
+		assertOpen("~rail");
+	}
+}

@@ -1,0 +1,273 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.sun.jna.ptr.IntByReference;
+
+import ftd2.FtHandle;
+import ftd2.Ftd2xxStandIn;
+
+/**
+ * The USB rail: a row of a non-blank type, opened by ShotTask through FocusHandler over the D2XX stand-in.
+ * FocusHandler keeps the first library it loads, so the case without a library runs first.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class UsbRailTest {
+
+	/** The stand-in, as chosen at start, with the requests it gets counted. */
+	public static class Rail extends Ftd2xxStandIn {
+		static Rail last;
+		static volatile int writes;
+
+		public Rail() {
+			last = this;
+		}
+
+		@Override
+		public synchronized int FT_Write(final FtHandle h, final byte[] b, final int n, final IntByReference w) {
+			writes++;
+			return super.FT_Write(h, b, n, w);
+		}
+	}
+
+	private static MainFrame frame;
+	private static double stepDist, accelA;
+
+	@BeforeAll
+	static void start() throws Exception {
+		frame = TestSupport.start();
+		stepDist = AppState.stepDist;
+		accelA = AppState.accelA;
+	}
+
+	@AfterAll
+	static void reopenAVirtualRail() throws Exception {
+		AppState.stepDist = stepDist;
+		AppState.accelA = accelA;
+		TestSupport.onEdt(() -> AppState.rows11.removeIf(r -> r[0].startsWith("usb")));
+		assertTrue(TestSupport.connectVirtualRail() instanceof CommandHandler);
+	}
+
+	private static String[] row(final String name) {
+		return new String[] { name, "usb", "", "", "", "", "", "", "", "", "" };
+	}
+
+	private static String[] row() {
+		return AppState.rows11.get(AppState.indexOfKey(AppState.rows11, "usb"));
+	}
+
+	/** Selects the row as the preset combo does and lets ShotTask open it. */
+	private static StageController open(final String[] row) throws Exception {
+		TestSupport.onEdt(() -> {
+			AppState.rows11.removeIf(r -> r[0].equals(row[0]));
+			AppState.rows11.add(row);
+			AppState.sortByKey(AppState.rows11);
+			AppState.numComponent = AppState.indexOfKey(AppState.rows11, row[0]);
+			MainFrame.getPresetCombo(frame).setModel(new DefaultComboBoxModel<>(AppState.rows11Keys()));
+			MainFrame.getPresetCombo(frame).setSelectedIndex(AppState.numComponent);
+			frame.setEditing(0, false);
+		});
+		TestSupport.flush();
+		return AppState.controller;
+	}
+
+	private static FocusHandler usb() throws Exception {
+		System.setProperty("stackshotctrl.d2xx", Rail.class.getName());
+		final StageController rail = open(row("usb"));
+		assertTrue(rail instanceof FocusHandler);
+		assertNotNull(Rail.last, "a class run earlier loaded another D2XX library, which FocusHandler keeps");
+		TestSupport.onEdt(() -> {
+			frame.scheduleStepText(0, -200.0);
+			frame.scheduleRange(0, 200.0);
+		});
+		return (FocusHandler) rail;
+	}
+
+	private static void step(final double distance) throws Exception {
+		AppState.stepDist = distance;
+		TestSupport.onEdt(() -> new ShiftForwardAction(frame).actionPerformed(null));
+		TestSupport.flush();
+	}
+
+	private static int logLines() {
+		return MainFrame.getLogArea().getText().split("\n", -1).length;
+	}
+
+	@Test
+	@Order(1)
+	void withoutTheLibraryOpeningLogsTheFailureAndTheProgramGoesOn() throws Exception {
+		System.clearProperty("stackshotctrl.d2xx");
+		final int lines = logLines();
+		assertNull(open(row("usb")), "a class run earlier loaded a D2XX library, which FocusHandler keeps");
+		TestSupport.flush();
+		assertEquals(lines + 1, logLines());
+		assertTrue(MainFrame.getConnectButton(frame).isEnabled());
+		assertNotNull(usb());
+	}
+
+	@Test
+	void aStepMovesTheRailAndLocksTheWindowWhileItMoves() throws Exception {
+		final FocusHandler rail = usb();
+		step(1.0);
+		assertTrue(rail.isUpRequested());
+		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.timeField.isEditable());
+		TestSupport.awaitIdle();
+		assertEquals(1.0, rail.getOffset(), 1e-6);
+		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
+		assertTrue(frame.timeField.isEditable());
+	}
+
+	@Test
+	void thePositionFieldFollowsTheRailWhileItMoves() throws Exception {
+		final FocusHandler rail = usb();
+		step(1.0);
+		boolean between = false;
+		while (rail.isUpRequested()) {
+			final double shown = AppState.df.parse(frame.timeField.getText()).doubleValue();
+			between |= shown > 0.05 && shown < 0.95;
+			Thread.sleep(20);
+		}
+		TestSupport.awaitIdle();
+		assertTrue(between);
+		assertEquals(AppState.df.format(1.0), frame.timeField.getText());
+	}
+
+	@Test
+	void anyButtonCancelsAMoveAndAJogReleaseStopsIt() throws Exception {
+		final FocusHandler rail = usb();
+		step(4.0);
+		Thread.sleep(300);
+		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		TestSupport.awaitIdle();
+		final double cancelled = rail.getOffset();
+		assertTrue(cancelled > 0.2 && cancelled < 3.0, "stopped at " + cancelled);
+		assertFalse(rail.isDownRequested());
+		step(4.0);
+		Thread.sleep(300);
+		TestSupport.onEdt(() -> frame.refreshInfo(0));
+		TestSupport.awaitIdle();
+		assertTrue(rail.getOffset() > cancelled + 0.2 && rail.getOffset() < cancelled + 3.0);
+		assertEquals(AppState.df.format(rail.getOffset()), frame.timeField.getText());
+	}
+
+	@Test
+	void theShutterIsBusyForCountTimesPulsePlusPause() throws Exception {
+		final FocusHandler rail = usb();
+		AppState.accelA = 0.4;
+		long t = System.currentTimeMillis();
+		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		assertTrue(rail.isDownRequested());
+		TestSupport.waitFor(() -> !rail.isDownRequested());
+		assertTrue(System.currentTimeMillis() - t >= 400);
+		t = System.currentTimeMillis();
+		assertEquals(0, rail.ignoreMove(3, 0.05, 0.15));
+		TestSupport.waitFor(() -> !rail.isDownRequested());
+		final long busy = System.currentTimeMillis() - t;
+		assertTrue(busy >= 600 && busy < 2000, "busy " + busy);
+	}
+
+	@Test
+	void setZeroMakesTheCurrentPositionZeroOnTheRail() throws Exception {
+		final FocusHandler rail = usb();
+		step(0.5);
+		TestSupport.awaitIdle();
+		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
+		TestSupport.flush();
+		assertEquals(0.0, rail.getOffset());
+		assertEquals(AppState.df.format(0.0), frame.timeField.getText());
+		step(0.5);
+		TestSupport.awaitIdle();
+		assertEquals(0.5, rail.getOffset(), 1e-6);
+	}
+
+	/** Opens the rail's settings dialog as the rail menu does, acts in it, waits until the row is updated. */
+	private static void settings(final FocusHandler rail, final Consumer<Window> actions) throws Exception {
+		final JTextField before = rail.nameField;
+		final CountDownLatch done = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			new PresetRefreshListener(frame).actionPerformed(null);
+			done.countDown();
+		});
+		TestSupport.waitFor(() -> rail.nameField != before && rail.nameField.isShowing());
+		TestSupport.onEdt(() -> actions.accept(SwingUtilities.getWindowAncestor(rail.nameField)));
+		done.await();
+	}
+
+	private static JButton button(final Window dialog, final int i) {
+		final Container panel = (Container) ((JDialog) dialog).getContentPane().getComponent(0);
+		return (JButton) Arrays.stream(panel.getComponents()).filter(JButton.class::isInstance).toArray()[i];
+	}
+
+	@Test
+	void theSettingsDialogSendsCommittedValuesKeepsThemOnOkAndRestoresThemOnClose() throws Exception {
+		final FocusHandler rail = usb();
+		final String value = AppState.df.format(2.5);
+		settings(rail, d -> {
+			rail.firstValueField.setText(value);
+			rail.firstValueField.postActionEvent();
+			assertEquals(2.5f, Rail.last.setting(1));
+			rail.intervalToggle.doClick();
+			assertEquals(10f, Rail.last.setting(7));
+			button(d, 1).doClick();
+		});
+		assertEquals(value, row()[2]);
+		assertEquals(AppState.df.format(10), row()[8]);
+		settings(rail, d -> {
+			button(d, 0).doClick();
+			assertEquals(AppState.df.format(1.0), rail.firstValueField.getText());
+			assertEquals(1f, Rail.last.setting(1));
+			assertEquals(1f, Rail.last.setting(7));
+			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals(2.5f, Rail.last.setting(1));
+		assertEquals(10f, Rail.last.setting(7));
+		assertEquals(value, row()[2]);
+		assertTrue(rail.isRunning());
+	}
+
+	@Test
+	void aRefusedRequestOrAnAlreadyOpenedDeviceEndsInFailure() throws Exception {
+		System.setProperty("stackshotctrl.d2xx", Rail.class.getName());
+		final String[] refused = row("usb-refused");
+		refused[2] = "-1";
+		assertNull(open(refused));
+		final FocusHandler rail = usb();
+		assertNull(new FocusHandler().prepareArgs(row("usb2")));
+		assertTrue(rail.isRunning());
+		assertEquals(0, rail.resetOffsets());
+	}
+
+	@Test
+	void aZeroMoveOrAZeroShotCountIsRefusedWithoutARequest() throws Exception {
+		final FocusHandler rail = usb();
+		final int writes = Rail.writes;
+		assertEquals(-1, rail.checkStep(0));
+		assertEquals(-1, rail.ignoreMove(0, 0.1, 0.1));
+		assertEquals(writes, Rail.writes);
+		assertFalse(rail.isUpRequested() || rail.isDownRequested());
+	}
+}

@@ -1,0 +1,287 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The virtual rail (CommandHandler) driven through the main window's buttons and its settings dialog. */
+class VirtualRailTest {
+
+	private MainFrame frame;
+	private CommandHandler rail;
+	private double p0, low, high, start, end, step, pulse;
+	private int count;
+	private AtomicBoolean dialogDone;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		frame = TestSupport.start();
+		if (!(AppState.controller instanceof CommandHandler) || !AppState.controller.isRunning())
+			TestSupport.connectVirtualRail();
+		rail = (CommandHandler) AppState.controller;
+		TestSupport.awaitIdle();
+		p0 = rail.getOffset();
+		low = AppState.minPosition;
+		high = AppState.maxPosition;
+		start = AppState.alignDistManual;
+		end = AppState.positionManual;
+		step = AppState.stepDist;
+		count = AppState.numSteps;
+		pulse = AppState.accelA;
+	}
+
+	@AfterEach
+	void tearDown() throws Exception {
+		if (rail.nameField != null && rail.nameField.isShowing()) {
+			final Window dialog = SwingUtilities.getWindowAncestor(rail.nameField);
+			TestSupport.onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		}
+		rail.handleCommand(0);
+		TestSupport.awaitIdle();
+		TestSupport.onEdt(() -> {
+			frame.scheduleStepText(0, low);
+			frame.scheduleRange(0, high);
+			frame.scheduleShift(0, start);
+			frame.scheduleMove(0, end);
+		});
+		AppState.stepDist = step;
+		AppState.numSteps = count;
+		AppState.accelA = pulse;
+	}
+
+	private void limits(final double lower, final double upper) throws Exception {
+		TestSupport.onEdt(() -> {
+			frame.scheduleStepText(0, lower);
+			frame.scheduleRange(0, upper);
+		});
+	}
+
+	private void click(final MouseAdapter button) throws Exception {
+		TestSupport.onEdt(() -> button.mouseClicked(null));
+		TestSupport.awaitIdle();
+	}
+
+	private void assertAt(final double position) {
+		assertEquals(position, rail.getOffset(), 1e-6);
+		assertEquals(AppState.df.format(position), frame.timeField.getText());
+	}
+
+	@Test
+	void shotTaskConnectsAVirtualRowAtItsSavedPosition() throws Exception {
+		final String[] row = AppState.rows11.get(AppState.numComponent);
+		row[4] = AppState.df.format(p0 + 1.25);
+		TestSupport.onEdt(() -> new ShotTask(frame, false).run());
+		TestSupport.flush();
+		assertNotSame(rail, AppState.controller);
+		rail = (CommandHandler) AppState.controller;
+		assertTrue(rail.isRunning());
+		assertAt(p0 + 1.25);
+		assertEquals(AppState.df.format(p0 + 1.25), row[4]);
+		row[4] = AppState.df.format(p0);
+		TestSupport.onEdt(() -> frame.setEditing(0, false));
+		rail = (CommandHandler) AppState.controller;
+		TestSupport.flush();
+		assertAt(p0);
+	}
+
+	@Test
+	void jogsBackAndForwardWhileTheButtonIsHeld() throws Exception {
+		limits(p0 - 1, p0 + 1);
+		final MouseAdapter[] jogs = { new ShutterMouseHandler(frame), new ShotMouseHandler(frame) };
+		double before = p0;
+		for (final MouseAdapter jog : jogs) {
+			TestSupport.onEdt(() -> jog.mousePressed(null));
+			Thread.sleep(400);
+			assertTrue(MainFrame.getWarningLabel(frame).isVisible());
+			TestSupport.onEdt(() -> jog.mouseReleased(null));
+			TestSupport.awaitIdle();
+			final double moved = rail.getOffset() - before;
+			assertTrue(Math.abs(moved) > 0.05 && Math.abs(moved) < 0.9, "stopped on release: " + moved);
+			assertEquals(jog == jogs[0], moved < 0);
+			assertAt(rail.getOffset());
+			assertFalse(MainFrame.getWarningLabel(frame).isVisible());
+			before = rail.getOffset();
+		}
+	}
+
+	@Test
+	void stepsOneAndStepTimesCountBackAndForward() throws Exception {
+		AppState.stepDist = 0.1;
+		AppState.numSteps = 3;
+		click(new ClickOffsetMinusHandler(frame));
+		assertAt(p0 - 0.1);
+		click(new ClickOffsetPlusHandler(frame));
+		assertAt(p0);
+		click(new ClickScaledOffsetHandler(frame));
+		assertAt(p0 - 0.3);
+		click(new StepOffsetClickListener(frame));
+		assertAt(p0);
+	}
+
+	@Test
+	void typedPositionIsReachedAndClampedAtTheLimits() throws Exception {
+		limits(p0 - 0.5, p0 + 0.5);
+		final double[][] typedReached = { { p0 + 0.2, p0 + 0.2 }, { p0 + 3, p0 + 0.5 }, { p0 - 3, p0 - 0.5 } };
+		for (final double[] c : typedReached) {
+			TestSupport.onEdt(() -> {
+				frame.timeField.setText(AppState.df.format(c[0]));
+				new ZoomListener(frame).actionPerformed(null);
+			});
+			TestSupport.flush();
+			TestSupport.awaitIdle();
+			assertAt(c[1]);
+		}
+	}
+
+	@Test
+	void zeroMoveIsRefusedAndClearsTheMovingFlag() throws Exception {
+		rail.setUpRequested(true);
+		new ValueCheckTask(frame, 0.0).run();
+		assertFalse(rail.isUpRequested());
+		assertEquals(p0, rail.getOffset(), 0.0);
+	}
+
+	@Test
+	void goesToRangeStartAndEnd() throws Exception {
+		TestSupport.onEdt(() -> {
+			frame.scheduleShift(0, p0 + 0.3);
+			frame.scheduleMove(0, p0 - 0.2);
+		});
+		click(new MidValueClickListener(frame));
+		assertAt(p0 + 0.3);
+		click(new MaxValueClickListener(frame));
+		assertAt(p0 - 0.2);
+	}
+
+	@Test
+	void setZeroMakesHereZeroAndShiftsTheRange() throws Exception {
+		final double here = p0 + Math.copySign(0.25, p0);
+		final double posA = AppState.positionA, posB = AppState.positionB;
+		TestSupport.onEdt(() -> frame.stepToward(1, here));
+		TestSupport.awaitIdle();
+		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
+		TestSupport.flush();
+		assertAt(0.0);
+		assertEquals(start - here, AppState.alignDistManual, 1e-6);
+		assertEquals(end - here, AppState.positionManual, 1e-6);
+		rail.setOffsetB(here);
+		rail.updateDisplays();
+		AppState.positionA = posA;
+		AppState.positionB = posB;
+	}
+
+	@Test
+	void shutterTestFiresOneShotOfThePulseTime() throws Exception {
+		AppState.accelA = 0.4;
+		final long t0 = System.currentTimeMillis();
+		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		assertTrue(rail.isDownRequested());
+		TestSupport.awaitIdle();
+		assertTrue(System.currentTimeMillis() - t0 >= 400);
+		assertEquals(p0, rail.getOffset(), 0.0);
+	}
+
+	@Test
+	void anyButtonPressedWhileMovingCancelsTheMove() throws Exception {
+		AppState.stepDist = 3;
+		TestSupport.onEdt(() -> new ClickOffsetPlusHandler(frame).mouseClicked(null));
+		Thread.sleep(300);
+		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		assertFalse(rail.isDownRequested());
+		TestSupport.awaitIdle();
+		assertTrue(rail.getOffset() > p0 && rail.getOffset() < p0 + 1, "cancelled at " + rail.getOffset());
+		assertAt(rail.getOffset());
+	}
+
+	/** Opens the settings dialog as the rail menu's edit item does; returns its defaults and OK buttons. */
+	private List<JButton> openDialog() throws Exception {
+		final JTextField old = rail.nameField;
+		final AtomicBoolean done = dialogDone = new AtomicBoolean();
+		SwingUtilities.invokeLater(() -> {
+			new PresetRefreshListener(frame).actionPerformed(null);
+			done.set(true);
+		});
+		TestSupport.waitFor(() -> rail.nameField != old && rail.nameField.isShowing());
+		final List<JButton> buttons = new ArrayList<>();
+		collect(SwingUtilities.getWindowAncestor(rail.nameField), buttons);
+		return buttons;
+	}
+
+	private static void collect(final Container c, final List<JButton> buttons) {
+		for (final Component child : c.getComponents()) {
+			if (child instanceof JButton)
+				buttons.add((JButton) child);
+			else if (child instanceof Container)
+				collect((Container) child, buttons);
+		}
+	}
+
+	private String[] closeDialog(final Runnable how) throws Exception {
+		TestSupport.onEdt(how);
+		TestSupport.waitFor(dialogDone::get);
+		TestSupport.flush();
+		assertTrue(rail.isRunning());
+		assertEquals(p0, rail.getOffset(), 0.001);
+		return AppState.rows11.get(AppState.numComponent);
+	}
+
+	@Test
+	void settingsDialogOkDefaultsAndCloseEndInThePresetRow() throws Exception {
+		final JButton ok = openDialog().get(1);
+		TestSupport.onEdt(() -> {
+			rail.nameField.setText("vrail");
+			rail.nameField.postActionEvent();
+			rail.firstValueField.setText(AppState.df.format(3));
+			rail.firstValueField.postActionEvent();
+			rail.secondValueField.setText(AppState.df.format(0.25));
+			final FocusEvent lost = new FocusEvent(rail.secondValueField, FocusEvent.FOCUS_LOST);
+			for (final FocusListener l : rail.secondValueField.getFocusListeners())
+				l.focusLost(lost);
+		});
+		String[] row = closeDialog(ok::doClick);
+		assertEquals("vrail", row[0]);
+		assertEquals(AppState.df.format(3), row[2]);
+		assertEquals(AppState.df.format(0.25), row[3]);
+		assertEquals(3, rail.getSpeed(), 0.0);
+
+		openDialog();
+		TestSupport.onEdt(() -> {
+			rail.firstValueField.setText(AppState.df.format(5));
+			rail.firstValueField.postActionEvent();
+		});
+		final Window dialog = SwingUtilities.getWindowAncestor(rail.nameField);
+		row = closeDialog(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(dialog.isShowing());
+		assertEquals(AppState.df.format(3), row[2]);
+		assertEquals(3, rail.getSpeed(), 0.0);
+
+		final List<JButton> buttons = openDialog();
+		row = closeDialog(() -> {
+			buttons.get(0).doClick();
+			buttons.get(1).doClick();
+		});
+		assertEquals(AppState.df.format(CommandHandler.defaultFirstValue()), row[2]);
+		assertEquals(AppState.df.format(CommandHandler.defaultSecondValue()), row[3]);
+		assertEquals(CommandHandler.defaultSecondValue(), rail.getDuration(), 0.0);
+	}
+}
