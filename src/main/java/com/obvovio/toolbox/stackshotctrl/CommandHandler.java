@@ -7,7 +7,6 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
 
 import java.awt.Dialog.ModalityType;
-import java.text.ParseException;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -98,12 +97,7 @@ public class CommandHandler extends StageController {
 	private void monitor() {
 		boolean busy = false;
 		while (!finished) {
-			final boolean nowBusy = isUpRequested() || isDownRequested();
-			if (nowBusy != busy && !AppState.lockedOut)
-				updateButtons(nowBusy);
-			if (nowBusy || busy)
-				updateDisplays();
-			busy = nowBusy;
+			busy = followState(busy);
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -118,14 +112,6 @@ public class CommandHandler extends StageController {
 		try {
 			thread.join();
 		} catch (InterruptedException e) {
-		}
-	}
-
-	private static double parse(final String text, final double fallback) {
-		try {
-			return AppState.df.parse(text).doubleValue();
-		} catch (ParseException e) {
-			return fallback;
 		}
 	}
 

@@ -329,14 +329,6 @@ public class FocusHandler extends StageController {
 	static int savedCycleCount(final FocusHandler o) { return 1; }
 	static boolean savedOptionEnabled(final FocusHandler o) { return false; }
 
-	private static double parse(final String cell, final double value) {
-		try {
-			return AppState.df.parse(cell).doubleValue();
-		} catch (ParseException e) {
-			return value;
-		}
-	}
-
 	// find the first device not open elsewhere, open it, set up the link, check it answers
 	private boolean open() {
 		IntByReference count = new IntByReference();
@@ -429,12 +421,7 @@ public class FocusHandler extends StageController {
 				exchange(AppState.intToByte(STOP), 0);
 			if (stop || isUpRequested() || isDownRequested())
 				poll();
-			boolean now = isUpRequested() || isDownRequested();
-			if (now != busy && !AppState.lockedOut)
-				updateButtons(now);
-			if (now || busy)
-				updateDisplays();
-			busy = now;
+			busy = followState(busy);
 			stop = false;
 			try {
 				Thread.sleep(100);

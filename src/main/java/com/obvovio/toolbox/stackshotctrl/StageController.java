@@ -1,5 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
+import java.text.ParseException;
+
 public class StageController {
 	private boolean running = false;
 	protected boolean finished = false;
@@ -94,6 +96,24 @@ public class StageController {
 		}
 		if (AppState.stackFrame != null)
 			AppState.stackFrame.setControlsEnabled(!autoMode);
+	}
+	// a monitor thread's turn: lock or unlock the interface when the rail's busy state changes, show
+	// the position while it is busy and once after; returns the busy state
+	protected boolean followState(final boolean wasBusy) {
+		final boolean busy = isUpRequested() || isDownRequested();
+		if (busy != wasBusy && !AppState.lockedOut)
+			updateButtons(busy);
+		if (busy || wasBusy)
+			updateDisplays();
+		return busy;
+	}
+	// a settings cell or field as a number, or the fallback
+	protected static double parse(final String text, final double fallback) {
+		try {
+			return AppState.df.parse(text).doubleValue();
+		} catch (ParseException e) {
+			return fallback;
+		}
 	}
 	public synchronized boolean handleCommand(final int commandType) {
 		if (commandType == 0) {
