@@ -18,7 +18,7 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * The virtual rail: MoveTask moves its position, RepeatingShotTask fires its
- * shutter. Settings row: name, type, speed, ramp time, position.
+ * shutter. Settings row: name, type, speed, ramp time.
  */
 public class CommandHandler extends StageController {
 	private static double speed = defaultFirstValue();
@@ -40,10 +40,8 @@ public class CommandHandler extends StageController {
 	public String[] prepareArgs(final String[] args) {
 		name = args[0];
 		type = args[1];
-		speed = clamp(parse(args[2], defaultFirstValue()), defaultFirstValue());
-		ramp = clamp(parse(args[3], defaultSecondValue()), defaultSecondValue());
-		setOffsetA(0);
-		setOffsetB(parse(args[4], 0));
+		speed = clamp(parse(args[2], defaultFirstValue()));
+		ramp = clamp(parse(args[3], defaultSecondValue()));
 		super.prepareArgs(args);
 		monitorThread = new Thread(this::monitor);
 		monitorThread.start();
@@ -64,6 +62,7 @@ public class CommandHandler extends StageController {
 	public int checkStep(final double dist) {
 		if (super.checkStep(dist) == -1)
 			return -1;
+		stop(moveThread);
 		setUpRequested(true);
 		moveThread = new Thread(new MoveTask(this, dist));
 		moveThread.start();
@@ -90,7 +89,7 @@ public class CommandHandler extends StageController {
 	@Override
 	public String[] getResultNames() {
 		return new String[] { name, type, AppState.df.format(speed), AppState.df.format(ramp),
-				AppState.df.format(getOffset()), "", "", "", "", "", "" };
+				"", "", "", "", "", "", "" };
 	}
 
 	// while a move or a shot runs, and once when it ends, show the position
@@ -115,11 +114,9 @@ public class CommandHandler extends StageController {
 		}
 	}
 
-	// speed and ramp time must be > 0 and finite, or MoveTask never arrives
-	private static double clamp(final double value, final double old) {
-		if (Double.isNaN(value))
-			return old;
-		return Math.min(1000, Math.max(0.001, value));
+	// speed and ramp time must be > 0, or MoveTask never arrives
+	private static double clamp(final double value) {
+		return Math.max(0.001, value);
 	}
 
 	@Override
@@ -202,13 +199,13 @@ public class CommandHandler extends StageController {
 	}
 
 	void commitFirstField() {
-		final double value = clamp(parse(firstValueField.getText(), speed), speed);
+		final double value = clamp(parse(firstValueField.getText(), speed));
 		firstValueField.setText(AppState.df.format(value));
 		speed = value;
 	}
 
 	void commitSecondField() {
-		final double value = clamp(parse(secondValueField.getText(), ramp), ramp);
+		final double value = clamp(parse(secondValueField.getText(), ramp));
 		secondValueField.setText(AppState.df.format(value));
 		ramp = value;
 	}

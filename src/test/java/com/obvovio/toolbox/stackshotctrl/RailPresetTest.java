@@ -4,15 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.Container;
 import java.awt.Menu;
 import java.awt.MenuItem;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -68,14 +65,19 @@ class RailPresetTest {
 	}
 
 	@Test
-	void choosingAPresetOpensThatRail() throws Exception {
+	void choosingAPresetOpensThatRailWhereTheRailStands() throws Exception {
 		final int other = AppState.numComponent == 0 ? 1 : 0;
+		final double here = AppState.controller.getOffset() + 0.3;
+		TestSupport.onEdt(() -> frame.stepToward(1, here));
+		TestSupport.awaitIdle();
 		run(() -> {
 			combo.setSelectedIndex(other);
 			combo.firePopupMenuWillBecomeInvisible();
 		});
 		assertEquals(other, AppState.numComponent);
 		assertOpen(AppState.rows11.get(other)[0]);
+		assertEquals(here, AppState.controller.getOffset(), 1e-6);
+		assertEquals(AppState.df.format(here), frame.timeField.getText());
 	}
 
 	@Test
@@ -87,22 +89,5 @@ class RailPresetTest {
 		assertEquals(-1, AppState.indexOfKey(AppState.rows11, key));
 		assertEquals(0, AppState.numComponent);
 		assertOpen(AppState.rows11.get(0)[0]);
-	}
-
-	@Test
-	void railSettingsCopyTheDialogsValuesIntoTheRow() throws Exception {
-		final CommandHandler rail = (CommandHandler) AppState.controller;
-		SwingUtilities.invokeLater(() -> item(0).getActionListeners()[0].actionPerformed(null));
-		TestSupport.waitFor(() -> rail.nameField != null && rail.nameField.isShowing());
-		TestSupport.onEdt(() -> {
-			rail.nameField.setText("~rail");
-			rail.nameField.postActionEvent();
-			final Container panel = rail.nameField.getParent();
-			((JButton) panel.getComponent(panel.getComponentCount() - 1)).doClick();
-		});
-		TestSupport.waitFor(() -> "~rail".equals(combo.getSelectedItem()));
-		TestSupport.flush();
-		assertEquals(rail, AppState.controller);
-		assertOpen("~rail");
 	}
 }

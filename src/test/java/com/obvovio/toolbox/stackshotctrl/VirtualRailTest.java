@@ -2,14 +2,16 @@ package com.obvovio.toolbox.stackshotctrl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -87,24 +89,6 @@ class VirtualRailTest {
 	}
 
 	@Test
-	void shotTaskConnectsAVirtualRowAtItsSavedPosition() throws Exception {
-		final String[] row = AppState.rows11.get(AppState.numComponent);
-		row[4] = AppState.df.format(p0 + 1.25);
-		TestSupport.onEdt(() -> new ShotTask(frame, false).run());
-		TestSupport.flush();
-		assertNotSame(rail, AppState.controller);
-		rail = (CommandHandler) AppState.controller;
-		assertTrue(rail.isRunning());
-		assertAt(p0 + 1.25);
-		assertEquals(AppState.df.format(p0 + 1.25), row[4]);
-		row[4] = AppState.df.format(p0);
-		TestSupport.onEdt(() -> frame.setEditing(0, false));
-		rail = (CommandHandler) AppState.controller;
-		TestSupport.flush();
-		assertAt(p0);
-	}
-
-	@Test
 	void jogsBackAndForwardWhileTheButtonIsHeld() throws Exception {
 		limits(p0 - 1, p0 + 1);
 		final MouseAdapter[] jogs = { new ShutterMouseHandler(frame), new ShotMouseHandler(frame) };
@@ -140,8 +124,11 @@ class VirtualRailTest {
 
 	@Test
 	void typedPositionIsReachedAndClampedAtTheLimits() throws Exception {
-		limits(p0 - 0.5, p0 + 0.5);
-		final double[][] typedReached = { { p0 + 0.2, p0 + 0.2 }, { p0 + 3, p0 + 0.5 }, { p0 - 3, p0 - 0.5 } };
+		// the field shows three decimals: start from a position it can show
+		final double base = Math.round(p0 * 1000) / 1000.0;
+		limits(base - 0.5, base + 0.5);
+		final double[][] typedReached = { { base + 0.2, base + 0.2 }, { base + 3, base + 0.5 },
+				{ base - 3, base - 0.5 } };
 		for (final double[] c : typedReached) {
 			TestSupport.onEdt(() -> {
 				frame.timeField.setText(AppState.df.format(c[0]));
@@ -203,14 +190,36 @@ class VirtualRailTest {
 
 	@Test
 	void anyButtonPressedWhileMovingCancelsTheMove() throws Exception {
-		AppState.stepDist = 3;
-		TestSupport.onEdt(() -> new ClickOffsetPlusHandler(frame).mouseClicked(null));
+		limits(p0 - 10, p0 + 10);
+		// a click in the position field gives it the focus
+		final Point field = frame.timeField.getLocationOnScreen();
+		final Robot robot = new Robot();
+		robot.mouseMove(field.x + 5, field.y + 5);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		TestSupport.waitFor(frame.timeField::isFocusOwner);
+		TestSupport.onEdt(() -> {
+			frame.timeField.setText(AppState.df.format(p0 + 8));
+			frame.timeField.postActionEvent();
+		});
 		Thread.sleep(300);
-		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
-		assertFalse(rail.isDownRequested());
+		// the click takes the focus from the position field, whose focus-lost commit sends its text as a
+		// target: here while the field still shows a position the rail has passed
+		final AtomicBoolean taken = new AtomicBoolean();
+		while (!taken.get())
+			TestSupport.onEdt(() -> {
+				if (Math.abs(StageController.parse(frame.timeField.getText(), p0) - rail.getOffset()) > 0.01)
+					taken.set(frame.openButton.requestFocusInWindow());
+			});
+		TestSupport.waitFor(frame.openButton::isFocusOwner);
+		TestSupport.flush();
+		TestSupport.onEdt(frame.openButton::doClick);
 		TestSupport.awaitIdle();
-		assertTrue(rail.getOffset() > p0 && rail.getOffset() < p0 + 1, "cancelled at " + rail.getOffset());
-		assertAt(rail.getOffset());
+		final double stopped = rail.getOffset();
+		assertTrue(stopped > p0 && stopped < p0 + 4, "cancelled at " + stopped);
+		Thread.sleep(300);
+		assertAt(stopped);
+		assertTrue(frame.timeField.isEditable());
 	}
 
 	/** Opens the settings dialog as the rail menu's edit item does; returns its defaults and OK buttons. */
