@@ -39,11 +39,6 @@ public class Ftd2xxStandIn implements Ftd2xx {
 	private long last = System.currentTimeMillis();
 	private final float[] settings = new float[8];
 
-	// a stored setting (1..7), for tests
-	public synchronized float setting(final int index) {
-		return settings[index];
-	}
-
 	private boolean valid(final FtHandle handle) {
 		return opened && handle != null && Pointer.nativeValue(handle.getPointer()) == PEER;
 	}

@@ -3,7 +3,6 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.Dialog.ModalityType;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusListener;
-import java.text.ParseException;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -46,7 +45,6 @@ public class FocusHandler extends StageController {
 	static final byte ZERO = 6;	// 1 -> 2
 	static final byte SET = 7;	// 1 + setting (1..6 the values, 7 the 10/1 value) + float value = 6 -> 2
 	static final byte DONE = 0;
-	static final byte REFUSED = 1;
 	static final int MOVING = 1;	// busy bits
 	static final int SHOOTING = 2;
 	private static final double[] DEFAULTS = { 1, 1, 1, 1, 1, 1 };
@@ -63,14 +61,30 @@ public class FocusHandler extends StageController {
 	private boolean optionEnabled = false;
 
 	String savedName;
-	double savedFirstValue, savedSecondValue, savedThirdValue, savedFourthValue, savedFifthValue, savedSixthValue;
+	double savedFirstValue;
+	double savedSecondValue;
+	double savedThirdValue;
+	double savedFourthValue;
+	double savedFifthValue;
+	double savedSixthValue;
 	int savedMode;
 	boolean savedForceTen;
 
-	JTextField nameField, firstValueField, secondValueField, thirdValueField, fourthValueField, fifthValueField,
-			sixthValueField;
-	JCheckBox cycleCheckBox, modeTenCheckBox, intervalToggle;	// one check box: the 10/1 value
-	JCheckBox optionCheckBox, forceTenCheckBox, modeToggle;	// one check box: the option
+	JTextField nameField;
+	JTextField firstValueField;
+	JTextField secondValueField;
+	JTextField thirdValueField;
+	JTextField fourthValueField;
+	JTextField fifthValueField;
+	JTextField sixthValueField;
+	// one check box: the 10/1 value
+	JCheckBox cycleCheckBox;
+	JCheckBox modeTenCheckBox;
+	JCheckBox intervalToggle;
+	// one check box: the option
+	JCheckBox optionCheckBox;
+	JCheckBox forceTenCheckBox;
+	JCheckBox modeToggle;
 
 	public FocusHandler() {
 		if (d2xx == null)
@@ -85,6 +99,7 @@ public class FocusHandler extends StageController {
 			Class<? extends Ftd2xx> form = Platform.isWindows() ? Ftd2xxLibrary.class : Ftd2xx.class;
 			return Native.load("ftd2xx", form);
 		} catch (Exception | LinkageError e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
@@ -241,27 +256,62 @@ public class FocusHandler extends StageController {
 			name = nameField.getText().trim();
 		nameField.setText(name);
 	}
-	void onFirstAction() { commit(firstValueField, 0); }
-	void onSecondAction() { commit(secondValueField, 1); }
-	void onThirdAction() { commit(thirdValueField, 2); }
-	void onFourthAction() { commit(fourthValueField, 3); }
-	void onSecondaryAction() { commit(fifthValueField, 4); }
-	void onSecondaryStop() { commit(sixthValueField, 5); }
-	void onFieldFocusLost() { commitFocus(); }
-	void commitFirstEntry() { onFirstAction(); }
-	void commitSecondEntry() { onSecondAction(); }
-	void commitInput() { onThirdAction(); }
-	void commitSecondaryInput() { onFourthAction(); }
-	void refreshInput() { onSecondaryAction(); }
-	void onCounterFocusLost() { onSecondaryStop(); }
+
+	void onFirstAction() {
+		commit(firstValueField, 0);
+	}
+
+	void onSecondAction() {
+		commit(secondValueField, 1);
+	}
+
+	void onThirdAction() {
+		commit(thirdValueField, 2);
+	}
+
+	void onFourthAction() {
+		commit(fourthValueField, 3);
+	}
+
+	void onSecondaryAction() {
+		commit(fifthValueField, 4);
+	}
+
+	void onSecondaryStop() {
+		commit(sixthValueField, 5);
+	}
+
+	void onFieldFocusLost() {
+		commitFocus();
+	}
+
+	void commitFirstEntry() {
+		onFirstAction();
+	}
+
+	void commitSecondEntry() {
+		onSecondAction();
+	}
+
+	void commitInput() {
+		onThirdAction();
+	}
+
+	void commitSecondaryInput() {
+		onFourthAction();
+	}
+
+	void refreshInput() {
+		onSecondaryAction();
+	}
+
+	void onCounterFocusLost() {
+		onSecondaryStop();
+	}
 
 	// parse, clamp >= 0, reformat, store; a changed value is sent (the third only while the option is off)
 	private void commit(final JTextField field, final int i) {
-		double value = values[i];
-		try {
-			value = Math.max(0, AppState.df.parse(field.getText()).doubleValue());
-		} catch (ParseException e) {
-		}
+		double value = Math.max(0, parse(field.getText(), values[i]));
 		field.setText(AppState.df.format(value));
 		if (value != values[i]) {
 			values[i] = value;
@@ -270,64 +320,223 @@ public class FocusHandler extends StageController {
 		}
 	}
 
-	void applyFirstValue(final double value) { send(1, value); }
-	void applySecondValue(final double value) { send(2, value); }
-	void applyThirdValue(final double value) { send(3, value); }
-	void applyFourthValue(final double value) { send(4, value); }
-	void applyFifthValue(final double value) { send(5, value); }
-	void applySixthValue(final double value) { send(6, value); }
-	void applyMode(final int value) { send(7, value); }
-	void applyCycleCount(final int value) { send(7, value); }
-	void applyInterval(final int value) { send(7, value); }
+	void applyFirstValue(final double value) {
+		send(1, value);
+	}
+
+	void applySecondValue(final double value) {
+		send(2, value);
+	}
+
+	void applyThirdValue(final double value) {
+		send(3, value);
+	}
+
+	void applyFourthValue(final double value) {
+		send(4, value);
+	}
+
+	void applyFifthValue(final double value) {
+		send(5, value);
+	}
+
+	void applySixthValue(final double value) {
+		send(6, value);
+	}
+
+	void applyMode(final int value) {
+		send(7, value);
+	}
+
+	void applyCycleCount(final int value) {
+		send(7, value);
+	}
+
+	void applyInterval(final int value) {
+		send(7, value);
+	}
 
 	// live values (two names each), the dialog's backups are the saved fields
-	static String nameOf(final FocusHandler o) { return o.name; }
-	static void restoreName(final FocusHandler o, final String v) { o.name = v; }
-	static double firstValueOf(final FocusHandler o) { return o.values[0]; }
-	static double secondValueOf(final FocusHandler o) { return o.values[1]; }
-	static double thirdValueOf(final FocusHandler o) { return o.values[2]; }
-	static double fourthValueOf(final FocusHandler o) { return o.values[3]; }
-	static double fifthValueOf(final FocusHandler o) { return o.values[4]; }
-	static double sixthValueOf(final FocusHandler o) { return o.values[5]; }
-	static int modeOf(final FocusHandler o) { return o.cycleCount; }
-	static boolean forceTenOf(final FocusHandler o) { return o.optionEnabled; }
-	static double firstValue(final FocusHandler o) { return o.values[0]; }
-	static double secondValue(final FocusHandler o) { return o.values[1]; }
-	static double thirdValue(final FocusHandler o) { return o.values[2]; }
-	static double fourthValue(final FocusHandler o) { return o.values[3]; }
-	static double fifthValue(final FocusHandler o) { return o.values[4]; }
-	static double sixthValue(final FocusHandler o) { return o.values[5]; }
-	static int cycleCount(final FocusHandler o) { return o.cycleCount; }
-	static boolean optionEnabled(final FocusHandler o) { return o.optionEnabled; }
-	static double getModeValue(final FocusHandler o) { return o.values[2]; }
-	static void restoreFirstValue(final FocusHandler o, final double v) { o.values[0] = v; }
-	static void restoreSecondValue(final FocusHandler o, final double v) { o.values[1] = v; }
-	static void restoreThirdValue(final FocusHandler o, final double v) { o.values[2] = v; }
-	static void restoreFourthValue(final FocusHandler o, final double v) { o.values[3] = v; }
-	static void restoreFifthValue(final FocusHandler o, final double v) { o.values[4] = v; }
-	static void restoreSixthValue(final FocusHandler o, final double v) { o.values[5] = v; }
-	static void restoreMode(final FocusHandler o, final int v) { o.cycleCount = v; }
-	static void restoreForceTen(final FocusHandler o, final boolean v) { o.optionEnabled = v; }
-	static void setFirstValue(final FocusHandler o, final double v) { o.values[0] = v; }
-	static void setSecondValue(final FocusHandler o, final double v) { o.values[1] = v; }
-	static void setThirdValue(final FocusHandler o, final double v) { o.values[2] = v; }
-	static void setFourthValue(final FocusHandler o, final double v) { o.values[3] = v; }
-	static void setFifthValue(final FocusHandler o, final double v) { o.values[4] = v; }
-	static void setSixthValue(final FocusHandler o, final double v) { o.values[5] = v; }
-	static void setCycleCount(final FocusHandler o, final int v) { o.cycleCount = v; }
-	static void setIntervalValue(final FocusHandler o, final int v) { o.cycleCount = v; }
-	static void setOptionEnabled(final FocusHandler o, final boolean v) { o.optionEnabled = v; }
-	static void setModeEnabled(final FocusHandler o, final boolean v) { o.optionEnabled = v; }
+	static String nameOf(final FocusHandler handler) {
+		return handler.name;
+	}
+
+	static void restoreName(final FocusHandler handler, final String name) {
+		handler.name = name;
+	}
+
+	static double firstValueOf(final FocusHandler handler) {
+		return handler.values[0];
+	}
+
+	static double secondValueOf(final FocusHandler handler) {
+		return handler.values[1];
+	}
+
+	static double thirdValueOf(final FocusHandler handler) {
+		return handler.values[2];
+	}
+
+	static double fourthValueOf(final FocusHandler handler) {
+		return handler.values[3];
+	}
+
+	static double fifthValueOf(final FocusHandler handler) {
+		return handler.values[4];
+	}
+
+	static double sixthValueOf(final FocusHandler handler) {
+		return handler.values[5];
+	}
+
+	static int modeOf(final FocusHandler handler) {
+		return handler.cycleCount;
+	}
+
+	static boolean forceTenOf(final FocusHandler handler) {
+		return handler.optionEnabled;
+	}
+
+	static double firstValue(final FocusHandler handler) {
+		return handler.values[0];
+	}
+
+	static double secondValue(final FocusHandler handler) {
+		return handler.values[1];
+	}
+
+	static double thirdValue(final FocusHandler handler) {
+		return handler.values[2];
+	}
+
+	static double fourthValue(final FocusHandler handler) {
+		return handler.values[3];
+	}
+
+	static double fifthValue(final FocusHandler handler) {
+		return handler.values[4];
+	}
+
+	static double sixthValue(final FocusHandler handler) {
+		return handler.values[5];
+	}
+
+	static int cycleCount(final FocusHandler handler) {
+		return handler.cycleCount;
+	}
+
+	static boolean optionEnabled(final FocusHandler handler) {
+		return handler.optionEnabled;
+	}
+
+	static double getModeValue(final FocusHandler handler) {
+		return handler.values[2];
+	}
+
+	static void restoreFirstValue(final FocusHandler handler, final double value) {
+		handler.values[0] = value;
+	}
+
+	static void restoreSecondValue(final FocusHandler handler, final double value) {
+		handler.values[1] = value;
+	}
+
+	static void restoreThirdValue(final FocusHandler handler, final double value) {
+		handler.values[2] = value;
+	}
+
+	static void restoreFourthValue(final FocusHandler handler, final double value) {
+		handler.values[3] = value;
+	}
+
+	static void restoreFifthValue(final FocusHandler handler, final double value) {
+		handler.values[4] = value;
+	}
+
+	static void restoreSixthValue(final FocusHandler handler, final double value) {
+		handler.values[5] = value;
+	}
+
+	static void restoreMode(final FocusHandler handler, final int value) {
+		handler.cycleCount = value;
+	}
+
+	static void restoreForceTen(final FocusHandler handler, final boolean value) {
+		handler.optionEnabled = value;
+	}
+
+	static void setFirstValue(final FocusHandler handler, final double value) {
+		handler.values[0] = value;
+	}
+
+	static void setSecondValue(final FocusHandler handler, final double value) {
+		handler.values[1] = value;
+	}
+
+	static void setThirdValue(final FocusHandler handler, final double value) {
+		handler.values[2] = value;
+	}
+
+	static void setFourthValue(final FocusHandler handler, final double value) {
+		handler.values[3] = value;
+	}
+
+	static void setFifthValue(final FocusHandler handler, final double value) {
+		handler.values[4] = value;
+	}
+
+	static void setSixthValue(final FocusHandler handler, final double value) {
+		handler.values[5] = value;
+	}
+
+	static void setCycleCount(final FocusHandler handler, final int value) {
+		handler.cycleCount = value;
+	}
+
+	static void setIntervalValue(final FocusHandler handler, final int value) {
+		handler.cycleCount = value;
+	}
+
+	static void setOptionEnabled(final FocusHandler handler, final boolean value) {
+		handler.optionEnabled = value;
+	}
+
+	static void setModeEnabled(final FocusHandler handler, final boolean value) {
+		handler.optionEnabled = value;
+	}
 
 	// the defaults (defaults button)
-	static double savedFirstValue(final FocusHandler o) { return DEFAULTS[0]; }
-	static double savedSecondValue(final FocusHandler o) { return DEFAULTS[1]; }
-	static double savedThirdValue(final FocusHandler o) { return DEFAULTS[2]; }
-	static double savedFourthValue(final FocusHandler o) { return DEFAULTS[3]; }
-	static double savedFifthValue(final FocusHandler o) { return DEFAULTS[4]; }
-	static double savedSixthValue(final FocusHandler o) { return DEFAULTS[5]; }
-	static int savedCycleCount(final FocusHandler o) { return 1; }
-	static boolean savedOptionEnabled(final FocusHandler o) { return false; }
+	static double savedFirstValue(final FocusHandler handler) {
+		return DEFAULTS[0];
+	}
+
+	static double savedSecondValue(final FocusHandler handler) {
+		return DEFAULTS[1];
+	}
+
+	static double savedThirdValue(final FocusHandler handler) {
+		return DEFAULTS[2];
+	}
+
+	static double savedFourthValue(final FocusHandler handler) {
+		return DEFAULTS[3];
+	}
+
+	static double savedFifthValue(final FocusHandler handler) {
+		return DEFAULTS[4];
+	}
+
+	static double savedSixthValue(final FocusHandler handler) {
+		return DEFAULTS[5];
+	}
+
+	static int savedCycleCount(final FocusHandler handler) {
+		return 1;
+	}
+
+	static boolean savedOptionEnabled(final FocusHandler handler) {
+		return false;
+	}
 
 	// find the first device not open elsewhere, open it, set up the link, check it answers
 	private boolean open() {

@@ -2,14 +2,13 @@ package com.obvovio.toolbox.stackshotctrl;
 
 import java.awt.AWTEvent;
 import java.awt.Toolkit;
-import java.awt.image.BufferedImage;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * Start-up, run on the event dispatch thread: number format, icons, saved
- * settings, window placement, then the main window.
+ * Start-up, run on the event dispatch thread: number format, saved settings,
+ * window placement, then the main window.
  */
 class MainWindowLauncher implements Runnable {
 
@@ -20,9 +19,6 @@ class MainWindowLauncher implements Runnable {
 		AppState.df.setGroupingUsed(false);
 		AppState.df.setMaximumFractionDigits(3);
 
-		// the icon art is not part of the sources: a blank placeholder
-		AppState.images.add(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
-
 		FrameLayoutStore.loadSettings();
 		Toolkit.getDefaultToolkit().addAWTEventListener(FrameLayoutStore.getInstance(), AWTEvent.WINDOW_EVENT_MASK);
 
@@ -30,8 +26,6 @@ class MainWindowLauncher implements Runnable {
 		AppState.aligner = new ComponentAligner();
 		AppState.aligner.attach(AppState.mainFrame);
 		AppState.mainFrame.setName(AppState.menuFrameTitle);
-		AppState.mainFrame.setBounds(AppState.menuFrameX, AppState.menuFrameY, AppState.menuFrameWidth,
-				AppState.menuFrameHeight);
 		AppState.mainFrame.setVisible(true);
 
 		if (Boolean.getBoolean("stackshotctrl.progress")) {

@@ -37,7 +37,7 @@ class MoveRunnable implements Runnable {
 			if (mode == 6) {
 				frame.stepToward(0, start + step);
 				awaitIdle(rail);
-				frame.showWarning("move done at " + AppState.df.format(rail.getOffset()));
+				frame.showWarning(AppState.df.format(rail.getOffset()));
 				return;
 			}
 			final int runs = Math.max(1, AppState.directionA);
@@ -47,26 +47,18 @@ class MoveRunnable implements Runnable {
 				for (int i = 0; i <= count; i++) {
 					final boolean reached = frame.stepToward(0, start + i * step);
 					awaitIdle(rail);
-					if (!reached) {
-						frame.showWarning("limit at " + AppState.df.format(rail.getOffset()));
+					frame.showWarning(AppState.df.format(rail.getOffset()));
+					if (!reached)
 						break;
-					}
-					frame.showWarning("stack " + run + "/" + runs + " step " + i + "/" + count + " at "
-							+ AppState.df.format(rail.getOffset()));
 					sleepSeconds(AppState.scaleA);
 					rail.ignoreMove(AppState.modeA, AppState.accelA, AppState.speedA);
 					awaitIdle(rail);
-					if (AppState.stopRequested) {
-						frame.showWarning("paused");
-						while (AppState.stopRequested)
-							Thread.sleep(50);
-						frame.showWarning("resumed");
-					}
+					while (AppState.stopRequested)
+						Thread.sleep(50);
 				}
 			}
-			frame.showWarning("stack done");
 		} catch (InterruptedException e) {
-			frame.showWarning("stack cancelled at " + AppState.df.format(rail.getOffset()));
+			frame.showWarning(AppState.df.format(rail.getOffset()));
 		} finally {
 			AppState.lockedOut = false;
 			AppState.stopRequested = false;

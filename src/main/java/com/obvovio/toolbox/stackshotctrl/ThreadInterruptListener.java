@@ -18,9 +18,9 @@ class ThreadInterruptListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent evt)
   {
-    if(AppState.setupThread != null)
+    if(AppState.shootThread != null)
     {
-      AppState.setupThread.interrupt();
+      AppState.shootThread.interrupt();
     }
   }
 }

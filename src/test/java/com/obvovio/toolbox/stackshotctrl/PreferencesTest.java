@@ -211,7 +211,7 @@ class PreferencesTest {
 	}
 
 	@Test
-	void progressWorkerReportsClosesTheRailAndTheLogAndClosesItsWindow() throws Exception {
+	void progressWindowsButtonEndsAStackAndItsWorkerClosesTheRailTheLogAndTheWindow() throws Exception {
 		final StageController rail = TestSupport.connectVirtualRail();
 		final boolean[] closed = { false };
 		final PrintStream log = AppState.out;
@@ -238,11 +238,21 @@ class PreferencesTest {
 					m -> m.getContentPane().getComponentCount() > 0
 						&& m.getContentPane().getComponent(0) instanceof JOptionPane);
 			assertTrue(rail.isRunning());
+			// a stack that settles 5 s before each shot, ended by the window's button
+			AppState.scaleA = 5.0;
+			TestSupport.onEdt(MainFrame.getPauseButton(frame)::doClick);
+			TestSupport.waitFor(() -> AppState.lockedOut);
+			final Thread stack = AppState.shootThread;
+			TestSupport.onEdt(() -> Arrays.stream(w.getContentPane().getComponents())
+					.filter(c -> c instanceof JButton).forEach(c -> ((JButton) c).doClick()));
+			stack.join(2000);
+			assertFalse(stack.isAlive());
+			assertFalse(AppState.lockedOut);
 			close(message);
 			AppState.setupThread.join(20000);
 			TestSupport.waitFor(() -> !w.isDisplayable());
 			assertFalse(AppState.setupThread.isAlive());
-			assertTrue(ProgressWindow.statusLabel.getText().endsWith("0"));
+			assertEquals("0", ProgressWindow.statusLabel.getText());
 			assertFalse(rail.isRunning());
 			assertNull(AppState.controller);
 			assertTrue(closed[0]);

@@ -4,19 +4,30 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Stacks run through MainFrame's start buttons, MoveRunnable and the virtual rail. */
+/**
+ * Stacks started by MainFrame's start buttons, run by MoveRunnable on the virtual rail. What the rail did is read
+ * from the rail itself: its position each time its shutter goes busy.
+ */
 class SequenceTest {
 
 	private MainFrame frame;
 	private StageController rail;
 	private double p0;
-	private int logStart;
+	private final List<Double> shots = new CopyOnWriteArrayList<>();
+	private volatile boolean sampling;
+	private Thread sampler;
 
 	@BeforeEach
 	void setUp() throws Exception {
@@ -27,19 +38,36 @@ class SequenceTest {
 			frame.scheduleRange(0, 200.0);
 		});
 		AppState.scaleA = 0.0;
-		AppState.accelA = 0.01;
+		AppState.accelA = 0.1;
 		AppState.speedA = 0.01;
 		AppState.modeA = 1;
 		AppState.directionA = 0;
 		AppState.offsetA = 0.0;
 		p0 = rail.getOffset();
-		logStart = MainFrame.getLogArea().getText().length();
+		sampling = true;
+		sampler = new Thread(() -> {
+			boolean was = false;
+			while (sampling) {
+				final boolean busy = rail.isDownRequested();
+				if (busy && !was)
+					shots.add(rail.getOffset());
+				was = busy;
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		sampler.start();
 	}
 
 	@AfterEach
 	void tearDown() throws Exception {
 		rail.handleCommand(0);
 		finish();
+		sampling = false;
+		sampler.join();
 		AppState.scaleA = AppState.scaleB;
 		AppState.accelA = AppState.accelB;
 		AppState.speedA = AppState.speedB;
@@ -63,20 +91,19 @@ class SequenceTest {
 		});
 	}
 
-	private void type(final javax.swing.JTextField field, final String text) throws Exception {
+	/** Types into a field and presses Enter: the field's own listener commits it. */
+	private static void type(final JTextField field, final String text) throws Exception {
 		TestSupport.onEdt(() -> {
 			field.setText(text);
-			frame.refreshStatus(0);
+			field.postActionEvent();
 		});
+		TestSupport.flush();
 	}
 
+	/** The start (or back) button, and in the count modes the forward button. */
 	private void press(final boolean forward) throws Exception {
-		TestSupport.onEdt(() -> {
-			if (forward)
-				frame.onIncrement(null);
-			else
-				frame.onDecrement(null);
-		});
+		final JButton button = forward ? MainFrame.getPauseButton(frame) : MainFrame.getActionButton(frame);
+		TestSupport.onEdt(button::doClick);
 	}
 
 	private void finish() throws Exception {
@@ -86,26 +113,21 @@ class SequenceTest {
 		TestSupport.awaitIdle();
 	}
 
-	private String log() {
-		return MainFrame.getLogArea().getText().substring(logStart);
-	}
-
-	private int steps() {
-		return log().split(" step ", -1).length - 1;
+	private void assertShots(final double... positions) {
+		assertEquals(positions.length, shots.size(), "shots at " + shots);
+		for (int i = 0; i < positions.length; i++)
+			assertEquals(positions[i], shots.get(i), 0.002, "shot " + i + " of " + shots);
 	}
 
 	@Test
 	void rangedModeShootsEachStepFromRangeStartToEnd() throws Exception {
 		selectMode(1);
 		setRange(p0 + 0.2, p0 + 0.6);
-		type(MainFrame.getStepField(frame), "0.1");
-		final int count = AppState.numSteps;
-		assertTrue(count >= 3);
+		type(MainFrame.getStepField(frame), "0.15");
 		press(false);
 		finish();
-		assertEquals(count + 1, steps());
-		assertEquals(p0 + 0.2 + count * 0.1, rail.getOffset(), 0.002);
-		assertTrue(log().contains("stack done"));
+		assertShots(p0 + 0.2, p0 + 0.35, p0 + 0.5);
+		assertEquals(p0 + 0.5, rail.getOffset(), 0.002);
 		assertFalse(AppState.lockedOut);
 		assertTrue(frame.timeField.isEditable());
 	}
@@ -117,22 +139,21 @@ class SequenceTest {
 		type(MainFrame.getCountField(frame), "2");
 		press(true);
 		finish();
-		assertEquals(3, steps());
-		assertEquals(p0 + 0.2, rail.getOffset(), 0.002);
+		assertShots(p0, p0 + 0.1, p0 + 0.2);
 		press(false);
 		finish();
-		assertEquals(6, steps());
-		assertEquals(p0, rail.getOffset(), 0.002);
+		assertShots(p0, p0 + 0.1, p0 + 0.2, p0 + 0.2, p0 + 0.1, p0);
 	}
 
 	@Test
 	void distanceOnlyModeIsOneMoveWithoutShots() throws Exception {
 		selectMode(6);
-		AppState.stepDist = 0.3;
-		AppState.numSteps = 1;
+		final Field total = MainFrame.class.getDeclaredField("totalField");
+		total.setAccessible(true);
+		type((JTextField) total.get(frame), "0.3");
 		press(true);
 		finish();
-		assertEquals(0, steps());
+		assertShots();
 		assertEquals(p0 + 0.3, rail.getOffset(), 0.002);
 	}
 
@@ -152,10 +173,10 @@ class SequenceTest {
 		setRange(p0, p0 + 0.6);
 		final int planned = AppState.stackFrame.computeShots(1);
 		assertTrue(planned > 1);
-		logStart = MainFrame.getLogArea().getText().length();
 		press(false);
 		finish();
-		assertEquals(planned + 1, steps());
+		assertEquals(planned + 1, shots.size());
+		assertEquals(p0 + 0.6, shots.get(planned), 0.002);
 		assertEquals(p0 + 0.6, rail.getOffset(), 0.002);
 		TestSupport.onEdt(() -> AppState.stackFrame.dispatchEvent(
 				new java.awt.event.WindowEvent(AppState.stackFrame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
@@ -168,17 +189,19 @@ class SequenceTest {
 		type(MainFrame.getCountField(frame), "3");
 		AppState.scaleA = 0.2;
 		press(true);
-		TestSupport.waitFor(() -> steps() >= 1);
+		TestSupport.waitFor(() -> shots.size() >= 1);
 		press(true);
 		assertTrue(AppState.stopRequested);
-		TestSupport.waitFor(() -> log().contains("paused"));
-		final int held = steps();
+		Thread.sleep(1000);
+		final int held = shots.size();
+		final double at = rail.getOffset();
 		Thread.sleep(800);
-		assertEquals(held, steps());
+		assertEquals(held, shots.size());
+		assertEquals(at, rail.getOffset(), 0.0);
+		assertTrue(held < 4 && AppState.lockedOut);
 		press(true);
 		finish();
-		assertEquals(4, steps());
-		assertTrue(log().contains("resumed"));
+		assertShots(p0, p0 + 0.1, p0 + 0.2, p0 + 0.3);
 	}
 
 	@Test
@@ -188,11 +211,13 @@ class SequenceTest {
 		type(MainFrame.getCountField(frame), "5");
 		AppState.scaleA = 0.3;
 		press(true);
-		TestSupport.waitFor(() -> steps() >= 1);
-		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		TestSupport.waitFor(() -> shots.size() >= 1);
+		TestSupport.onEdt(frame.openButton::doClick);
 		finish();
-		assertTrue(log().contains("stack cancelled"));
-		assertTrue(steps() < 6);
+		final double stopped = rail.getOffset();
+		Thread.sleep(400);
+		assertEquals(stopped, rail.getOffset(), 0.0);
+		assertTrue(shots.size() < 6 && stopped < p0 + 0.5, "stopped at " + stopped + " after " + shots);
 		assertFalse(AppState.lockedOut);
 		assertFalse(rail.handleCommand(0));
 	}
@@ -205,8 +230,7 @@ class SequenceTest {
 		AppState.directionA = 2;
 		press(true);
 		finish();
-		assertEquals(4, steps());
-		assertTrue(log().contains("stack 2/2"));
+		assertShots(p0, p0 + 0.1, p0, p0 + 0.1);
 		assertEquals(p0 + 0.1, rail.getOffset(), 0.002);
 	}
 }

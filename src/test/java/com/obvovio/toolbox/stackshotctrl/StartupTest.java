@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
+
 import org.junit.jupiter.api.Test;
 
 class StartupTest {
@@ -15,7 +17,8 @@ class StartupTest {
 		assertNotNull(AppState.aligner);
 		assertEquals("-1234.568", AppState.df.format(-1234.5678));
 		assertEquals(-2.5, AppState.df.parse("-2.5").doubleValue());
-		assertEquals(AppState.menuFrameWidth, frame.getWidth());
+		assertEquals(new Rectangle(AppState.menuFrameX, AppState.menuFrameY, AppState.menuFrameWidth,
+				AppState.menuFrameHeight), frame.getBounds());
 		assertTrue(frame.timeField.isShowing());
 	}
 }

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
@@ -38,10 +40,13 @@ import ftd2.Ftd2xxStandIn;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class UsbRailTest {
 
-	/** The stand-in, as chosen at start, with the requests it gets counted. */
+	/** The stand-in, as chosen at start, with the requests it gets counted and the last of some kept. */
 	public static class Rail extends Ftd2xxStandIn {
 		static Rail last;
 		static volatile int writes;
+		// the value last sent for each setting (1..7), and the last shutter request's arguments
+		static final float[] settings = new float[8];
+		static volatile ByteBuffer shot;
 
 		public Rail() {
 			last = this;
@@ -50,6 +55,11 @@ class UsbRailTest {
 		@Override
 		public synchronized int FT_Write(final FtHandle h, final byte[] b, final int n, final IntByReference w) {
 			writes++;
+			final ByteBuffer request = ByteBuffer.wrap(b, 1, n - 1).order(ByteOrder.LITTLE_ENDIAN);
+			if (b[0] == FocusHandler.SET)
+				settings[request.get()] = request.getFloat();
+			if (b[0] == FocusHandler.SHOOT)
+				shot = request;
 			return super.FT_Write(h, b, n, w);
 		}
 	}
@@ -130,21 +140,11 @@ class UsbRailTest {
 	}
 
 	@Test
-	void aStepMovesTheRailAndLocksTheWindowWhileItMoves() throws Exception {
+	void aStepMovesTheRailLocksTheWindowAndShowsThePositionWhileItMoves() throws Exception {
 		final FocusHandler rail = usb();
 		step(1.0);
 		assertTrue(rail.isUpRequested());
 		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.timeField.isEditable());
-		TestSupport.awaitIdle();
-		assertEquals(1.0, rail.getOffset(), 1e-6);
-		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
-		assertTrue(frame.timeField.isEditable());
-	}
-
-	@Test
-	void thePositionFieldFollowsTheRailWhileItMoves() throws Exception {
-		final FocusHandler rail = usb();
-		step(1.0);
 		boolean between = false;
 		while (rail.isUpRequested()) {
 			final double shown = AppState.df.parse(frame.timeField.getText()).doubleValue();
@@ -153,7 +153,10 @@ class UsbRailTest {
 		}
 		TestSupport.awaitIdle();
 		assertTrue(between);
+		assertEquals(1.0, rail.getOffset(), 1e-6);
 		assertEquals(AppState.df.format(1.0), frame.timeField.getText());
+		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
+		assertTrue(frame.timeField.isEditable());
 	}
 
 	@Test
@@ -175,19 +178,18 @@ class UsbRailTest {
 	}
 
 	@Test
-	void theShutterIsBusyForCountTimesPulsePlusPause() throws Exception {
+	void theShutterTestSendsOneShotOfThePulseTimeAndLocksTheWindowUntilItEnds() throws Exception {
 		final FocusHandler rail = usb();
 		AppState.accelA = 0.4;
-		long t = System.currentTimeMillis();
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
 		assertTrue(rail.isDownRequested());
-		TestSupport.waitFor(() -> !rail.isDownRequested());
-		assertTrue(System.currentTimeMillis() - t >= 400);
-		t = System.currentTimeMillis();
-		assertEquals(0, rail.ignoreMove(3, 0.05, 0.15));
-		TestSupport.waitFor(() -> !rail.isDownRequested());
-		final long busy = System.currentTimeMillis() - t;
-		assertTrue(busy >= 600 && busy < 2000, "busy " + busy);
+		assertEquals(1, Rail.shot.getShort());
+		assertEquals(0.4f, Rail.shot.getFloat());
+		assertEquals(1e-3f, Rail.shot.getFloat());
+		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.timeField.isEditable());
+		TestSupport.awaitIdle();
+		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
+		assertTrue(frame.timeField.isEditable());
 	}
 
 	@Test
@@ -229,9 +231,9 @@ class UsbRailTest {
 		settings(rail, d -> {
 			rail.firstValueField.setText(value);
 			rail.firstValueField.postActionEvent();
-			assertEquals(2.5f, Rail.last.setting(1));
+			assertEquals(2.5f, Rail.settings[1]);
 			rail.intervalToggle.doClick();
-			assertEquals(10f, Rail.last.setting(7));
+			assertEquals(10f, Rail.settings[7]);
 			button(d, 1).doClick();
 		});
 		assertEquals(value, row()[2]);
@@ -239,12 +241,12 @@ class UsbRailTest {
 		settings(rail, d -> {
 			button(d, 0).doClick();
 			assertEquals(AppState.df.format(1.0), rail.firstValueField.getText());
-			assertEquals(1f, Rail.last.setting(1));
-			assertEquals(1f, Rail.last.setting(7));
+			assertEquals(1f, Rail.settings[1]);
+			assertEquals(1f, Rail.settings[7]);
 			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
 		});
-		assertEquals(2.5f, Rail.last.setting(1));
-		assertEquals(10f, Rail.last.setting(7));
+		assertEquals(2.5f, Rail.settings[1]);
+		assertEquals(10f, Rail.settings[7]);
 		assertEquals(value, row()[2]);
 		assertTrue(rail.isRunning());
 	}

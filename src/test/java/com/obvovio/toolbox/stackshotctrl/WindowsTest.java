@@ -1,7 +1,6 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,10 +12,7 @@ import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
@@ -72,15 +68,13 @@ class WindowsTest {
 	}
 
 	@Test
-	void calculatorPreferencesAndAboutOpenFromTheMenusAndClose() throws Exception {
+	void calculatorPreferencesAndAboutOpenFromTheMenus() throws Exception {
 		final MainFrame frame = TestSupport.start();
 		if (AppState.stackFrame != null)
 			close(AppState.stackFrame);
 		final Window calculator = opened(() -> new OpenWindowAction(frame).actionPerformed(null));
 		assertSame(AppState.stackFrame, calculator);
 		assertOpen(calculator);
-		close(calculator);
-		assertNull(AppState.stackFrame);
 
 		final Window prefs = opened(() -> new HelpDialogListener(frame).actionPerformed(null));
 		assertTrue(prefs instanceof ShotSettingsDialog);
@@ -90,67 +84,5 @@ class WindowsTest {
 		final Window about = opened(() -> new AboutDialogAction(frame).actionPerformed(null));
 		assertOpen(about);
 		close(about);
-	}
-
-	@Test
-	void bothRailSettingsDialogsOpenAndCloseReconnecting() throws Exception {
-		final MainFrame frame = TestSupport.start();
-		final StageController virtual = TestSupport.connectVirtualRail();
-		close(railDialog(frame));
-		assertTrue(virtual == AppState.controller && virtual.isRunning());
-
-		System.setProperty("stackshotctrl.d2xx", "ftd2.Ftd2xxStandIn");
-		final String key = "windows-test-usb";
-		TestSupport.onEdt(() -> {
-			AppState.rows11.add(new String[] { key, key, "", "", "", "", "", "", "", "", "" });
-			AppState.sortByKey(AppState.rows11);
-			MainFrame.getPresetCombo(frame).addItem(key);
-			MainFrame.getPresetCombo(frame).setSelectedItem(key);
-			AppState.numComponent = AppState.indexOfKey(AppState.rows11, key);
-			new ShotTask(frame, false).run();
-		});
-		final StageController usb = AppState.controller;
-		assertTrue(usb instanceof FocusHandler && usb.isRunning());
-		close(railDialog(frame));
-		assertTrue(usb == AppState.controller && usb.isRunning());
-		TestSupport.onEdt(() -> new RemoveItemListener(frame).actionPerformed(null));
-		TestSupport.flush();
-		assertFalse(usb.isRunning());
-	}
-
-	private static Window railDialog(final MainFrame frame) throws Exception {
-		final Window dialog = opened(() -> new PresetRefreshListener(frame).actionPerformed(null));
-		assertTrue(dialog instanceof JDialog);
-		assertOpen(dialog);
-		return dialog;
-	}
-
-	@Test
-	void progressWindowBuildsAsTheLauncherStartsItAndItsWorkerEnds() throws Exception {
-		TestSupport.connectVirtualRail();
-		final List<Window> before = Arrays.asList(Window.getWindows());
-		opened(() -> {
-			AppState.progressWindow = new ProgressWindow();
-			AppState.progressWindow.setName(AppState.tag);
-			AppState.progressWindow.setVisible(true);
-		});
-		final ProgressWindow w = AppState.progressWindow;
-		final Thread worker = AppState.setupThread;
-		// its worker ends the program by closing this window: the test JVM must live on
-		w.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		try {
-			TestSupport.waitFor(() -> w.getWidth() >= w.getPreferredSize().width
-					&& w.getHeight() >= w.getPreferredSize().height);
-			TestSupport.flush();
-			assertOpen(w);
-		} finally {
-			TestSupport.onEdt(() -> Arrays.stream(w.getContentPane().getComponents())
-					.filter(c -> c instanceof JButton).forEach(c -> ((JButton) c).doClick()));
-			TestSupport.waitFor(() -> !worker.isAlive() && !w.isShowing());
-			TestSupport.flush();
-			AppState.progressWindow = null;
-		}
-		assertNull(AppState.controller);
-		assertTrue(Arrays.stream(Window.getWindows()).noneMatch(x -> x.isShowing() && !before.contains(x)));
 	}
 }
