@@ -100,6 +100,13 @@ class SequenceTest {
 		TestSupport.flush();
 	}
 
+	/** Count mode with steps of 0.1, typed into the step and count fields. */
+	private void countMode(final String count) throws Exception {
+		selectMode(4);
+		type(MainFrame.getStepField(frame), "0.1");
+		type(MainFrame.getCountField(frame), count);
+	}
+
 	/** The start (or back) button, and in the count modes the forward button. */
 	private void press(final boolean forward) throws Exception {
 		final JButton button = forward ? MainFrame.getPauseButton(frame) : MainFrame.getActionButton(frame);
@@ -134,9 +141,7 @@ class SequenceTest {
 
 	@Test
 	void countModeRunsFromTheCurrentPositionInTheButtonsDirection() throws Exception {
-		selectMode(4);
-		type(MainFrame.getStepField(frame), "0.1");
-		type(MainFrame.getCountField(frame), "2");
+		countMode("2");
 		press(true);
 		finish();
 		assertShots(p0, p0 + 0.1, p0 + 0.2);
@@ -184,9 +189,7 @@ class SequenceTest {
 
 	@Test
 	void pauseHoldsTheStackUntilResumed() throws Exception {
-		selectMode(4);
-		type(MainFrame.getStepField(frame), "0.1");
-		type(MainFrame.getCountField(frame), "3");
+		countMode("3");
 		AppState.scaleA = 0.2;
 		press(true);
 		TestSupport.waitFor(() -> shots.size() >= 1);
@@ -206,9 +209,7 @@ class SequenceTest {
 
 	@Test
 	void anyButtonCancelsARunningStack() throws Exception {
-		selectMode(4);
-		type(MainFrame.getStepField(frame), "0.1");
-		type(MainFrame.getCountField(frame), "5");
+		countMode("5");
 		AppState.scaleA = 0.3;
 		press(true);
 		TestSupport.waitFor(() -> shots.size() >= 1);
@@ -224,9 +225,7 @@ class SequenceTest {
 
 	@Test
 	void repeatsRunTheWholeStackAgainFromItsStart() throws Exception {
-		selectMode(4);
-		type(MainFrame.getStepField(frame), "0.1");
-		type(MainFrame.getCountField(frame), "1");
+		countMode("1");
 		AppState.directionA = 2;
 		press(true);
 		finish();
