@@ -463,7 +463,7 @@ class AppState {
 
 		Properties localProperties = new Properties();
 		try {
-			localProperties.load(new FileInputStream(strings[14]));
+			try (FileInputStream in = new FileInputStream(strings[14])) { localProperties.load(in); }
 			localProperties.remove(strings[21]);
 			localProperties.remove(strings[16]);
 			localProperties.remove(strings[15]);
@@ -474,7 +474,7 @@ class AppState {
 			localProperties.remove(strings[12]);
 			localProperties.remove(strings[8]);
 			localProperties.remove(strings[7]);
-			localProperties.store(new FileOutputStream(strings[14]), null);
+			try (FileOutputStream out = new FileOutputStream(strings[14])) { localProperties.store(out, null); }
 		} catch (FileNotFoundException localFileNotFoundException) {
 			return;
 		} catch (IOException localIOException) {

@@ -25,6 +25,7 @@ class ComponentAligner {
 
     void setDelay(int delay) {
         this.delay = delay;
+        delayTimer.setDelay(delay);
     }
 
     private void initListeners() {

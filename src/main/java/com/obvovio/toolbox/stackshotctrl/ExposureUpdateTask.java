@@ -24,7 +24,7 @@ class ExposureUpdateTask implements Runnable {
 		}
 		double m =
 				(AppState.shotCount / AppState.stepValue);
-		if (Double.isInfinite(AppState.stepValue) || Double.isNaN(AppState.stepValue)) {
+		if (Double.isInfinite(m) || Double.isNaN(m)) {
 			StackShotFrame.getSummaryExposureField(panel).setText("");
 			if (verbose)
 				StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(m));
@@ -72,7 +72,7 @@ class ExposureUpdateTask implements Runnable {
 		AppState.rateA =
 				(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
 						(denom2) / 1000;
-		if (Double.isInfinite(AppState.stepValue)
+		if (Double.isInfinite(AppState.stepValue) || Double.isInfinite(k)
 				|| Double.isNaN(AppState.stepValue)) {
 			StackShotFrame.getOffsetField(panel).setText("");
 			StackShotFrame.getRangeNearField(panel).setText("");

@@ -79,7 +79,7 @@ public class FrameLayoutStore implements AWTEventListener {
 				title.compareTo(AppState.rootFrameTitle) == 0 || 
 				title.compareTo(AppState.tag) == 0 ) {
 				Properties props = new Properties();
-				try { props.load(new FileInputStream(lookupStrings[18])); } catch( IOException ex ) { }
+				try( FileInputStream in = new FileInputStream(lookupStrings[18]) ) { props.load(in); } catch( IOException ex ) { }
 				int x = 0;
 				int y = 0;
 				int w = 0;
@@ -129,8 +129,8 @@ public class FrameLayoutStore implements AWTEventListener {
 	// reads back what saveLayouts writes; without the file the defaults stand
 	public static void loadSettings() {
 		Properties props = new Properties();
-		try {
-			props.load(new FileInputStream(lookupStrings[18]));
+		try( FileInputStream in = new FileInputStream(lookupStrings[18]) ) {
+			props.load(in);
 		} catch( IOException ex ) {
 			return;
 		}
@@ -172,7 +172,7 @@ public class FrameLayoutStore implements AWTEventListener {
 		boolean isTraceEnabled = com.obvovio.toolbox.stackshotctrl.StageController.verbose;
 		try {
 			Properties props = new Properties();
-			props.load(new FileInputStream(lookupStrings[18]));
+			try( FileInputStream in = new FileInputStream(lookupStrings[18]) ) { props.load(in); } catch( IOException ex ) { }
 			props.setProperty(lookupStrings[32], AppState.df.format(AppState.minPosition));
 			props.setProperty(lookupStrings[24], AppState.df.format(AppState.maxPosition));
 			props.setProperty(lookupStrings[22], AppState.df.format(AppState.alignDistManual));
@@ -246,7 +246,7 @@ public class FrameLayoutStore implements AWTEventListener {
 			props.setProperty(lookupStrings[21], AppState.df.format(AppState.numScale));
 			props.setProperty(lookupStrings[27], AppState.df.format(AppState.numOffset));
 			props.setProperty(lookupStrings[19], AppState.df.format(AppState.numComponent));
-			if(!isTraceEnabled) props.store(new FileOutputStream(lookupStrings[18]), null);
+			if(!isTraceEnabled) try( FileOutputStream out = new FileOutputStream(lookupStrings[18]) ) { props.store(out, null); }
 		} catch( Throwable ex ) {
 			throw sneakyThrow(ex);
 		}

@@ -1163,7 +1163,7 @@ public class MainFrame extends JFrame {
 		}
 		countField.setText(AppState.df.format(c));
 		AppState.numSteps = c;
-		AppState.stepDist = Math.abs((AppState.positionManual - AppState.alignDistManual) / AppState.numSteps);
+		AppState.stepDist = Math.abs((AppState.positionManual - AppState.alignDistManual) / Math.max(1, AppState.numSteps));
 		setStepText(AppState.stepDist);
 		updateLabels();
 	}
@@ -1240,7 +1240,7 @@ public class MainFrame extends JFrame {
 		countField.setText(AppState.df.format(c));
 		AppState.numSteps = c;
 		// Keep the total, derive the step from the count.
-		AppState.stepDist = Math.abs(t / AppState.numSteps);
+		AppState.stepDist = Math.abs(t / Math.max(1, AppState.numSteps));
 		setStepText(AppState.stepDist);
 		updateLabels();
 	}

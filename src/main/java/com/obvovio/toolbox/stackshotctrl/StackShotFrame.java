@@ -1232,6 +1232,7 @@ public class StackShotFrame extends JFrame {
 
 	void commitExposureValue() {
 		if (AppState.controller == null) {
+			exposureField.setText(AppState.df.format(AppState.upValue));
 			return;
 		}
 		double buffer = 0;
@@ -1257,6 +1258,7 @@ public class StackShotFrame extends JFrame {
 
 	void commitTimeValue() {
 		if (AppState.controller == null) {
+			rowFField.setText(AppState.df.format(AppState.downValue));
 			return;
 		}
 		double buffer = 0;
@@ -1482,20 +1484,21 @@ public class StackShotFrame extends JFrame {
 			if (firstResultShown == 0) {
 				firstResultShown = newStepSize;
 			}
+			final double previousMove = nextMove;
 			nextMove = newStepSize + nextMove;
-			// Prevent overshoot
+			// Prevent overshoot; a step that comes no nearer the end is the last one
 			if (direction == -1) {
-				if (nextMove <= AppState.positionManual) {
+				if (nextMove <= AppState.positionManual || !(nextMove < previousMove)) {
 					nextMove = AppState.positionManual;
 					moreSteps = 0;
 				}
 			} else {
-				if (nextMove >= AppState.positionManual) {
+				if (nextMove >= AppState.positionManual || !(nextMove > previousMove)) {
 					nextMove = AppState.positionManual;
 					moreSteps = 0;
 				}
 			}
-			if (moreSteps != 0) {
+			if (moreSteps != 0 || moves == 0) {
 				lastResultShown = newStepSize;
 			}
 			moves++;
@@ -1516,7 +1519,8 @@ public class StackShotFrame extends JFrame {
 					+ strings[12]);
 
 			// Find minimum step size
-			final double minimumStepSize = Math.min(firstResultShown, lastResultShown);
+			final double minimumStepSize = Math.abs(firstResultShown) < Math.abs(lastResultShown)
+					? firstResultShown : lastResultShown;
 			final int recommendedMoves = (int) Math.round(Math
 					.abs((AppState.positionManual - AppState.alignDistManual) / minimumStepSize));
 

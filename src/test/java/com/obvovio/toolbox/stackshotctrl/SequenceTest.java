@@ -2,9 +2,11 @@ package com.obvovio.toolbox.stackshotctrl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -162,6 +164,15 @@ class SequenceTest {
 		assertEquals(p0 + 0.3, rail.getOffset(), 0.002);
 	}
 
+	/** Plans the range with the calculator: its recommended move count less its planned one, read from the log. */
+	private int planSlack(final double start, final double end) throws Exception {
+		setRange(start, end);
+		AppState.stackFrame.computeShots(end < start ? -1 : 1);
+		TestSupport.flush();
+		final String[] log = MainFrame.getLogArea().getText().split("\n", -1);
+		return Integer.parseInt(log[log.length - 3]);
+	}
+
 	@Test
 	void mode7TakesItsStepCountFromTheCalculatorsPlan() throws Exception {
 		AppState.distanceScale = 100.0;
@@ -183,6 +194,11 @@ class SequenceTest {
 		assertEquals(planned + 1, shots.size());
 		assertEquals(p0 + 0.6, shots.get(planned), 0.002);
 		assertEquals(p0 + 0.6, rail.getOffset(), 0.002);
+		// a range past where the magnification reaches 0 (p0 + 100) still gets a plan
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> planSlack(p0, p0 + 150));
+		// the recommended count follows the smallest step, downward and over a single step too
+		assertTrue(planSlack(p0 + 50, p0) > 0);
+		assertEquals(0, planSlack(p0, p0 + 0.05));
 		TestSupport.onEdt(() -> AppState.stackFrame.dispatchEvent(
 				new java.awt.event.WindowEvent(AppState.stackFrame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
 	}
