@@ -54,65 +54,65 @@ public class MainFrame extends JFrame {
 
 	private JPanel mainPanel;
 	public JTextField timeField;
-	private JButton pasteButton;
-	private boolean selectionLocked = false;
-	private JButton copyButton;
-	private boolean busy = false;
+	private JButton jogBackButton;
+	private boolean jogBackKeyHeld = false;
+	private JButton jogForwardButton;
+	private boolean jogForwardKeyHeld = false;
 	private static final String[] strings;
-	private JLabel statusLabel;
-	private JLabel ratioLabel;
-	private JTextField minField;
-	private JTextField maxField;
-	private JButton stopButton;
-	private JButton undoButton;
+	private JLabel rangeStartLabel;
+	private JLabel rangeEndLabel;
+	private JTextField rangeStartField;
+	private JTextField rangeEndField;
+	private JButton setRangeStartButton;
+	private JButton setRangeEndButton;
 	private static JTextArea logArea;
 	private JPanel logPanel;
 	private JPanel inputPanel;
-	private JPanel resultPanel;
+	private JPanel rangePanel;
 	private JScrollPane logScroll;
-	private JLabel beginLabel;
+	private JLabel stepFieldLabel;
 	private JTextField stepField;
-	private JLabel endLabel;
+	private JLabel countFieldLabel;
 	private JTextField countField;
-	private JButton backButton;
-	private JButton setTimeButton;
-	private JButton captureButton;
-	private JButton exposureButton;
-	private JLabel rangeLabel;
-	private JTextField lowField;
-	private JButton homeButton;
-	private JLabel countLabel;
-	private JTextField highField;
-	private JButton triggerButton;
-	private JButton flashButton;
-	private JButton skipButton;
-	private JButton finishButton;
-	private JButton cancelButton;
+	private JButton stepBackButton;
+	private JButton stepForwardButton;
+	private JButton multiStepBackButton;
+	private JButton multiStepForwardButton;
+	private JLabel lowerLimitLabel;
+	private JTextField lowerLimitField;
+	private JButton setLowerLimitButton;
+	private JLabel upperLimitLabel;
+	private JTextField upperLimitField;
+	private JButton setUpperLimitButton;
+	private JButton clearLowerLimitButton;
+	private JButton clearUpperLimitButton;
+	private JButton goToRangeStartButton;
+	private JButton goToRangeEndButton;
 	private JMenuBar menuBar;
 	private JMenu fileMenu;
-	private JMenuItem startMenuItem;
+	private JMenuItem calculatorMenuItem;
 	private JComboBox modeCombo;
 	private JLabel sizeLabel;
 	private JTextField totalField;
 	private JPanel controlPanel;
 	public JButton openButton;
-	private JLabel shotsLabel;
-	private JTextField shotsField;
+	private JLabel rangeLengthLabel;
+	private JTextField rangeLengthField;
 	private JLabel totalLabel;
-	private JButton actionButton;
-	private JButton pauseButton;
+	private JButton startButton;
+	private JButton startForwardButton;
 	private JLabel warningLabel;
 	private JMenu helpMenu;
 	private JMenuItem aboutMenuItem;
-	private JMenuItem prefsMenuItem;
-	private JCheckBoxMenuItem soundMenuItem;
-	private JButton connectButton;
+	private JMenuItem websiteMenuItem;
+	private JCheckBoxMenuItem dockCalculatorMenuItem;
+	private JButton railMenuButton;
 	private JPanel toolbarPanel;
 	private JComboBox presetCombo;
-	private JMenuItem printMenuItem;
-	private JButton saveButton;
+	private JMenuItem shotSettingsMenuItem;
+	private JButton shutterTestButton;
 	private JPanel presetPanel;
-	private PopupMenu trayMenu;
+	private PopupMenu railMenu;
 	public static int initFlag;
 
 	static {
@@ -181,31 +181,31 @@ public class MainFrame extends JFrame {
 		fileMenu = new JMenu(strings[26]);
 		menuBar.add(fileMenu);
 
-		startMenuItem = new JMenuItem(strings[27]);
-		startMenuItem.setAccelerator(KeyStroke
+		calculatorMenuItem = new JMenuItem(strings[27]);
+		calculatorMenuItem.setAccelerator(KeyStroke
 				.getKeyStroke(KeyEvent.VK_B, ActionEvent.CTRL_MASK, false));
-		startMenuItem.addActionListener(new OpenWindowAction(mainFrame));
-		fileMenu.add(startMenuItem);
+		calculatorMenuItem.addActionListener(new OpenWindowAction(mainFrame));
+		fileMenu.add(calculatorMenuItem);
 
-		soundMenuItem = new JCheckBoxMenuItem(strings[125]);
-		soundMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
+		dockCalculatorMenuItem = new JCheckBoxMenuItem(strings[125]);
+		dockCalculatorMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
 				ActionEvent.CTRL_MASK, false));
-		soundMenuItem.addActionListener(new ModeToggleListener(mainFrame));
-		fileMenu.add(soundMenuItem);
+		dockCalculatorMenuItem.addActionListener(new ModeToggleListener(mainFrame));
+		fileMenu.add(dockCalculatorMenuItem);
 		if (AppState.moveEnabled) {
-			soundMenuItem.setSelected(true);
+			dockCalculatorMenuItem.setSelected(true);
 			if (verbose) {
-				soundMenuItem.setSelected(false);
+				dockCalculatorMenuItem.setSelected(false);
 			}
 		} else {
-			soundMenuItem.setSelected(false);
+			dockCalculatorMenuItem.setSelected(false);
 		}
 
-		printMenuItem = new JMenuItem(strings[23]);
-		printMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,
+		shotSettingsMenuItem = new JMenuItem(strings[23]);
+		shotSettingsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,
 				ActionEvent.CTRL_MASK, false));
-		printMenuItem.addActionListener(new HelpDialogListener(mainFrame));
-		fileMenu.add(printMenuItem);
+		shotSettingsMenuItem.addActionListener(new HelpDialogListener(mainFrame));
+		fileMenu.add(shotSettingsMenuItem);
 
 		fileMenu.add(new ShotAction(mainFrame, strings[21])).addActionListener(new CloseWindowListener(mainFrame));
 
@@ -215,11 +215,11 @@ public class MainFrame extends JFrame {
 		aboutMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,
 				ActionEvent.CTRL_MASK, false));
 		aboutMenuItem.addActionListener(new AboutDialogAction(mainFrame));
-		prefsMenuItem = new JMenuItem(strings[111]);
-		prefsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
+		websiteMenuItem = new JMenuItem(strings[111]);
+		websiteMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
 				ActionEvent.CTRL_MASK, false));
-		prefsMenuItem.addActionListener(new WebsiteOpenAction(mainFrame));
-		helpMenu.add(prefsMenuItem);
+		websiteMenuItem.addActionListener(new WebsiteOpenAction(mainFrame));
+		helpMenu.add(websiteMenuItem);
 		helpMenu.add(aboutMenuItem);
 
 		mainPanel = new JPanel();
@@ -257,11 +257,11 @@ public class MainFrame extends JFrame {
 			presetCombo.setSelectedIndex(AppState.numComponent);
 		}
 
-		trayMenu = new PopupMenu();
-		MenuItem restoreWindowMenuItem = new MenuItem(strings[38]);
-		restoreWindowMenuItem.addActionListener(new PresetRefreshListener(mainFrame));
+		railMenu = new PopupMenu();
+		MenuItem editRailItem = new MenuItem(strings[38]);
+		editRailItem.addActionListener(new PresetRefreshListener(mainFrame));
 
-		Menu menu = new Menu(strings[7]);
+		Menu addRailMenu = new Menu(strings[7]);
 
 		MenuItem registerItem = new MenuItem(strings[63]);
 		registerItem.addActionListener(new AddPresetListener(mainFrame));
@@ -272,26 +272,26 @@ public class MainFrame extends JFrame {
 		MenuItem removeItem = new MenuItem(strings[118]);
 		removeItem.addActionListener(new RemoveItemListener(mainFrame));
 
-		trayMenu.add(restoreWindowMenuItem);
-		trayMenu.addSeparator();
-		trayMenu.add(menu);
-		menu.add(registerItem);
-		menu.add(addItem);
-		trayMenu.add(removeItem);
+		railMenu.add(editRailItem);
+		railMenu.addSeparator();
+		railMenu.add(addRailMenu);
+		addRailMenu.add(registerItem);
+		addRailMenu.add(addItem);
+		railMenu.add(removeItem);
 
 		toolbarPanel = new JPanel();
 		mainPanel.add(toolbarPanel, new CellConstraints(4, 2));
 		toolbarPanel.setLayout(new BoxLayout(toolbarPanel, BoxLayout.X_AXIS));
 
-		connectButton = new JButton();
-		connectButton.setToolTipText(strings[68]);
-		connectButton.addMouseListener(new PopupMouseListener(mainFrame));
-		toolbarPanel.add(connectButton);
+		railMenuButton = new JButton();
+		railMenuButton.setToolTipText(strings[68]);
+		railMenuButton.addMouseListener(new PopupMouseListener(mainFrame));
+		toolbarPanel.add(railMenuButton);
 
 		final Image image = Toolkit.getDefaultToolkit().getImage(
 				strings[136]);
-		connectButton.setIcon(new ImageIcon(image));
-		connectButton.setPreferredSize(new Dimension(20, 20));
+		railMenuButton.setIcon(new ImageIcon(image));
+		railMenuButton.setPreferredSize(new Dimension(20, 20));
 
 		controlPanel = new JPanel();
 		controlPanel.setBorder(new TitledBorder(UIManager
@@ -319,24 +319,24 @@ public class MainFrame extends JFrame {
 		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.labels).map(StringBuffer::new).toArray()));
 		modeCombo.setSelectedIndex(AppState.intervalIndex);
 
-		actionButton = new JButton(strings[43]);
-		actionButton.setToolTipText(strings[37]);
-		actionButton.addActionListener(new DecrementActionListener(mainFrame));
-		actionButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		startButton = new JButton(strings[43]);
+		startButton.setToolTipText(strings[37]);
+		startButton.addActionListener(new DecrementActionListener(mainFrame));
+		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_D, 0), strings[93]);
-		actionButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, 0), strings[20]);
-		actionButton.getActionMap().put(strings[93],
+		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, 0), strings[20]);
+		startButton.getActionMap().put(strings[93],
 				new GuardedShotAction(mainFrame));
-		controlPanel.add(actionButton, new CellConstraints(3, 1));
+		controlPanel.add(startButton, new CellConstraints(3, 1));
 
-		pauseButton = new JButton(strings[120]);
-		pauseButton.setToolTipText(strings[32]);
-		pauseButton.addActionListener(new ControllerEventListener(mainFrame));
-		pauseButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		startForwardButton = new JButton(strings[120]);
+		startForwardButton.setToolTipText(strings[32]);
+		startForwardButton.addActionListener(new ControllerEventListener(mainFrame));
+		startForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_G, 0), strings[28]);
-		pauseButton.getActionMap().put(strings[59],
+		startForwardButton.getActionMap().put(strings[59],
 				new IncrementAction(mainFrame));
-		controlPanel.add(pauseButton, new CellConstraints(5, 1));
+		controlPanel.add(startForwardButton, new CellConstraints(5, 1));
 
 		openButton = new JButton(strings[13]);
 		openButton.setToolTipText(strings[17]);
@@ -347,14 +347,14 @@ public class MainFrame extends JFrame {
 				new StartShotAction(mainFrame));
 		controlPanel.add(openButton, new CellConstraints(3, 3));
 
-		saveButton = new JButton(strings[113]);
-		saveButton.addActionListener(new MoveSmallStepListener(mainFrame));
-		saveButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		shutterTestButton = new JButton(strings[113]);
+		shutterTestButton.addActionListener(new MoveSmallStepListener(mainFrame));
+		shutterTestButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_S, 0), strings[3]);
-		saveButton.getActionMap().put(strings[3],
+		shutterTestButton.getActionMap().put(strings[3],
 				new DecreaseStepAction(mainFrame));
-		saveButton.setToolTipText(strings[117]);
-		controlPanel.add(saveButton, new CellConstraints(5, 3));
+		shutterTestButton.setToolTipText(strings[117]);
+		controlPanel.add(shutterTestButton, new CellConstraints(5, 3));
 
 		inputPanel = new JPanel();
 		inputPanel.setBorder(new TitledBorder(UIManager
@@ -389,34 +389,34 @@ public class MainFrame extends JFrame {
 		inputPanel.add(timeField, new CellConstraints(5, 1));
 		timeField.setColumns(10);
 
-		pasteButton = new JButton(strings[9]);
-		pasteButton.setToolTipText(strings[129]);
-		inputPanel.add(pasteButton, new CellConstraints(7, 1));
-		pasteButton.addMouseListener(new ShutterMouseHandler(mainFrame));
-		pasteButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		jogBackButton = new JButton(strings[9]);
+		jogBackButton.setToolTipText(strings[129]);
+		inputPanel.add(jogBackButton, new CellConstraints(7, 1));
+		jogBackButton.addMouseListener(new ShutterMouseHandler(mainFrame));
+		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, false), strings[81]);
-		pasteButton.getActionMap().put(strings[81],
+		jogBackButton.getActionMap().put(strings[81],
 				new StartShotFlagAction(mainFrame));
-		pasteButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, true), strings[138]);
-		pasteButton.getActionMap().put(strings[138],
+		jogBackButton.getActionMap().put(strings[138],
 				new StartSequenceAction(mainFrame));
 
-		copyButton = new JButton(strings[56]);
-		copyButton.setToolTipText(strings[49]);
-		inputPanel.add(copyButton, new CellConstraints(9, 1));
-		copyButton.addMouseListener(new ShotMouseHandler(mainFrame));
-		copyButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		jogForwardButton = new JButton(strings[56]);
+		jogForwardButton.setToolTipText(strings[49]);
+		inputPanel.add(jogForwardButton, new CellConstraints(9, 1));
+		jogForwardButton.addMouseListener(new ShotMouseHandler(mainFrame));
+		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, false), strings[42]);
-		copyButton.getActionMap().put(strings[42],
+		jogForwardButton.getActionMap().put(strings[42],
 				new CaptureAction2(mainFrame));
-		copyButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, true), strings[55]);
-		copyButton.getActionMap().put(strings[55],
+		jogForwardButton.getActionMap().put(strings[55],
 				new StopSequenceAction(mainFrame));
 
-		beginLabel = new JLabel(strings[33]);
-		inputPanel.add(beginLabel, new CellConstraints(1, 3));
+		stepFieldLabel = new JLabel(strings[33]);
+		inputPanel.add(stepFieldLabel, new CellConstraints(1, 3));
 
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[25]);
@@ -426,26 +426,26 @@ public class MainFrame extends JFrame {
 		inputPanel.add(stepField, new CellConstraints(5, 3));
 		stepField.setColumns(10);
 
-		backButton = new JButton(strings[39]);
-		backButton.setToolTipText(strings[48]);
-		backButton.addMouseListener(new ClickOffsetMinusHandler(mainFrame));
-		backButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		stepBackButton = new JButton(strings[39]);
+		stepBackButton.setToolTipText(strings[48]);
+		stepBackButton.addMouseListener(new ClickOffsetMinusHandler(mainFrame));
+		stepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_B, 0), strings[107]);
-		backButton.getActionMap().put(strings[107],
+		stepBackButton.getActionMap().put(strings[107],
 				new OffsetAdjustAction(mainFrame));
-		inputPanel.add(backButton, new CellConstraints(7, 3));
+		inputPanel.add(stepBackButton, new CellConstraints(7, 3));
 
-		setTimeButton = new JButton(strings[104]);
-		setTimeButton.setToolTipText(strings[50]);
-		setTimeButton.addMouseListener(new ClickOffsetPlusHandler(mainFrame));
-		setTimeButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		stepForwardButton = new JButton(strings[104]);
+		stepForwardButton.setToolTipText(strings[50]);
+		stepForwardButton.addMouseListener(new ClickOffsetPlusHandler(mainFrame));
+		stepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_T, 0), strings[108]);
-		setTimeButton.getActionMap().put(strings[108],
+		stepForwardButton.getActionMap().put(strings[108],
 				new ShiftForwardAction(mainFrame));
-		inputPanel.add(setTimeButton, new CellConstraints(9, 3));
+		inputPanel.add(stepForwardButton, new CellConstraints(9, 3));
 
-		endLabel = new JLabel(strings[133]);
-		inputPanel.add(endLabel, new CellConstraints(1, 5));
+		countFieldLabel = new JLabel(strings[133]);
+		inputPanel.add(countFieldLabel, new CellConstraints(1, 5));
 
 		countField = new JTextField();
 		countField.setToolTipText(strings[25]);
@@ -454,24 +454,24 @@ public class MainFrame extends JFrame {
 		inputPanel.add(countField, new CellConstraints(5, 5));
 		countField.setColumns(10);
 
-		captureButton = new JButton(strings[46]);
-		captureButton.setToolTipText(strings[8]);
-		captureButton
+		multiStepBackButton = new JButton(strings[46]);
+		multiStepBackButton.setToolTipText(strings[8]);
+		multiStepBackButton
 				.addMouseListener(new ClickScaledOffsetHandler(mainFrame));
-		captureButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		multiStepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), strings[15]);
-		captureButton.getActionMap().put(strings[15],
+		multiStepBackButton.getActionMap().put(strings[15],
 				new BackwardStepAction(mainFrame));
-		inputPanel.add(captureButton, new CellConstraints(7, 5));
+		inputPanel.add(multiStepBackButton, new CellConstraints(7, 5));
 
-		exposureButton = new JButton(strings[24]);
-		exposureButton.setToolTipText(strings[69]);
-		exposureButton.addMouseListener(new StepOffsetClickListener(mainFrame));
-		exposureButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		multiStepForwardButton = new JButton(strings[24]);
+		multiStepForwardButton.setToolTipText(strings[69]);
+		multiStepForwardButton.addMouseListener(new StepOffsetClickListener(mainFrame));
+		multiStepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
-		exposureButton.getActionMap().put(strings[14],
+		multiStepForwardButton.getActionMap().put(strings[14],
 				new ForwardStepAction(mainFrame));
-		inputPanel.add(exposureButton, new CellConstraints(9, 5));
+		inputPanel.add(multiStepForwardButton, new CellConstraints(9, 5));
 
 		sizeLabel = new JLabel(strings[102]);
 		inputPanel.add(sizeLabel, new CellConstraints(1, 7));
@@ -486,12 +486,12 @@ public class MainFrame extends JFrame {
 		totalLabel = new JLabel(strings[16]);
 		inputPanel.add(totalLabel, new CellConstraints(7, 7));
 
-		resultPanel = new JPanel();
-		resultPanel.setBorder(new TitledBorder(UIManager
+		rangePanel = new JPanel();
+		rangePanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[88]), strings[122],
 				TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		mainPanel.add(resultPanel, new CellConstraints(2, 8, 3, 1));
-		resultPanel.setLayout(new FormLayout(new ColumnSpec[] {
+		mainPanel.add(rangePanel, new CellConstraints(2, 8, 3, 1));
+		rangePanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.MIN_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,
@@ -513,117 +513,117 @@ public class MainFrame extends JFrame {
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC, }));
 
-		rangeLabel = new JLabel(strings[78]);
-		resultPanel.add(rangeLabel, new CellConstraints(3, 1));
+		lowerLimitLabel = new JLabel(strings[78]);
+		rangePanel.add(lowerLimitLabel, new CellConstraints(3, 1));
 
-		statusLabel = new JLabel(strings[61]);
-		resultPanel.add(statusLabel, new CellConstraints(5, 1));
+		rangeStartLabel = new JLabel(strings[61]);
+		rangePanel.add(rangeStartLabel, new CellConstraints(5, 1));
 
-		ratioLabel = new JLabel(strings[128]);
-		resultPanel.add(ratioLabel, new CellConstraints(7, 1));
+		rangeEndLabel = new JLabel(strings[128]);
+		rangePanel.add(rangeEndLabel, new CellConstraints(7, 1));
 
-		countLabel = new JLabel(strings[67]);
-		resultPanel.add(countLabel, new CellConstraints(9, 1));
+		upperLimitLabel = new JLabel(strings[67]);
+		rangePanel.add(upperLimitLabel, new CellConstraints(9, 1));
 
-		finishButton = new JButton(strings[115]);
-		finishButton.setToolTipText(strings[6]);
-		finishButton.addMouseListener(new MidValueClickListener(mainFrame));
-		finishButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		goToRangeStartButton = new JButton(strings[115]);
+		goToRangeStartButton.setToolTipText(strings[6]);
+		goToRangeStartButton.addMouseListener(new MidValueClickListener(mainFrame));
+		goToRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), strings[90]);
-		finishButton.getActionMap().put(strings[90],
+		goToRangeStartButton.getActionMap().put(strings[90],
 				new StartShotAction2(mainFrame));
-		resultPanel.add(finishButton, new CellConstraints(5, 3));
+		rangePanel.add(goToRangeStartButton, new CellConstraints(5, 3));
 
-		cancelButton = new JButton(strings[121]);
-		cancelButton.setToolTipText(strings[99]);
-		cancelButton.addMouseListener(new MaxValueClickListener(mainFrame));
-		cancelButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		goToRangeEndButton = new JButton(strings[121]);
+		goToRangeEndButton.setToolTipText(strings[99]);
+		goToRangeEndButton.addMouseListener(new MaxValueClickListener(mainFrame));
+		goToRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK), strings[0]);
-		cancelButton.getActionMap().put(strings[0],
+		goToRangeEndButton.getActionMap().put(strings[0],
 				new MoveDefaultStepAction(mainFrame));
-		resultPanel.add(cancelButton, new CellConstraints(7, 3));
+		rangePanel.add(goToRangeEndButton, new CellConstraints(7, 3));
 
-		lowField = new JTextField();
-		resultPanel.add(lowField, new CellConstraints(3, 5));
-		lowField.setEditable(false);
-		lowField.setColumns(10);
+		lowerLimitField = new JTextField();
+		rangePanel.add(lowerLimitField, new CellConstraints(3, 5));
+		lowerLimitField.setEditable(false);
+		lowerLimitField.setColumns(10);
 
-		minField = new JTextField();
-		minField.setEditable(false);
-		resultPanel.add(minField, new CellConstraints(5, 5));
-		minField.setColumns(10);
+		rangeStartField = new JTextField();
+		rangeStartField.setEditable(false);
+		rangePanel.add(rangeStartField, new CellConstraints(5, 5));
+		rangeStartField.setColumns(10);
 
-		maxField = new JTextField();
-		maxField.setEditable(false);
-		resultPanel.add(maxField, new CellConstraints(7, 5));
-		maxField.setColumns(10);
+		rangeEndField = new JTextField();
+		rangeEndField.setEditable(false);
+		rangePanel.add(rangeEndField, new CellConstraints(7, 5));
+		rangeEndField.setColumns(10);
 
-		highField = new JTextField();
-		resultPanel.add(highField, new CellConstraints(9, 5));
-		highField.setEditable(false);
-		highField.setColumns(10);
+		upperLimitField = new JTextField();
+		rangePanel.add(upperLimitField, new CellConstraints(9, 5));
+		upperLimitField.setEditable(false);
+		upperLimitField.setColumns(10);
 
-		homeButton = new JButton(strings[100]);
-		homeButton.setToolTipText(strings[44]);
-		resultPanel.add(homeButton, new CellConstraints(3, 7));
-		homeButton.addMouseListener(new CurrentPositionClickListener(mainFrame));
-		homeButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		setLowerLimitButton = new JButton(strings[100]);
+		setLowerLimitButton.setToolTipText(strings[44]);
+		rangePanel.add(setLowerLimitButton, new CellConstraints(3, 7));
+		setLowerLimitButton.addMouseListener(new CurrentPositionClickListener(mainFrame));
+		setLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_H, 0), strings[70]);
-		homeButton.getActionMap().put(strings[70],
+		setLowerLimitButton.getActionMap().put(strings[70],
 				new StartShootAction(mainFrame));
 
-		stopButton = new JButton(strings[64]);
-		stopButton.setToolTipText(strings[86]);
-		resultPanel.add(stopButton, new CellConstraints(5, 7));
-		stopButton.addMouseListener(new SecondaryClickAdapter(mainFrame));
-		stopButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		setRangeStartButton = new JButton(strings[64]);
+		setRangeStartButton.setToolTipText(strings[86]);
+		rangePanel.add(setRangeStartButton, new CellConstraints(5, 7));
+		setRangeStartButton.addMouseListener(new SecondaryClickAdapter(mainFrame));
+		setRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), strings[114]);
-		stopButton.getActionMap().put(strings[114],
+		setRangeStartButton.getActionMap().put(strings[114],
 				new ShootAction(mainFrame));
 
-		undoButton = new JButton(strings[130]);
-		undoButton.setToolTipText(strings[31]);
-		resultPanel.add(undoButton, new CellConstraints(7, 7));
-		undoButton.addMouseListener(new PrimaryClickAdapter(mainFrame));
+		setRangeEndButton = new JButton(strings[130]);
+		setRangeEndButton.setToolTipText(strings[31]);
+		rangePanel.add(setRangeEndButton, new CellConstraints(7, 7));
+		setRangeEndButton.addMouseListener(new PrimaryClickAdapter(mainFrame));
 
-		undoButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		setRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, 0), strings[29]);
 
-		undoButton.getActionMap().put(strings[29],
+		setRangeEndButton.getActionMap().put(strings[29],
 				new ShootRepeatAction(mainFrame));
 
-		triggerButton = new JButton(strings[5]);
+		setUpperLimitButton = new JButton(strings[5]);
 
-		triggerButton.setToolTipText(strings[57]);
-		resultPanel.add(triggerButton, new CellConstraints(9, 7));
-		triggerButton.addMouseListener(new TertiaryClickAdapter(mainFrame));
-		triggerButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
-		triggerButton.getActionMap().put(strings[35], new CaptureAction(mainFrame));
+		setUpperLimitButton.setToolTipText(strings[57]);
+		rangePanel.add(setUpperLimitButton, new CellConstraints(9, 7));
+		setUpperLimitButton.addMouseListener(new TertiaryClickAdapter(mainFrame));
+		setUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
+		setUpperLimitButton.getActionMap().put(strings[35], new CaptureAction(mainFrame));
 
-		flashButton = new JButton(strings[124]);
-		flashButton.setToolTipText(strings[66]);
-		resultPanel.add(flashButton, new CellConstraints(3, 3));
-		flashButton.addMouseListener(new ShiftBackClickListener(mainFrame));
+		clearLowerLimitButton = new JButton(strings[124]);
+		clearLowerLimitButton.setToolTipText(strings[66]);
+		rangePanel.add(clearLowerLimitButton, new CellConstraints(3, 3));
+		clearLowerLimitButton.addMouseListener(new ShiftBackClickListener(mainFrame));
 
-		flashButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
-		flashButton.getActionMap().put(strings[18], new StepBackwardAction(mainFrame));
+		clearLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
+		clearLowerLimitButton.getActionMap().put(strings[18], new StepBackwardAction(mainFrame));
 
-		shotsLabel = new JLabel(strings[51]);
-		resultPanel.add(shotsLabel, new CellConstraints(5, 9));
+		rangeLengthLabel = new JLabel(strings[51]);
+		rangePanel.add(rangeLengthLabel, new CellConstraints(5, 9));
 
-		shotsField = new JTextField();
-		shotsField.setToolTipText(strings[105]);
-		shotsField.setEditable(false);
-		resultPanel.add(shotsField, new CellConstraints(7, 9));
-		shotsField.setColumns(10);
+		rangeLengthField = new JTextField();
+		rangeLengthField.setToolTipText(strings[105]);
+		rangeLengthField.setEditable(false);
+		rangePanel.add(rangeLengthField, new CellConstraints(7, 9));
+		rangeLengthField.setColumns(10);
 
-		skipButton = new JButton(strings[101]);
-		skipButton.setToolTipText(strings[137]);
-		resultPanel.add(skipButton, new CellConstraints(9, 3));
-		skipButton.addMouseListener(new ShiftForwardClickListener(mainFrame));
-		skipButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		clearUpperLimitButton = new JButton(strings[101]);
+		clearUpperLimitButton.setToolTipText(strings[137]);
+		rangePanel.add(clearUpperLimitButton, new CellConstraints(9, 3));
+		clearUpperLimitButton.addMouseListener(new ShiftForwardClickListener(mainFrame));
+		clearUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK), strings[85]);
-		skipButton.getActionMap().put(strings[85], new StepForwardAction(mainFrame));
+		clearUpperLimitButton.getActionMap().put(strings[85], new StepForwardAction(mainFrame));
 
 		logPanel = new JPanel();
 		logPanel.setBorder(new TitledBorder(null, strings[123],
@@ -657,8 +657,8 @@ public class MainFrame extends JFrame {
 	public void onDecrement(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
 		if (AppState.intervalIndex == 7 && Math.abs(AppState.alignDistManual - AppState.currentValue) < 0.001) {
-			final JOptionPane label = new JOptionPane(strings[143]);
-			final JDialog dialog = label.createDialog(null, strings[142]);
+			final JOptionPane optionPane = new JOptionPane(strings[143]);
+			final JDialog dialog = optionPane.createDialog(null, strings[142]);
 			dialog.setLocation(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y);
 			dialog.setVisible(true);
 			return;
@@ -666,33 +666,33 @@ public class MainFrame extends JFrame {
 		if (AppState.intervalIndex != 6) {
 			if (!AppState.controller.handleCommand(7)) {
 				startMove(-1);
-				actionButton.setText(strings[140]);
-				pauseButton.setText(strings[140]);
-				actionButton.getActionMap().put(strings[93], null);
-				pauseButton.getActionMap().put(strings[59], null);
-				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new ActionBridge(this));
+				startButton.setText(strings[140]);
+				startForwardButton.setText(strings[140]);
+				startButton.getActionMap().put(strings[93], null);
+				startForwardButton.getActionMap().put(strings[59], null);
+				startButton.getActionMap().put(strings[20], null);
+				startButton.getActionMap().put(strings[20], new ActionBridge(this));
 				if (!verbose) {
 					return;
 				}
 			}
 			if (AppState.stopRequested) {
-				actionButton.setText(strings[141]);
-				pauseButton.setText(strings[141]);
-				actionButton.getActionMap().put(strings[93], null);
-				pauseButton.getActionMap().put(strings[59], null);
-				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new ActionDispatchAction(this));
+				startButton.setText(strings[141]);
+				startForwardButton.setText(strings[141]);
+				startButton.getActionMap().put(strings[93], null);
+				startForwardButton.getActionMap().put(strings[59], null);
+				startButton.getActionMap().put(strings[20], null);
+				startButton.getActionMap().put(strings[20], new ActionDispatchAction(this));
 				if (!verbose) {
 					return;
 				}
 			}
-			actionButton.setText(strings[140]);
-			pauseButton.setText(strings[140]);
-			actionButton.getActionMap().put(strings[93], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20], null);
-			actionButton.getActionMap().put(strings[20], new ShotCommandAction(this));
+			startButton.setText(strings[140]);
+			startForwardButton.setText(strings[140]);
+			startButton.getActionMap().put(strings[93], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20], null);
+			startButton.getActionMap().put(strings[20], new ShotCommandAction(this));
 			if (!verbose) {
 				return;
 			}
@@ -707,33 +707,33 @@ public class MainFrame extends JFrame {
 		if (AppState.intervalIndex != 6) {
 			if (!AppState.controller.handleCommand(7)) {
 				startMove(1);
-				actionButton.setText(strings[140]);
-				pauseButton.setText(strings[140]);
-				actionButton.getActionMap().put(strings[93], null);
-				pauseButton.getActionMap().put(strings[59], null);
-				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new ShotEventAction(this));
+				startButton.setText(strings[140]);
+				startForwardButton.setText(strings[140]);
+				startButton.getActionMap().put(strings[93], null);
+				startForwardButton.getActionMap().put(strings[59], null);
+				startButton.getActionMap().put(strings[20], null);
+				startButton.getActionMap().put(strings[20], new ShotEventAction(this));
 				if (!verbose) {
 					return;
 				}
 			}
 			if (AppState.stopRequested) {
-				actionButton.setText(strings[141]);
-				pauseButton.setText(strings[141]);
-				actionButton.getActionMap().put(strings[93], null);
-				pauseButton.getActionMap().put(strings[59], null);
-				actionButton.getActionMap().put(strings[20], null);
-				actionButton.getActionMap().put(strings[20], new ShotInvokeAction(this));
+				startButton.setText(strings[141]);
+				startForwardButton.setText(strings[141]);
+				startButton.getActionMap().put(strings[93], null);
+				startForwardButton.getActionMap().put(strings[59], null);
+				startButton.getActionMap().put(strings[20], null);
+				startButton.getActionMap().put(strings[20], new ShotInvokeAction(this));
 				if (!verbose) {
 					return;
 				}
 			}
-			actionButton.setText(strings[140]);
-			pauseButton.setText(strings[140]);
-			actionButton.getActionMap().put(strings[93], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20], null);
-			actionButton.getActionMap().put(strings[20], new ShotTriggerAction(this));
+			startButton.setText(strings[140]);
+			startForwardButton.setText(strings[140]);
+			startButton.getActionMap().put(strings[93], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20], null);
+			startButton.getActionMap().put(strings[20], new ShotTriggerAction(this));
 			if (!verbose) {
 				return;
 			}
@@ -756,7 +756,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public boolean stepToward(final int sync, double destination) {
+	public boolean stepToward(final int useInvokeLater, double destination) {
 		boolean verbose = StageController.verbose;
 		boolean isNowValidSpot = true;
 		if (AppState.stackFrame != null) {
@@ -799,7 +799,7 @@ public class MainFrame extends JFrame {
 		AppState.controller.setUpRequested(true);
 		final Runnable adjustTask = new ValueCheckTask(this, adjustmentStep);
 		if (SwingUtilities.isEventDispatchThread()) {
-			if (sync == 1) {
+			if (useInvokeLater == 1) {
 				SwingUtilities.invokeLater(adjustTask);
 				if (!verbose) {
 					return isNowValidSpot;
@@ -839,8 +839,8 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void setEditing(final int useInvokeLater, final boolean edit) {
-		final Runnable r = new ShotTask(this, edit);
+	public void setEditing(final int useInvokeLater, final boolean clearExisting) {
+		final Runnable r = new ShotTask(this, clearExisting);
 
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -854,35 +854,35 @@ public class MainFrame extends JFrame {
 	public void setControlsEnabled(final boolean enabled) {
 		boolean verbose = StageController.verbose;
 		if (AppState.controller == null) {
-			connectButton.setEnabled(true);
+			railMenuButton.setEnabled(true);
 			if (verbose) {
-				connectButton.setEnabled(enabled);
+				railMenuButton.setEnabled(enabled);
 			}
 		} else {
-			connectButton.setEnabled(enabled);
+			railMenuButton.setEnabled(enabled);
 		}
 		stepField.setEditable(enabled);
 		countField.setEditable(enabled);
 		totalField.setEditable(enabled);
 		modeCombo.setEnabled(enabled);
-		actionButton.setEnabled(enabled);
-		pauseButton.setEnabled(enabled);
+		startButton.setEnabled(enabled);
+		startForwardButton.setEnabled(enabled);
 		openButton.setEnabled(enabled);
-		saveButton.setEnabled(enabled);
-		pasteButton.setEnabled(enabled);
-		copyButton.setEnabled(enabled);
-		backButton.setEnabled(enabled);
-		setTimeButton.setEnabled(enabled);
-		captureButton.setEnabled(enabled);
-		exposureButton.setEnabled(enabled);
-		homeButton.setEnabled(enabled);
-		triggerButton.setEnabled(enabled);
-		flashButton.setEnabled(enabled);
-		skipButton.setEnabled(enabled);
-		stopButton.setEnabled(enabled);
-		undoButton.setEnabled(enabled);
-		finishButton.setEnabled(enabled);
-		cancelButton.setEnabled(enabled);
+		shutterTestButton.setEnabled(enabled);
+		jogBackButton.setEnabled(enabled);
+		jogForwardButton.setEnabled(enabled);
+		stepBackButton.setEnabled(enabled);
+		stepForwardButton.setEnabled(enabled);
+		multiStepBackButton.setEnabled(enabled);
+		multiStepForwardButton.setEnabled(enabled);
+		setLowerLimitButton.setEnabled(enabled);
+		setUpperLimitButton.setEnabled(enabled);
+		clearLowerLimitButton.setEnabled(enabled);
+		clearUpperLimitButton.setEnabled(enabled);
+		setRangeStartButton.setEnabled(enabled);
+		setRangeEndButton.setEnabled(enabled);
+		goToRangeStartButton.setEnabled(enabled);
+		goToRangeEndButton.setEnabled(enabled);
 		if (AppState.stackFrame != null) {
 			AppState.stackFrame.setControlsEnabled(enabled);
 		}
@@ -908,10 +908,10 @@ public class MainFrame extends JFrame {
 			stepField.setText(AppState.df.format(AppState.stepDist));
 			totalField.setText(AppState.df.format(AppState.numSteps
 					* AppState.stepDist));
-			lowField.setText(AppState.df.format(AppState.minPosition));
-			minField.setText(AppState.df.format(AppState.alignDistManual));
-			maxField.setText(AppState.df.format(AppState.positionManual));
-			highField.setText(AppState.df.format(AppState.maxPosition));
+			lowerLimitField.setText(AppState.df.format(AppState.minPosition));
+			rangeStartField.setText(AppState.df.format(AppState.alignDistManual));
+			rangeEndField.setText(AppState.df.format(AppState.positionManual));
+			upperLimitField.setText(AppState.df.format(AppState.maxPosition));
 			if (!StageController.verbose) {
 				warningLabel.setVisible(false);
 				return;
@@ -921,10 +921,10 @@ public class MainFrame extends JFrame {
 		countField.setText(AppState.df.format(Double.NaN));
 		stepField.setText(AppState.df.format(Double.NaN));
 		totalField.setText(AppState.df.format(Double.NaN));
-		lowField.setText(AppState.df.format(Double.NaN));
-		minField.setText(AppState.df.format(Double.NaN));
-		maxField.setText(AppState.df.format(Double.NaN));
-		highField.setText(AppState.df.format(Double.NaN));
+		lowerLimitField.setText(AppState.df.format(Double.NaN));
+		rangeStartField.setText(AppState.df.format(Double.NaN));
+		rangeEndField.setText(AppState.df.format(Double.NaN));
+		upperLimitField.setText(AppState.df.format(Double.NaN));
 		warningLabel.setVisible(false);
 	}
 
@@ -939,8 +939,8 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void showMessage(final String str) {
-		SwingUtilities.invokeLater(new PathLabelTask(this, str));
+	public void showMessage(final String text) {
+		SwingUtilities.invokeLater(new PathLabelTask(this, text));
 	}
 
 	public void updateModeUi() {
@@ -948,109 +948,109 @@ public class MainFrame extends JFrame {
 			totalField.setEditable(false);
 			stepField.setEditable(false);
 			countField.setEditable(true);
-			actionButton.setText(strings[145]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20],
+			startButton.setText(strings[145]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20],
 					new DecrementAction(this));
-			pauseButton.setVisible(false);
+			startForwardButton.setVisible(false);
 		}
 		if (AppState.intervalIndex == 1) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
-			actionButton.setText(strings[145]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20],
+			startButton.setText(strings[145]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20],
 					new DecrementAction2(this));
-			pauseButton.setVisible(false);
+			startForwardButton.setVisible(false);
 		}
 		if (AppState.intervalIndex == 2) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
-			actionButton.setText(strings[145]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20],
+			startButton.setText(strings[145]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20],
 					new DecrementAction3(this));
-			pauseButton.setVisible(false);
+			startForwardButton.setVisible(false);
 		}
 		if (AppState.intervalIndex == 3) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(true);
-			actionButton.setText(strings[146]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[93],
+			startButton.setText(strings[146]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[93],
 					new DecrementAction4(this));
-			pauseButton.setVisible(true);
-			pauseButton.setText(strings[148]);
-			pauseButton.getActionMap()
+			startForwardButton.setVisible(true);
+			startForwardButton.setText(strings[148]);
+			startForwardButton.getActionMap()
 					.put(strings[59], new ControllerEventAction(this));
 		}
 		if (AppState.intervalIndex == 4) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
-			actionButton.setText(strings[144]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[93],
+			startButton.setText(strings[144]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[93],
 					new ManualShotAction(this));
-			pauseButton.setVisible(true);
-			pauseButton.setText(strings[148]);
-			pauseButton.getActionMap().put(strings[59],
+			startForwardButton.setVisible(true);
+			startForwardButton.setText(strings[148]);
+			startForwardButton.getActionMap().put(strings[59],
 					new ResetAction(this));
 		}
 		if (AppState.intervalIndex == 5) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
-			actionButton.setText(strings[144]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[93],
+			startButton.setText(strings[144]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[93],
 					new AutoShotAction(this));
-			pauseButton.setVisible(true);
-			pauseButton.setText(strings[148]);
-			pauseButton.getActionMap().put(strings[59],
+			startForwardButton.setVisible(true);
+			startForwardButton.setText(strings[148]);
+			startForwardButton.getActionMap().put(strings[59],
 					new ShiftStopAction(this));
 		}
 		if (AppState.intervalIndex == 6) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(false);
-			actionButton.setText(strings[144]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[93],
+			startButton.setText(strings[144]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[93],
 					new StartAction2(this));
-			pauseButton.setVisible(true);
-			pauseButton.setText(strings[148]);
-			pauseButton.getActionMap().put(strings[59],
+			startForwardButton.setVisible(true);
+			startForwardButton.setText(strings[148]);
+			startForwardButton.getActionMap().put(strings[59],
 					new StopAction(this));
 		}
 		if (AppState.intervalIndex == 7) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
-			actionButton.setText(strings[145]);
-			actionButton.getActionMap().put(strings[93], null);
-			actionButton.getActionMap().put(strings[20], null);
-			pauseButton.getActionMap().put(strings[59], null);
-			actionButton.getActionMap().put(strings[20],
+			startButton.setText(strings[145]);
+			startButton.getActionMap().put(strings[93], null);
+			startButton.getActionMap().put(strings[20], null);
+			startForwardButton.getActionMap().put(strings[59], null);
+			startButton.getActionMap().put(strings[20],
 					new StartAction(this));
-			pauseButton.setVisible(false);
+			startForwardButton.setVisible(false);
 			if (AppState.stackFrame == null) {
 				try {
 					AppState.stackFrame = new StackShotFrame();
@@ -1106,27 +1106,27 @@ public class MainFrame extends JFrame {
 				setStepText(AppState.stepDist);
 				return;
 			}
-			double st = AppState.df.parse(stepField.getText())
+			double step = AppState.df.parse(stepField.getText())
 					.doubleValue();
 			if (AppState.positionManual - AppState.alignDistManual != 0) {
-				if (st < 0.001) {
-					st = 0.001;
+				if (step < 0.001) {
+					step = 0.001;
 					if (StageController.verbose) {
-						if (st < 0.0) {
-							st = 0.0;
+						if (step < 0.0) {
+							step = 0.0;
 						}
 					}
 				}
 			} else {
-				if (st < 0.0) {
-					st = 0.0;
+				if (step < 0.0) {
+					step = 0.0;
 				}
 			}
-			if (st > 200.0) {
-				st = 200.0;
+			if (step > 200.0) {
+				step = 200.0;
 			}
-			setStepText(st);
-			AppState.stepDist = st;
+			setStepText(step);
+			AppState.stepDist = step;
 			AppState.numSteps = (int) Math
 					.floor(Math.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
 			if (AppState.numSteps == 0) {
@@ -1141,59 +1141,59 @@ public class MainFrame extends JFrame {
 	}
 
 	public void onCountEdited() {
-		int c;
+		int count;
 		try {
-			c = AppState.df.parse(countField.getText()).intValue();
+			count = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException pe) {
-			c = AppState.numSteps;
+			count = AppState.numSteps;
 		}
 		if (AppState.positionManual - AppState.alignDistManual != 0) {
-			if (c < 1) {
-				c = 1;
+			if (count < 1) {
+				count = 1;
 				if (StageController.verbose) {
-					if (c < 0) {
-						c = 0;
+					if (count < 0) {
+						count = 0;
 					}
 				}
 			}
 		} else {
-			if (c < 0) {
-				c = 0;
+			if (count < 0) {
+				count = 0;
 			}
 		}
-		countField.setText(AppState.df.format(c));
-		AppState.numSteps = c;
+		countField.setText(AppState.df.format(count));
+		AppState.numSteps = count;
 		AppState.stepDist = Math.abs((AppState.positionManual - AppState.alignDistManual) / Math.max(1, AppState.numSteps));
 		setStepText(AppState.stepDist);
 		updateLabels();
 	}
 
 	public void onStepCommitted() {
-		double s;
+		double step;
 		try {
-			s = AppState.df.parse(stepField.getText()).doubleValue();
+			step = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException pe) {
-			s = AppState.stepDist;
+			step = AppState.stepDist;
 		}
 		if (AppState.positionManual - AppState.alignDistManual != 0) {
-			if (s < 0.001) {
-				s = 0.001;
+			if (step < 0.001) {
+				step = 0.001;
 				if (StageController.verbose) {
-					if (s < 0.0) {
-						s = 0.0;
+					if (step < 0.0) {
+						step = 0.0;
 					}
 				}
 			}
 		} else {
-			if (s < 0.0) {
-				s = 0.0;
+			if (step < 0.0) {
+				step = 0.0;
 			}
 		}
-		if (s > 200.0) {
-			s = 200.0;
+		if (step > 200.0) {
+			step = 200.0;
 		}
-		stepField.setText(AppState.df.format(s));
-		AppState.stepDist = s;
+		stepField.setText(AppState.df.format(step));
+		AppState.stepDist = step;
 		AppState.numSteps = (int) Math.floor(Math
 				.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
 		if (AppState.numSteps == 0) {
@@ -1204,148 +1204,148 @@ public class MainFrame extends JFrame {
 	}
 
 	public void onTotalEdited() {
-		double t;
+		double total;
 		try {
-			t = AppState.df.parse(totalField.getText()).doubleValue();
+			total = AppState.df.parse(totalField.getText()).doubleValue();
 		} catch (ParseException te) {
-			t = AppState.numSteps * AppState.stepDist;
+			total = AppState.numSteps * AppState.stepDist;
 		}
-		if (t < 0.0) {
-			t = 0.0;
+		if (total < 0.0) {
+			total = 0.0;
 		}
-		if (t > 200.0) {
-			t = 200.0;
+		if (total > 200.0) {
+			total = 200.0;
 		}
-		totalField.setText(AppState.df.format(t));
-		int c;
+		totalField.setText(AppState.df.format(total));
+		int count;
 		try {
-			c = AppState.df.parse(countField.getText()).intValue();
+			count = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			c = AppState.numSteps;
+			count = AppState.numSteps;
 		}
-		if (t != 0) {
-			if (c < 1) {
-				c = 1;
+		if (total != 0) {
+			if (count < 1) {
+				count = 1;
 				if (StageController.verbose) {
-					if (c < 0) {
-						c = 0;
+					if (count < 0) {
+						count = 0;
 					}
 				}
 			}
 		} else {
-			if (c < 0) {
-				c = 0;
+			if (count < 0) {
+				count = 0;
 			}
 		}
-		countField.setText(AppState.df.format(c));
-		AppState.numSteps = c;
+		countField.setText(AppState.df.format(count));
+		AppState.numSteps = count;
 		// Keep the total, derive the step from the count.
-		AppState.stepDist = Math.abs(t / Math.max(1, AppState.numSteps));
+		AppState.stepDist = Math.abs(total / Math.max(1, AppState.numSteps));
 		setStepText(AppState.stepDist);
 		updateLabels();
 	}
 
 	public void onCountCommitted() {
-		int cc;
+		int count;
 		try {
-			cc = AppState.df.parse(countField.getText()).intValue();
+			count = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			cc = AppState.numSteps;
+			count = AppState.numSteps;
 		}
-		if (cc < 0) {
-			cc = 0;
+		if (count < 0) {
+			count = 0;
 		}
-		countField.setText(AppState.df.format(cc));
-		AppState.numSteps = cc;
-		double ss;
+		countField.setText(AppState.df.format(count));
+		AppState.numSteps = count;
+		double step;
 		try {
-			ss = AppState.df.parse(stepField.getText()).doubleValue();
+			step = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException se) {
-			ss = AppState.stepDist;
+			step = AppState.stepDist;
 		}
-		if (ss < 0.0) {
-			ss = 0.0;
+		if (step < 0.0) {
+			step = 0.0;
 		}
-		stepField.setText(AppState.df.format(ss));
-		AppState.stepDist = ss;
+		stepField.setText(AppState.df.format(step));
+		AppState.stepDist = step;
 		updateLabels();
 	}
 
 	public void onStepOnly() {
-		double ss;
+		double step;
 		try {
-			ss = AppState.df.parse(stepField.getText()).doubleValue();
+			step = AppState.df.parse(stepField.getText()).doubleValue();
 		} catch (ParseException se) {
-			ss = AppState.stepDist;
+			step = AppState.stepDist;
 		}
-		if (ss < 0.0) {
-			ss = 0.0;
+		if (step < 0.0) {
+			step = 0.0;
 		}
-		stepField.setText(AppState.df.format(ss));
-		AppState.stepDist = ss;
+		stepField.setText(AppState.df.format(step));
+		AppState.stepDist = step;
 		AppState.numSteps = 1;
 		setCountText(AppState.numSteps);
 		updateLabels();
 	}
 
 	public void onTotalOnly() {
-		double tt;
+		double total;
 		try {
-			tt = AppState.df.parse(totalField.getText()).doubleValue();
+			total = AppState.df.parse(totalField.getText()).doubleValue();
 		} catch (ParseException te) {
-			tt = AppState.stepDist * AppState.numSteps;
+			total = AppState.stepDist * AppState.numSteps;
 		}
-		if (tt < 0.0) {
-			tt = 0.0;
+		if (total < 0.0) {
+			total = 0.0;
 		}
-		if (tt > 200.0) {
-			tt = 200.0;
+		if (total > 200.0) {
+			total = 200.0;
 		}
-		totalField.setText(AppState.df.format(tt));
+		totalField.setText(AppState.df.format(total));
 		AppState.numSteps = 1;
 		setCountText(AppState.numSteps);
-		AppState.stepDist = tt;
-		setStepText(tt);
+		AppState.stepDist = total;
+		setStepText(total);
 		updateLabels();
 	}
 
 	public void onCountAndStep() {
-		int cc;
+		int count;
 		try {
-			cc = AppState.df.parse(countField.getText()).intValue();
+			count = AppState.df.parse(countField.getText()).intValue();
 		} catch (ParseException ce) {
-			cc = AppState.numSteps;
+			count = AppState.numSteps;
 		}
-		if (cc < 0) {
-			cc = 0;
+		if (count < 0) {
+			count = 0;
 		}
-		countField.setText(AppState.df.format(cc));
-		AppState.numSteps = cc;
+		countField.setText(AppState.df.format(count));
+		AppState.numSteps = count;
 		if (AppState.isNumeric(stepField.getText())) {
-			double ss;
+			double step;
 			try {
-				ss = AppState.df.parse(stepField.getText()).doubleValue();
+				step = AppState.df.parse(stepField.getText()).doubleValue();
 			} catch (ParseException se) {
-				ss = AppState.stepDist;
+				step = AppState.stepDist;
 			}
-			if (ss < 0.0) {
-				ss = 0.0;
+			if (step < 0.0) {
+				step = 0.0;
 			}
-			stepField.setText(AppState.df.format(ss));
-			AppState.stepDist = ss;
+			stepField.setText(AppState.df.format(step));
+			AppState.stepDist = step;
 			updateLabels();
 		} else {
 			setStepText(AppState.stepDist);
 		}
 	}
 
-	public synchronized void showWarning(final String warning) {
-		final Runnable r = new AppendLogTask(this, warning);
+	public synchronized void showWarning(final String text) {
+		final Runnable r = new AppendLogTask(this, text);
 		SwingUtilities.invokeLater(r);
 	}
 
-	public synchronized void updateStep(final double step) {
-		final Runnable r = new ValueDisplayTask(this, step);
+	public synchronized void updateStep(final double position) {
+		final Runnable r = new ValueDisplayTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1355,9 +1355,9 @@ public class MainFrame extends JFrame {
 		SwingUtilities.invokeLater(r);
 	}
 
-	public void scheduleStepText(final int useEvent, final double step) {
-		final Runnable r = new LowValueTask(this, step);
-		if (useEvent == 1) {
+	public void scheduleStepText(final int useInvokeLater, final double position) {
+		final Runnable r = new LowValueTask(this, position);
+		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
 				return;
@@ -1366,11 +1366,11 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void scheduleRange(final int useEvent, final double step) {
+	public void scheduleRange(final int useInvokeLater, final double position) {
 		final boolean verbose = StageController.verbose;
-		final Runnable r = new HighValueTask(this, step);
+		final Runnable r = new HighValueTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
-			if (useEvent == 1) {
+			if (useInvokeLater == 1) {
 				SwingUtilities.invokeLater(r);
 				if (!verbose) {
 					return;
@@ -1385,8 +1385,8 @@ public class MainFrame extends JFrame {
 	}
 
 	public void scheduleMove(final int useInvokeLater,
-			final double destination) {
-		final Runnable r = new MaxValueTask(this, destination);
+			final double position) {
+		final Runnable r = new MaxValueTask(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1396,8 +1396,8 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void scheduleShift(final int useInvokeLater, final double adjustment) {
-		final Runnable r = new ValueDisplayUpdater(this, adjustment);
+	public void scheduleShift(final int useInvokeLater, final double position) {
+		final Runnable r = new ValueDisplayUpdater(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1429,67 +1429,67 @@ public class MainFrame extends JFrame {
 			totalField.setText(AppState.df.format((AppState.stepDist * AppState.numSteps)));
 		}
 		if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
-			shotsField.setText(AppState.df
+			rangeLengthField.setText(AppState.df
 					.format(Math.abs(AppState.positionManual - AppState.alignDistManual)));
 			if (verbose) {
-				shotsField.setText(strings[149]);
+				rangeLengthField.setText(strings[149]);
 			}
 		} else {
-			shotsField.setText(strings[149]);
+			rangeLengthField.setText(strings[149]);
 		}
 		updateColors();
 	}
 
 	public void updateColors() {
-		highField.setForeground(AppState.valueBlack);
-		minField.setForeground(AppState.valueBlack);
-		lowField.setForeground(AppState.valueBlack);
-		maxField.setForeground(AppState.valueBlack);
+		upperLimitField.setForeground(AppState.valueBlack);
+		rangeStartField.setForeground(AppState.valueBlack);
+		lowerLimitField.setForeground(AppState.valueBlack);
+		rangeEndField.setForeground(AppState.valueBlack);
 		timeField.setForeground(AppState.valueBlack);
 		totalField.setForeground(AppState.valueBlack);
 		rangeCheck: {
 			if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
 				if (AppState.alignDistManual > AppState.maxPosition) {
-					highField.setForeground(AppState.valueRed);
-					minField.setForeground(AppState.valueRed);
+					upperLimitField.setForeground(AppState.valueRed);
+					rangeStartField.setForeground(AppState.valueRed);
 				}
 				if (AppState.alignDistManual < AppState.minPosition) {
-					lowField.setForeground(AppState.valueRed);
-					minField.setForeground(AppState.valueRed);
+					lowerLimitField.setForeground(AppState.valueRed);
+					rangeStartField.setForeground(AppState.valueRed);
 				}
 				if (AppState.positionManual > AppState.maxPosition) {
-					highField.setForeground(AppState.valueRed);
-					maxField.setForeground(AppState.valueRed);
+					upperLimitField.setForeground(AppState.valueRed);
+					rangeEndField.setForeground(AppState.valueRed);
 				}
 				if (!(AppState.positionManual < AppState.minPosition)) {
 					break rangeCheck;
 				}
-				lowField.setForeground(AppState.valueRed);
-				maxField.setForeground(AppState.valueRed);
+				lowerLimitField.setForeground(AppState.valueRed);
+				rangeEndField.setForeground(AppState.valueRed);
 				if (!StageController.verbose) {
 					break rangeCheck;
 				}
 			}
 			if (AppState.controller != null && AppState.controller.getOffset() + (AppState.stepDist * AppState.numSteps) > AppState.maxPosition) {
-				highField.setForeground(AppState.valueRed);
+				upperLimitField.setForeground(AppState.valueRed);
 				timeField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);
 			}
 			if (AppState.controller != null && AppState.controller.getOffset() - (AppState.stepDist * AppState.numSteps) < AppState.minPosition) {
-				lowField.setForeground(AppState.valueRed);
+				lowerLimitField.setForeground(AppState.valueRed);
 				timeField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);
 			}
 		}
 		if (AppState.intervalIndex == 7) {
 			if (AppState.maxPosition > AppState.currentValue) {
-				highField.setForeground(AppState.valueBlue);
+				upperLimitField.setForeground(AppState.valueBlue);
 			}
 			if (AppState.alignDistManual > AppState.currentValue) {
-				minField.setForeground(AppState.valueRed);
+				rangeStartField.setForeground(AppState.valueRed);
 			}
 			if (AppState.positionManual > AppState.currentValue) {
-				maxField.setForeground(AppState.valueRed);
+				rangeEndField.setForeground(AppState.valueRed);
 			}
 		}
 	}
@@ -1529,11 +1529,11 @@ public class MainFrame extends JFrame {
 	}
 
 	static PopupMenu getTrayMenu(MainFrame frame) {
-		return frame.trayMenu;
+		return frame.railMenu;
 	}
 
 	static JButton getConnectButton(MainFrame frame) {
-		return frame.connectButton;
+		return frame.railMenuButton;
 	}
 
 	static JComboBox getModeCombo(MainFrame frame) {
@@ -1541,27 +1541,27 @@ public class MainFrame extends JFrame {
 	}
 
 	static boolean isSelectionLocked(MainFrame frame) {
-		return frame.selectionLocked;
+		return frame.jogBackKeyHeld;
 	}
 
 	static void setSelectionLocked(MainFrame frame, boolean value) {
-		frame.selectionLocked = value;
+		frame.jogBackKeyHeld = value;
 	}
 
 	static boolean isBusy(MainFrame frame) {
-		return frame.busy;
+		return frame.jogForwardKeyHeld;
 	}
 
 	static void setBusy(MainFrame frame, boolean value) {
-		frame.busy = value;
+		frame.jogForwardKeyHeld = value;
 	}
 
 	static JButton getActionButton(MainFrame frame) {
-		return frame.actionButton;
+		return frame.startButton;
 	}
 
 	static JButton getPauseButton(MainFrame frame) {
-		return frame.pauseButton;
+		return frame.startForwardButton;
 	}
 
 	static JMenu getHelpMenu(MainFrame frame) {
@@ -1585,18 +1585,18 @@ public class MainFrame extends JFrame {
 	}
 
 	static JTextField getLowField(MainFrame frame) {
-		return frame.lowField;
+		return frame.lowerLimitField;
 	}
 
 	static JTextField getHighField(MainFrame frame) {
-		return frame.highField;
+		return frame.upperLimitField;
 	}
 
 	static JTextField getMaxField(MainFrame frame) {
-		return frame.maxField;
+		return frame.rangeEndField;
 	}
 
 	static JTextField getMinField(MainFrame frame) {
-		return frame.minField;
+		return frame.rangeStartField;
 	}
 }
