@@ -1,16 +1,16 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 class ExposureUpdateTask implements Runnable {
-	private double exposure;
+	private double position;
 	final StackShotFrame panel;
 
-	public ExposureUpdateTask(StackShotFrame panel, double exposure) {
+	public ExposureUpdateTask(StackShotFrame panel, double position) {
 		this.panel = panel;
-		this.exposure = exposure;
+		this.position = position;
 	}
 	public void run() {
 		boolean verbose = StageController.verbose;
-		StackShotFrame.getShotsField(panel).setText(AppState.df.format(exposure));
+		StackShotFrame.getShotsField(panel).setText(AppState.df.format(position));
 		AppState.stepValue =
 				(AppState.positionA - (AppState.controller.getOffset())) / (AppState.distanceScale) + (AppState.offsetBase);
 		if (AppState.stepValue < 0)
@@ -22,35 +22,35 @@ class ExposureUpdateTask implements Runnable {
 		} else {
 			StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.stepValue));
 		}
-		double m =
+		double fov =
 				(AppState.shotCount / AppState.stepValue);
-		if (Double.isInfinite(m) || Double.isNaN(m)) {
+		if (Double.isInfinite(fov) || Double.isNaN(fov)) {
 			StackShotFrame.getSummaryExposureField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(m));
+				StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(fov));
 		} else {
-			StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(m));
+			StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(fov));
 		}
-		double fifth =
+		double effectiveFNumber =
 				(AppState.scaleStep * (1 + AppState.stepValue / AppState.refValue));
 		if (Double.isInfinite(AppState.stepValue))
-			fifth = AppState.scaleStep;
-		if (Double.isNaN(fifth)) {
+			effectiveFNumber = AppState.scaleStep;
+		if (Double.isNaN(effectiveFNumber)) {
 			StackShotFrame.getFifthValueField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(fifth));
+				StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(effectiveFNumber));
 		} else {
-			StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(fifth));
+			StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(effectiveFNumber));
 		}
-		double S = 2.44 * 550 / 1000 * fifth;
-		if (Double.isNaN(S)) {
+		double airyDisk = 2.44 * 550 / 1000 * effectiveFNumber;
+		if (Double.isNaN(airyDisk)) {
 			StackShotFrame.getLensMaxField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(S));
+				StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(airyDisk));
 		} else {
-			StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(S));
+			StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(airyDisk));
 		}
-		if (S > AppState.factorA) {
+		if (airyDisk > AppState.factorA) {
 			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueRed);
 			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueRed);
 			if (verbose) {
@@ -61,18 +61,18 @@ class ExposureUpdateTask implements Runnable {
 			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueBlack);
 			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
 		}
-		double k =
+		double objectDistance =
 				(AppState.distanceScale) * (1 + (1 / AppState.stepValue));
 		AppState.rateB =
 				-(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
 						((AppState.stepValue * AppState.stepValue + AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale)) / 1000;
-		double denom2 = AppState.stepValue * AppState.stepValue - AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale;
-		if (denom2 < 0)
-			denom2 = 0;
+		double farDenominator = AppState.stepValue * AppState.stepValue - AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale;
+		if (farDenominator < 0)
+			farDenominator = 0;
 		AppState.rateA =
 				(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
-						(denom2) / 1000;
-		if (Double.isInfinite(AppState.stepValue) || Double.isInfinite(k)
+						(farDenominator) / 1000;
+		if (Double.isInfinite(AppState.stepValue) || Double.isInfinite(objectDistance)
 				|| Double.isNaN(AppState.stepValue)) {
 			StackShotFrame.getOffsetField(panel).setText("");
 			StackShotFrame.getRangeNearField(panel).setText("");
@@ -81,7 +81,7 @@ class ExposureUpdateTask implements Runnable {
 			if (!verbose)
 				return;
 		}
-		StackShotFrame.getOffsetField(panel).setText(AppState.df.format(k));
+		StackShotFrame.getOffsetField(panel).setText(AppState.df.format(objectDistance));
 		StackShotFrame.getRangeNearField(panel).setText(AppState.df.format(AppState.rateB));
 		StackShotFrame.getRangeFarField(panel).setText(AppState.df.format(AppState.rateA));
 		StackShotFrame.getRangeDepthField(panel).setText(AppState.df.format(AppState.rateA - AppState.rateB));

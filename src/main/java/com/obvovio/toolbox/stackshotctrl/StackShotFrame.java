@@ -38,61 +38,61 @@ public class StackShotFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPanel;
 	// Lens panel
-	private JPanel exposurePanel;
-	private JLabel settingsLabel;
-	private JComboBox sensorCombo;
-	private JButton sensorHelpButton;
-	private JLabel firstLabel;
-	private JTextField firstValueField;
-	private JLabel secondLabel1;
-	private JLabel secondLabel2;
-	private JTextField secondValueField;
-	private JLabel thirdLabel2;
-	private JTextField thirdValueField;
-	private JLabel firstSymbolLabel;
-	private JLabel fifthLabel;
-	private JTextField fifthValueField;
-	private JLabel thirdLabel1;
+	private JPanel lensSensorPanel;
+	private JLabel lensPresetLabel;
+	private JComboBox lensPresetCombo;
+	private JButton lensDeleteButton;
+	private JLabel focalLengthLabel;
+	private JTextField focalLengthField;
+	private JLabel focalLengthUnitLabel;
+	private JLabel fNumberLabel;
+	private JTextField fNumberField;
+	private JLabel pupilRatioLabel;
+	private JTextField pupilRatioField;
+	private JLabel pupilRatioSpacer;
+	private JLabel effectiveFNumberLabel;
+	private JTextField effectiveFNumberField;
+	private JLabel entrancePupilLabel;
 	private JTextField ratioDisplayField;
-	private JLabel ratioDisplayUnitLabel;
-	private JLabel lensMaxLabel;
-	private JTextField lensMaxField;
-	private JLabel lensMaxUnitLabel;
-	private JLabel fourthLabel1;
+	private JLabel entrancePupilUnitLabel;
+	private JLabel airyDiskLabel;
+	private JTextField airyDiskField;
+	private JLabel airyDiskUnitLabel;
+	private JLabel exitPupilLabel;
 	private JTextField fourthValueField;
-	private JLabel fourthUnitLabel;
-	private JLabel apertureLabel;
-	private JComboBox apertureCombo;
-	private JButton apertureHelpButton;
-	private JLabel stepLabel1;
-	private JTextField stepField;
-	private JLabel stepUnitLabel;
-	private JLabel intervalLabel;
-	private JTextField filterField;
-	private JLabel scalerLabel;
+	private JLabel exitPupilUnitLabel;
+	private JLabel sensorPresetLabel;
+	private JComboBox sensorPresetCombo;
+	private JButton sensorDeleteButton;
+	private JLabel sensorWidthLabel;
+	private JTextField sensorWidthField;
+	private JLabel sensorWidthUnitLabel;
+	private JLabel sensorWidthPixelsLabel;
+	private JTextField sensorWidthPixelsField;
+	private JLabel pixelSizeLabel;
 	private JTextField middleResultField;
-	private JLabel scalerUnitLabel;
-	private JLabel stepSymbolLabel1;
-	private JTextField countField;
-	private JLabel countUnitLabel;
-	private JLabel delayLabel;
-	private JTextField delayField;
-	private JLabel middleInputLabel;
-	private JTextField middleInputField;
-	private JLabel middleUnitLabel;
+	private JLabel pixelSizeUnitLabel;
+	private JLabel sensorHeightLabel;
+	private JTextField sensorHeightField;
+	private JLabel sensorHeightUnitLabel;
+	private JLabel sensorHeightPixelsLabel;
+	private JTextField sensorHeightPixelsField;
+	private JLabel circleOfConfusionLabel;
+	private JTextField circleOfConfusionField;
+	private JLabel circleOfConfusionUnitLabel;
 	// Middle panel
-	private JPanel middlePanel;
+	private JPanel measurementPanel;
 	private JLabel startTitleLabel;
-	private JSeparator separator1;
-	private JLabel exposureLabel;
-	private JTextField exposureField;
-	private JLabel exposureUnitLabel;
-	private JLabel ratioSymbolLabel;
-	private JTextField ratioField;
-	private JLabel exposureUnitSymbol;
-	private JLabel movesLabel;
-	private JTextField movesField;
-	private JLabel movesUnitLabel;
+	private JSeparator startSeparator;
+	private JLabel startFovLabel;
+	private JTextField startFovField;
+	private JLabel startFovUnitLabel;
+	private JLabel startMagnificationLabel;
+	private JTextField startMagnificationField;
+	private JLabel startMagnificationSpacer;
+	private JLabel startPositionLabel;
+	private JTextField startPositionField;
+	private JLabel startPositionUnitLabel;
 	private JLabel startNearLabel;
 	private JTextField startNearField;
 	private JLabel startNearUnitLabel;
@@ -104,16 +104,16 @@ public class StackShotFrame extends JFrame {
 	private JLabel startDepthUnitLabel;
 	private JLabel endTitleLabel;
 	private JLabel calculationMethodLabel;
-	private JSeparator separator2;
-	private JLabel timeLabel;
-	private JTextField rowFField;
-	private JLabel timeUnitLabel;
-	private JLabel rowGLabel;
+	private JSeparator endSeparator;
+	private JLabel endFovLabel;
+	private JTextField endFovField;
+	private JLabel endFovUnitLabel;
+	private JLabel endMagnificationLabel;
 	private JTextField rowGField;
-	private JLabel rowGSpacer;
-	private JLabel lastLabel;
-	private JTextField rowGField_1;
-	private JLabel lastUnitLabel;
+	private JLabel endMagnificationSpacer;
+	private JLabel endPositionLabel;
+	private JTextField endPositionField;
+	private JLabel endPositionUnitLabel;
 	private JLabel endNearLabel;
 	private JTextField endNearField;
 	private JLabel endNearUnitLabel;
@@ -124,16 +124,16 @@ public class StackShotFrame extends JFrame {
 	private JTextField endDepthField;
 	private JLabel endDepthUnitLabel;
 	// Settings panel
-	private JPanel settingsPanel;
-	private JLabel summaryExposureLabel;
-	private JTextField summaryExposureField;
-	private JLabel summaryExposureUnitLabel;
-	private JLabel summaryRatioLabel;
-	private JTextField summaryRatioField;
-	private JLabel summarySpacer;
-	private JLabel shotsLabel;
-	private JTextField shotsField;
-	private JLabel shotsUnitLabel;
+	private JPanel liveValuesPanel;
+	private JLabel liveFovLabel;
+	private JTextField liveFovField;
+	private JLabel liveFovUnitLabel;
+	private JLabel liveMagnificationLabel;
+	private JTextField liveMagnificationField;
+	private JLabel liveMagnificationSpacer;
+	private JLabel livePositionLabel;
+	private JTextField livePositionField;
+	private JLabel livePositionUnitLabel;
 	private JLabel rangeNearLabel;
 	private JTextField rangeNearField;
 	private JLabel rangeNearUnitLabel;
@@ -143,26 +143,26 @@ public class StackShotFrame extends JFrame {
 	private JLabel rangeDepthLabel;
 	private JTextField rangeDepthField;
 	private JLabel rangeDepthUnitLabel;
-	private JLabel offsetLabel;
-	private JTextField offsetField;
-	private JLabel offsetUnitLabel;
-	private JLabel finalLabel;
-	private JTextField finalField;
-	private JLabel finalUnitLabel;
+	private JLabel objectDistanceLabel;
+	private JTextField objectDistanceField;
+	private JLabel objectDistanceUnitLabel;
+	private JLabel infinityPositionLabel;
+	private JTextField infinityPositionField;
+	private JLabel infinityPositionUnitLabel;
 	// Shots panel
-	private JPanel shotsPanel;
-	private JLabel manualSetShotsLabel;
-	private JTextField manualSetShotsField;
-	private JLabel manualSetShotsUnitLabel;
-	private JLabel manualShotsLabel;
-	private JTextField manualShotsField;
-	private JLabel rowJSymbol;
-	private JRadioButton manualRadio;
-	private JRadioButton cycleRadio;
-	private JScrollPane scrollPane1;
-	private JScrollPane scrollPane2;
-	private JScrollPane scrollPane3;
-	private JScrollPane scrollPane4;
+	private JPanel targetMovePanel;
+	private JLabel targetFovLabel;
+	private JTextField targetFovField;
+	private JLabel targetFovUnitLabel;
+	private JLabel targetMagnificationLabel;
+	private JTextField targetMagnificationField;
+	private JLabel targetMagnificationSpacer;
+	private JRadioButton hyperfocalRadio;
+	private JRadioButton infinityRadio;
+	private JScrollPane lensSensorScrollPane;
+	private JScrollPane measurementScrollPane;
+	private JScrollPane targetMoveScrollPane;
+	private JScrollPane liveValuesScrollPane;
 
 	private static final String[] strings;
 
@@ -240,14 +240,14 @@ public class StackShotFrame extends JFrame {
 						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }));
 
 //--------- Panel A - lens settings --------
-		scrollPane1 = new JScrollPane();
-		contentPanel.add(scrollPane1, new CellConstraints(2, 2));
-		exposurePanel = new JPanel();
-		scrollPane1.setViewportView(exposurePanel);
-		exposurePanel.setBorder(new TitledBorder(UIManager
+		lensSensorScrollPane = new JScrollPane();
+		contentPanel.add(lensSensorScrollPane, new CellConstraints(2, 2));
+		lensSensorPanel = new JPanel();
+		lensSensorScrollPane.setViewportView(lensSensorPanel);
+		lensSensorPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[166]), strings[101], TitledBorder.LEADING,
 				TitledBorder.TOP, null, null));
-		exposurePanel.setLayout(new FormLayout(
+		lensSensorPanel.setLayout(new FormLayout(
 				new ColumnSpec[] { FormFactory.DEFAULT_COLSPEC,
 						FormFactory.RELATED_GAP_COLSPEC,
 						FormFactory.DEFAULT_COLSPEC,
@@ -282,202 +282,202 @@ public class StackShotFrame extends JFrame {
 						FormFactory.DEFAULT_ROWSPEC,
 						FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.DEFAULT_ROWSPEC, }));
-		settingsLabel = new JLabel(strings[156]);
-		settingsLabel.setFont(settingsLabel.getFont().deriveFont(
-				Font.BOLD | settingsLabel.getFont().getStyle()));
-		exposurePanel.add(settingsLabel, new CellConstraints(1, 1));
+		lensPresetLabel = new JLabel(strings[156]);
+		lensPresetLabel.setFont(lensPresetLabel.getFont().deriveFont(
+				Font.BOLD | lensPresetLabel.getFont().getStyle()));
+		lensSensorPanel.add(lensPresetLabel, new CellConstraints(1, 1));
 
-		// Sensor combo
-		sensorCombo = new JComboBox<String>();
-		sensorCombo.setToolTipText(strings[58]);
-		JTextField add4StageEditor = ((JTextField) sensorCombo.getEditor().getEditorComponent());
-		sensorCombo.addPopupMenuListener(new ComboSelectionListener(this));
-		sensorCombo.setEditable(true);
-		exposurePanel.add(sensorCombo, new CellConstraints(3, 1, 3, 1));
-		sensorCombo.setModel(new DefaultComboBoxModel<>(AppState.rows4Keys()));
+		// Lens preset combo
+		lensPresetCombo = new JComboBox<String>();
+		lensPresetCombo.setToolTipText(strings[58]);
+		JTextField lensPresetEditor = ((JTextField) lensPresetCombo.getEditor().getEditorComponent());
+		lensPresetCombo.addPopupMenuListener(new ComboSelectionListener(this));
+		lensPresetCombo.setEditable(true);
+		lensSensorPanel.add(lensPresetCombo, new CellConstraints(3, 1, 3, 1));
+		lensPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows4Keys()));
 
-		// Sensor help
-		sensorHelpButton = new JButton("");
-		sensorHelpButton.setToolTipText(strings[144]);
-		sensorHelpButton.addActionListener(new HistoryRemoveListener(this));
-		exposurePanel.add(sensorHelpButton, new CellConstraints(7, 1));
+		// Lens preset delete button
+		lensDeleteButton = new JButton("");
+		lensDeleteButton.setToolTipText(strings[144]);
+		lensDeleteButton.addActionListener(new HistoryRemoveListener(this));
+		lensSensorPanel.add(lensDeleteButton, new CellConstraints(7, 1));
 		Image question = (Toolkit.getDefaultToolkit().getImage(
 				strings[163]));
-		sensorHelpButton.setIcon(new ImageIcon(question));
-		sensorHelpButton.setPreferredSize(new Dimension(20, 20));
+		lensDeleteButton.setIcon(new ImageIcon(question));
+		lensDeleteButton.setPreferredSize(new Dimension(20, 20));
 
-		firstLabel = new JLabel(strings[18]);
-		exposurePanel.add(firstLabel, new CellConstraints(1, 3));
-		firstValueField = new JTextField();
-		firstValueField.setToolTipText(strings[111]);
-		firstValueField.addFocusListener(new FocusCommitHandler(this));
-		exposurePanel.add(firstValueField, new CellConstraints(3, 3));
-		firstValueField.addActionListener(new ControlsFirstActionListener(this));
-		firstValueField.setColumns(10);
+		focalLengthLabel = new JLabel(strings[18]);
+		lensSensorPanel.add(focalLengthLabel, new CellConstraints(1, 3));
+		focalLengthField = new JTextField();
+		focalLengthField.setToolTipText(strings[111]);
+		focalLengthField.addFocusListener(new FocusCommitHandler(this));
+		lensSensorPanel.add(focalLengthField, new CellConstraints(3, 3));
+		focalLengthField.addActionListener(new ControlsFirstActionListener(this));
+		focalLengthField.setColumns(10);
 
-		secondLabel1 = new JLabel(strings[138]);
-		exposurePanel.add(secondLabel1, new CellConstraints(5, 3));
-		secondLabel2 = new JLabel(strings[82]);
-		exposurePanel.add(secondLabel2, new CellConstraints(9, 3));
-		secondValueField = new JTextField();
-		secondValueField.setToolTipText(strings[72]);
-		secondValueField.addFocusListener(new ControlsFocusLostListener(this));
-		exposurePanel.add(secondValueField, new CellConstraints(11, 3));
-		secondValueField.addActionListener(new ControlsFocusActionListener(this));
-		secondValueField.setColumns(10);
+		focalLengthUnitLabel = new JLabel(strings[138]);
+		lensSensorPanel.add(focalLengthUnitLabel, new CellConstraints(5, 3));
+		fNumberLabel = new JLabel(strings[82]);
+		lensSensorPanel.add(fNumberLabel, new CellConstraints(9, 3));
+		fNumberField = new JTextField();
+		fNumberField.setToolTipText(strings[72]);
+		fNumberField.addFocusListener(new ControlsFocusLostListener(this));
+		lensSensorPanel.add(fNumberField, new CellConstraints(11, 3));
+		fNumberField.addActionListener(new ControlsFocusActionListener(this));
+		fNumberField.setColumns(10);
 
-		thirdLabel2 = new JLabel(strings[161]);
-		exposurePanel.add(thirdLabel2, new CellConstraints(17, 3));
-		thirdValueField = new JTextField();
-		thirdValueField.setToolTipText(strings[56]);
-		thirdValueField.addFocusListener(new ControlsFocusLostListener2(this));
-		exposurePanel.add(thirdValueField, new CellConstraints(19, 3));
-		thirdValueField.addActionListener(new ControlsThirdActionListener(this));
-		thirdValueField.setColumns(10);
+		pupilRatioLabel = new JLabel(strings[161]);
+		lensSensorPanel.add(pupilRatioLabel, new CellConstraints(17, 3));
+		pupilRatioField = new JTextField();
+		pupilRatioField.setToolTipText(strings[56]);
+		pupilRatioField.addFocusListener(new ControlsFocusLostListener2(this));
+		lensSensorPanel.add(pupilRatioField, new CellConstraints(19, 3));
+		pupilRatioField.addActionListener(new ControlsThirdActionListener(this));
+		pupilRatioField.setColumns(10);
 
 		// empty space
-		firstSymbolLabel = new JLabel("");
-		exposurePanel.add(firstSymbolLabel, new CellConstraints(21, 3));
+		pupilRatioSpacer = new JLabel("");
+		lensSensorPanel.add(pupilRatioSpacer, new CellConstraints(21, 3));
 
-		fifthLabel = new JLabel(strings[117]);
-		exposurePanel.add(fifthLabel, new CellConstraints(9, 5));
-		fifthValueField = new JTextField();
-		fifthValueField.setToolTipText(strings[79]);
-		fifthValueField.setEditable(false);
-		exposurePanel.add(fifthValueField, new CellConstraints(11, 5));
-		fifthValueField.setColumns(10);
+		effectiveFNumberLabel = new JLabel(strings[117]);
+		lensSensorPanel.add(effectiveFNumberLabel, new CellConstraints(9, 5));
+		effectiveFNumberField = new JTextField();
+		effectiveFNumberField.setToolTipText(strings[79]);
+		effectiveFNumberField.setEditable(false);
+		lensSensorPanel.add(effectiveFNumberField, new CellConstraints(11, 5));
+		effectiveFNumberField.setColumns(10);
 
-		thirdLabel1 = new JLabel(strings[168]);
-		exposurePanel.add(thirdLabel1, new CellConstraints(17, 5));
+		entrancePupilLabel = new JLabel(strings[168]);
+		lensSensorPanel.add(entrancePupilLabel, new CellConstraints(17, 5));
 		ratioDisplayField = new JTextField();
-		exposurePanel.add(ratioDisplayField, new CellConstraints(19, 5));
+		lensSensorPanel.add(ratioDisplayField, new CellConstraints(19, 5));
 		ratioDisplayField.setEditable(false);
 		ratioDisplayField.setColumns(10);
-		ratioDisplayUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(ratioDisplayUnitLabel, new CellConstraints(21, 5));
+		entrancePupilUnitLabel = new JLabel(strings[138]);
+		lensSensorPanel.add(entrancePupilUnitLabel, new CellConstraints(21, 5));
 
-		lensMaxLabel = new JLabel(strings[167]);
-		exposurePanel.add(lensMaxLabel, new CellConstraints(9, 7));
-		lensMaxField = new JTextField();
-		lensMaxField.setToolTipText(strings[125]);
-		exposurePanel.add(lensMaxField, new CellConstraints(11, 7));
-		lensMaxField.setEditable(false);
-		lensMaxField.setColumns(10);
-		lensMaxUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(lensMaxUnitLabel, new CellConstraints(13, 7));
+		airyDiskLabel = new JLabel(strings[167]);
+		lensSensorPanel.add(airyDiskLabel, new CellConstraints(9, 7));
+		airyDiskField = new JTextField();
+		airyDiskField.setToolTipText(strings[125]);
+		lensSensorPanel.add(airyDiskField, new CellConstraints(11, 7));
+		airyDiskField.setEditable(false);
+		airyDiskField.setColumns(10);
+		airyDiskUnitLabel = new JLabel(strings[17]);
+		lensSensorPanel.add(airyDiskUnitLabel, new CellConstraints(13, 7));
 
-		fourthLabel1 = new JLabel(strings[95]);
-		exposurePanel.add(fourthLabel1, new CellConstraints(17, 7));
+		exitPupilLabel = new JLabel(strings[95]);
+		lensSensorPanel.add(exitPupilLabel, new CellConstraints(17, 7));
 		fourthValueField = new JTextField();
-		exposurePanel.add(fourthValueField, new CellConstraints(19, 7));
+		lensSensorPanel.add(fourthValueField, new CellConstraints(19, 7));
 		fourthValueField.setEditable(false);
 		fourthValueField.setColumns(10);
-		fourthUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(fourthUnitLabel, new CellConstraints(21, 7));
+		exitPupilUnitLabel = new JLabel(strings[138]);
+		lensSensorPanel.add(exitPupilUnitLabel, new CellConstraints(21, 7));
 
-		apertureLabel = new JLabel(strings[146]);
-		apertureLabel.setFont(apertureLabel.getFont().deriveFont(
-				Font.BOLD | apertureLabel.getFont().getStyle()));
-		exposurePanel.add(apertureLabel, new CellConstraints(1, 9));
+		sensorPresetLabel = new JLabel(strings[146]);
+		sensorPresetLabel.setFont(sensorPresetLabel.getFont().deriveFont(
+				Font.BOLD | sensorPresetLabel.getFont().getStyle()));
+		lensSensorPanel.add(sensorPresetLabel, new CellConstraints(1, 9));
 
-		// Aperture combo
-		apertureCombo = new JComboBox<String>();
-		apertureCombo.setToolTipText(strings[78]);
-		JTextField editor5 = ((JTextField) apertureCombo.getEditor().getEditorComponent());
-		apertureCombo.addPopupMenuListener(new PresetPopupHideListener(this));
-		apertureCombo.setEditable(true);
-		exposurePanel.add(apertureCombo, new CellConstraints(3, 9, 3, 1));
-		apertureCombo.setModel(new DefaultComboBoxModel<>(AppState.rows5Keys()));
+		// Sensor preset combo
+		sensorPresetCombo = new JComboBox<String>();
+		sensorPresetCombo.setToolTipText(strings[78]);
+		JTextField sensorPresetEditor = ((JTextField) sensorPresetCombo.getEditor().getEditorComponent());
+		sensorPresetCombo.addPopupMenuListener(new PresetPopupHideListener(this));
+		sensorPresetCombo.setEditable(true);
+		lensSensorPanel.add(sensorPresetCombo, new CellConstraints(3, 9, 3, 1));
+		sensorPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows5Keys()));
 
-		// Aperture Help
-		apertureHelpButton = new JButton("");
-		apertureHelpButton.setToolTipText(strings[99]);
-		apertureHelpButton.addActionListener(new PresetDeleteListener(this));
-		exposurePanel.add(apertureHelpButton, new CellConstraints(7, 9));
-		apertureHelpButton.setIcon(new ImageIcon(question));
-		apertureHelpButton.setPreferredSize(new Dimension(20, 20));
+		// Sensor preset delete button
+		sensorDeleteButton = new JButton("");
+		sensorDeleteButton.setToolTipText(strings[99]);
+		sensorDeleteButton.addActionListener(new PresetDeleteListener(this));
+		lensSensorPanel.add(sensorDeleteButton, new CellConstraints(7, 9));
+		sensorDeleteButton.setIcon(new ImageIcon(question));
+		sensorDeleteButton.setPreferredSize(new Dimension(20, 20));
 
-		stepLabel1 = new JLabel(strings[124]);
-		exposurePanel.add(stepLabel1, new CellConstraints(1, 11));
-		stepField = new JTextField();
-		stepField.setToolTipText(strings[97]);
-		exposurePanel.add(stepField, new CellConstraints(3, 11));
-		stepField.addFocusListener(new SidePanelFocusLostHandler(this));
-		stepField.addActionListener(new PresetRefreshListener2(this));
-		stepField.setColumns(10);
-		stepUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(stepUnitLabel, new CellConstraints(5, 11));
+		sensorWidthLabel = new JLabel(strings[124]);
+		lensSensorPanel.add(sensorWidthLabel, new CellConstraints(1, 11));
+		sensorWidthField = new JTextField();
+		sensorWidthField.setToolTipText(strings[97]);
+		lensSensorPanel.add(sensorWidthField, new CellConstraints(3, 11));
+		sensorWidthField.addFocusListener(new SidePanelFocusLostHandler(this));
+		sensorWidthField.addActionListener(new PresetRefreshListener2(this));
+		sensorWidthField.setColumns(10);
+		sensorWidthUnitLabel = new JLabel(strings[138]);
+		lensSensorPanel.add(sensorWidthUnitLabel, new CellConstraints(5, 11));
 
-		intervalLabel = new JLabel(strings[81]);
-		exposurePanel.add(intervalLabel, new CellConstraints(9, 11));
-		filterField = new JTextField();
-		filterField.setToolTipText(strings[172]);
-		exposurePanel.add(filterField, new CellConstraints(11, 11));
-		filterField.addFocusListener(new SidePanelFocusLostJogHandler(this));
-		filterField.addActionListener(new PanelCommandListener(this));
-		filterField.setColumns(10);
+		sensorWidthPixelsLabel = new JLabel(strings[81]);
+		lensSensorPanel.add(sensorWidthPixelsLabel, new CellConstraints(9, 11));
+		sensorWidthPixelsField = new JTextField();
+		sensorWidthPixelsField.setToolTipText(strings[172]);
+		lensSensorPanel.add(sensorWidthPixelsField, new CellConstraints(11, 11));
+		sensorWidthPixelsField.addFocusListener(new SidePanelFocusLostJogHandler(this));
+		sensorWidthPixelsField.addActionListener(new PanelCommandListener(this));
+		sensorWidthPixelsField.setColumns(10);
 
-		scalerLabel = new JLabel(strings[41]);
-		exposurePanel.add(scalerLabel, new CellConstraints(17, 11));
+		pixelSizeLabel = new JLabel(strings[41]);
+		lensSensorPanel.add(pixelSizeLabel, new CellConstraints(17, 11));
 		middleResultField = new JTextField();
 		middleResultField.setToolTipText(strings[140]);
-		exposurePanel.add(middleResultField, new CellConstraints(19, 11));
+		lensSensorPanel.add(middleResultField, new CellConstraints(19, 11));
 		middleResultField.setEditable(false);
 		middleResultField.setColumns(10);
-		scalerUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(scalerUnitLabel, new CellConstraints(21, 11));
+		pixelSizeUnitLabel = new JLabel(strings[17]);
+		lensSensorPanel.add(pixelSizeUnitLabel, new CellConstraints(21, 11));
 
-		stepSymbolLabel1 = new JLabel(strings[69]);
-		exposurePanel.add(stepSymbolLabel1, new CellConstraints(1, 13));
-		countField = new JTextField();
-		countField.setToolTipText(strings[97]);
-		exposurePanel.add(countField, new CellConstraints(3, 13));
-		countField.addFocusListener(new SidePanelFocusLostSyncHandler(this));
-		countField.addActionListener(new PanelCommandListener2(this));
-		countField.setColumns(10);
-		countUnitLabel = new JLabel(strings[138]);
-		exposurePanel.add(countUnitLabel, new CellConstraints(5, 13));
+		sensorHeightLabel = new JLabel(strings[69]);
+		lensSensorPanel.add(sensorHeightLabel, new CellConstraints(1, 13));
+		sensorHeightField = new JTextField();
+		sensorHeightField.setToolTipText(strings[97]);
+		lensSensorPanel.add(sensorHeightField, new CellConstraints(3, 13));
+		sensorHeightField.addFocusListener(new SidePanelFocusLostSyncHandler(this));
+		sensorHeightField.addActionListener(new PanelCommandListener2(this));
+		sensorHeightField.setColumns(10);
+		sensorHeightUnitLabel = new JLabel(strings[138]);
+		lensSensorPanel.add(sensorHeightUnitLabel, new CellConstraints(5, 13));
 
-		delayLabel = new JLabel(strings[132]);
-		exposurePanel.add(delayLabel, new CellConstraints(9, 13));
-		delayField = new JTextField();
-		delayField.setToolTipText(strings[172]);
-		exposurePanel.add(delayField, new CellConstraints(11, 13));
-		delayField.addFocusListener(new SidePanelFocusLostRefreshHandler(this));
-		delayField.addActionListener(new PanelCommandListener3(this));
-		delayField.setColumns(10);
+		sensorHeightPixelsLabel = new JLabel(strings[132]);
+		lensSensorPanel.add(sensorHeightPixelsLabel, new CellConstraints(9, 13));
+		sensorHeightPixelsField = new JTextField();
+		sensorHeightPixelsField.setToolTipText(strings[172]);
+		lensSensorPanel.add(sensorHeightPixelsField, new CellConstraints(11, 13));
+		sensorHeightPixelsField.addFocusListener(new SidePanelFocusLostRefreshHandler(this));
+		sensorHeightPixelsField.addActionListener(new PanelCommandListener3(this));
+		sensorHeightPixelsField.setColumns(10);
 
-		middleInputLabel = new JLabel(strings[43]);
-		exposurePanel.add(middleInputLabel, new CellConstraints(17, 13));
-		middleInputField = new JTextField();
-		middleInputField.setToolTipText(strings[145]);
-		exposurePanel.add(middleInputField, new CellConstraints(19, 13));
-		middleInputField.setEditable(false);
-		middleInputField.setColumns(10);
-		middleUnitLabel = new JLabel(strings[17]);
-		exposurePanel.add(middleUnitLabel, new CellConstraints(21, 13));
+		circleOfConfusionLabel = new JLabel(strings[43]);
+		lensSensorPanel.add(circleOfConfusionLabel, new CellConstraints(17, 13));
+		circleOfConfusionField = new JTextField();
+		circleOfConfusionField.setToolTipText(strings[145]);
+		lensSensorPanel.add(circleOfConfusionField, new CellConstraints(19, 13));
+		circleOfConfusionField.setEditable(false);
+		circleOfConfusionField.setColumns(10);
+		circleOfConfusionUnitLabel = new JLabel(strings[17]);
+		lensSensorPanel.add(circleOfConfusionUnitLabel, new CellConstraints(21, 13));
 
-		add4StageEditor.addActionListener(new AddFourFieldPresetAction(this));
-		add4StageEditor.addFocusListener(new EditorFocusHandler(this));
+		lensPresetEditor.addActionListener(new AddFourFieldPresetAction(this));
+		lensPresetEditor.addFocusListener(new EditorFocusHandler(this));
 		if (AppState.rows4.isEmpty() == false) {
-			sensorCombo.setSelectedIndex(AppState.numScale);
+			lensPresetCombo.setSelectedIndex(AppState.numScale);
 		}
 
-		editor5.addActionListener(new AddFivePresetAction(this));
-		editor5.addFocusListener(new EditorFocusHandler2(this));
+		sensorPresetEditor.addActionListener(new AddFivePresetAction(this));
+		sensorPresetEditor.addFocusListener(new EditorFocusHandler2(this));
 		if (AppState.rows5.isEmpty() == false) {
-			apertureCombo.setSelectedIndex(AppState.numOffset);
+			sensorPresetCombo.setSelectedIndex(AppState.numOffset);
 		}
 
 //--------Panel B - start and end readouts --------
-		scrollPane2 = new JScrollPane();
-		contentPanel.add(scrollPane2, new CellConstraints(2, 4));
-		middlePanel = new JPanel();
-		scrollPane2.setViewportView(middlePanel);
-		middlePanel.setBorder(new TitledBorder(UIManager
+		measurementScrollPane = new JScrollPane();
+		contentPanel.add(measurementScrollPane, new CellConstraints(2, 4));
+		measurementPanel = new JPanel();
+		measurementScrollPane.setViewportView(measurementPanel);
+		measurementPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[166]), strings[118], TitledBorder.LEADING,
 				TitledBorder.TOP, null, null));
-		middlePanel.setLayout(new FormLayout(new ColumnSpec[] {
+		measurementPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
@@ -503,140 +503,140 @@ public class StackShotFrame extends JFrame {
 		startTitleLabel = new JLabel(strings[34]);
 		startTitleLabel.setFont(startTitleLabel.getFont().deriveFont(
 				Font.BOLD | startTitleLabel.getFont().getStyle()));
-		middlePanel.add(startTitleLabel, new CellConstraints(1, 1));
-		separator1 = new JSeparator();
-		middlePanel.add(separator1, new CellConstraints(3, 1, 19, 1));
-		exposureLabel = new JLabel(strings[108]);
-		middlePanel.add(exposureLabel, new CellConstraints(1, 3));
-		exposureField = new JTextField();
-		exposureField.setToolTipText(strings[112]);
-		exposureField.addFocusListener(new FocusLostHandler(this));
-		exposureField.addActionListener(new ResetPresetAction(this));
-		middlePanel.add(exposureField, new CellConstraints(3, 3));
-		exposureField.setColumns(10);
-		exposureUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(exposureUnitLabel, new CellConstraints(5, 3));
-		ratioSymbolLabel = new JLabel(strings[66]);
-		middlePanel.add(ratioSymbolLabel, new CellConstraints(9, 3));
-		ratioField = new JTextField();
-		ratioField.setEditable(false);
-		middlePanel.add(ratioField, new CellConstraints(11, 3));
-		ratioField.addActionListener(new InputValidationListener(this));
-		ratioField.setColumns(10);
-		exposureUnitSymbol = new JLabel("");
-		middlePanel.add(exposureUnitSymbol, new CellConstraints(13, 3));
+		measurementPanel.add(startTitleLabel, new CellConstraints(1, 1));
+		startSeparator = new JSeparator();
+		measurementPanel.add(startSeparator, new CellConstraints(3, 1, 19, 1));
+		startFovLabel = new JLabel(strings[108]);
+		measurementPanel.add(startFovLabel, new CellConstraints(1, 3));
+		startFovField = new JTextField();
+		startFovField.setToolTipText(strings[112]);
+		startFovField.addFocusListener(new FocusLostHandler(this));
+		startFovField.addActionListener(new ResetPresetAction(this));
+		measurementPanel.add(startFovField, new CellConstraints(3, 3));
+		startFovField.setColumns(10);
+		startFovUnitLabel = new JLabel(strings[138]);
+		measurementPanel.add(startFovUnitLabel, new CellConstraints(5, 3));
+		startMagnificationLabel = new JLabel(strings[66]);
+		measurementPanel.add(startMagnificationLabel, new CellConstraints(9, 3));
+		startMagnificationField = new JTextField();
+		startMagnificationField.setEditable(false);
+		measurementPanel.add(startMagnificationField, new CellConstraints(11, 3));
+		startMagnificationField.addActionListener(new InputValidationListener(this));
+		startMagnificationField.setColumns(10);
+		startMagnificationSpacer = new JLabel("");
+		measurementPanel.add(startMagnificationSpacer, new CellConstraints(13, 3));
 
-		movesLabel = new JLabel(strings[107]);
-		middlePanel.add(movesLabel, new CellConstraints(17, 3));
-		movesField = new JTextField();
-		movesField.setEditable(false);
-		middlePanel.add(movesField, new CellConstraints(19, 3));
-		movesField.setColumns(10);
-		movesUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(movesUnitLabel, new CellConstraints(21, 3));
+		startPositionLabel = new JLabel(strings[107]);
+		measurementPanel.add(startPositionLabel, new CellConstraints(17, 3));
+		startPositionField = new JTextField();
+		startPositionField.setEditable(false);
+		measurementPanel.add(startPositionField, new CellConstraints(19, 3));
+		startPositionField.setColumns(10);
+		startPositionUnitLabel = new JLabel(strings[138]);
+		measurementPanel.add(startPositionUnitLabel, new CellConstraints(21, 3));
 
 		startNearLabel = new JLabel(strings[40]);
-		middlePanel.add(startNearLabel, new CellConstraints(1, 5));
+		measurementPanel.add(startNearLabel, new CellConstraints(1, 5));
 		startNearField = new JTextField();
 		startNearField.setEditable(false);
-		middlePanel.add(startNearField, new CellConstraints(3, 5));
+		measurementPanel.add(startNearField, new CellConstraints(3, 5));
 		startNearField.setColumns(10);
 		startNearUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startNearUnitLabel, new CellConstraints(5, 5));
+		measurementPanel.add(startNearUnitLabel, new CellConstraints(5, 5));
 
 		startFarLabel = new JLabel(strings[62]);
-		middlePanel.add(startFarLabel, new CellConstraints(9, 5));
+		measurementPanel.add(startFarLabel, new CellConstraints(9, 5));
 		startFarField = new JTextField();
 		startFarField.setEditable(false);
-		middlePanel.add(startFarField, new CellConstraints(11, 5));
+		measurementPanel.add(startFarField, new CellConstraints(11, 5));
 		startFarField.setColumns(10);
 		startFarUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startFarUnitLabel, new CellConstraints(13, 5));
+		measurementPanel.add(startFarUnitLabel, new CellConstraints(13, 5));
 
 		startDepthLabel = new JLabel(strings[21]);
-		middlePanel.add(startDepthLabel, new CellConstraints(17, 5));
+		measurementPanel.add(startDepthLabel, new CellConstraints(17, 5));
 		startDepthField = new JTextField();
 		startDepthField.setEditable(false);
-		middlePanel.add(startDepthField, new CellConstraints(19, 5));
+		measurementPanel.add(startDepthField, new CellConstraints(19, 5));
 		startDepthField.setColumns(10);
 		startDepthUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(startDepthUnitLabel, new CellConstraints(21, 5));
+		measurementPanel.add(startDepthUnitLabel, new CellConstraints(21, 5));
 
 		endTitleLabel = new JLabel(strings[30]);
 		endTitleLabel.setFont(endTitleLabel.getFont().deriveFont(
 				Font.BOLD | endTitleLabel.getFont().getStyle()));
-		middlePanel.add(endTitleLabel, new CellConstraints(1, 7));
+		measurementPanel.add(endTitleLabel, new CellConstraints(1, 7));
 		calculationMethodLabel = new JLabel(strings[53]);
-		middlePanel.add(calculationMethodLabel, new CellConstraints(3, 7, 7, 1));
-		separator2 = new JSeparator();
-		middlePanel.add(separator2, new CellConstraints(11, 7, 11, 1));
+		measurementPanel.add(calculationMethodLabel, new CellConstraints(3, 7, 7, 1));
+		endSeparator = new JSeparator();
+		measurementPanel.add(endSeparator, new CellConstraints(11, 7, 11, 1));
 
-		timeLabel = new JLabel(strings[108]);
-		middlePanel.add(timeLabel, new CellConstraints(1, 9));
-		rowFField = new JTextField();
-		rowFField.setToolTipText(strings[160]);
-		middlePanel.add(rowFField, new CellConstraints(3, 9));
-		rowFField.addFocusListener(new SecondaryFocusHandler(this));
-		rowFField.addActionListener(new ResetActionListener(this));
-		rowFField.setColumns(10);
-		timeUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(timeUnitLabel, new CellConstraints(5, 9));
+		endFovLabel = new JLabel(strings[108]);
+		measurementPanel.add(endFovLabel, new CellConstraints(1, 9));
+		endFovField = new JTextField();
+		endFovField.setToolTipText(strings[160]);
+		measurementPanel.add(endFovField, new CellConstraints(3, 9));
+		endFovField.addFocusListener(new SecondaryFocusHandler(this));
+		endFovField.addActionListener(new ResetActionListener(this));
+		endFovField.setColumns(10);
+		endFovUnitLabel = new JLabel(strings[138]);
+		measurementPanel.add(endFovUnitLabel, new CellConstraints(5, 9));
 
-		rowGLabel = new JLabel(strings[66]);
-		middlePanel.add(rowGLabel, new CellConstraints(9, 9));
+		endMagnificationLabel = new JLabel(strings[66]);
+		measurementPanel.add(endMagnificationLabel, new CellConstraints(9, 9));
 		rowGField = new JTextField();
-		middlePanel.add(rowGField, new CellConstraints(11, 9));
+		measurementPanel.add(rowGField, new CellConstraints(11, 9));
 		rowGField.setEditable(false);
 		rowGField.setColumns(10);
-		rowGSpacer = new JLabel("");
-		middlePanel.add(rowGSpacer, new CellConstraints(13, 9));
+		endMagnificationSpacer = new JLabel("");
+		measurementPanel.add(endMagnificationSpacer, new CellConstraints(13, 9));
 
-		lastLabel = new JLabel(strings[107]);
-		middlePanel.add(lastLabel, new CellConstraints(17, 9));
-		rowGField_1 = new JTextField();
-		middlePanel.add(rowGField_1, new CellConstraints(19, 9));
-		rowGField_1.setEditable(false);
-		rowGField_1.setColumns(10);
-		lastUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(lastUnitLabel, new CellConstraints(21, 9));
+		endPositionLabel = new JLabel(strings[107]);
+		measurementPanel.add(endPositionLabel, new CellConstraints(17, 9));
+		endPositionField = new JTextField();
+		measurementPanel.add(endPositionField, new CellConstraints(19, 9));
+		endPositionField.setEditable(false);
+		endPositionField.setColumns(10);
+		endPositionUnitLabel = new JLabel(strings[138]);
+		measurementPanel.add(endPositionUnitLabel, new CellConstraints(21, 9));
 
 		endNearLabel = new JLabel(strings[40]);
-		middlePanel.add(endNearLabel, new CellConstraints(1, 11));
+		measurementPanel.add(endNearLabel, new CellConstraints(1, 11));
 		endNearField = new JTextField();
-		middlePanel.add(endNearField, new CellConstraints(3, 11));
+		measurementPanel.add(endNearField, new CellConstraints(3, 11));
 		endNearField.setEditable(false);
 		endNearField.setColumns(10);
 		endNearUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endNearUnitLabel, new CellConstraints(5, 11));
+		measurementPanel.add(endNearUnitLabel, new CellConstraints(5, 11));
 
 		endFarLabel = new JLabel(strings[62]);
-		middlePanel.add(endFarLabel, new CellConstraints(9, 11));
+		measurementPanel.add(endFarLabel, new CellConstraints(9, 11));
 		endFarField = new JTextField();
-		middlePanel.add(endFarField, new CellConstraints(11, 11));
+		measurementPanel.add(endFarField, new CellConstraints(11, 11));
 		endFarField.setEditable(false);
 		endFarField.setColumns(10);
 		endFarUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endFarUnitLabel, new CellConstraints(13, 11));
+		measurementPanel.add(endFarUnitLabel, new CellConstraints(13, 11));
 
 		endDepthLabel = new JLabel(strings[21]);
-		middlePanel.add(endDepthLabel, new CellConstraints(17, 11));
+		measurementPanel.add(endDepthLabel, new CellConstraints(17, 11));
 		endDepthField = new JTextField();
-		middlePanel.add(endDepthField, new CellConstraints(19, 11));
+		measurementPanel.add(endDepthField, new CellConstraints(19, 11));
 		endDepthField.setEditable(false);
 		endDepthField.setColumns(10);
 		endDepthUnitLabel = new JLabel(strings[138]);
-		middlePanel.add(endDepthUnitLabel, new CellConstraints(21, 11));
+		measurementPanel.add(endDepthUnitLabel, new CellConstraints(21, 11));
 
 //--------Panel C - computed range --------
-		scrollPane4 = new JScrollPane();
-		scrollPane4.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		contentPanel.add(scrollPane4, new CellConstraints(2, 6));
-		settingsPanel = new JPanel();
-		scrollPane4.setViewportView(settingsPanel);
-		settingsPanel.setBorder(new TitledBorder(UIManager
+		liveValuesScrollPane = new JScrollPane();
+		liveValuesScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+		contentPanel.add(liveValuesScrollPane, new CellConstraints(2, 6));
+		liveValuesPanel = new JPanel();
+		liveValuesScrollPane.setViewportView(liveValuesPanel);
+		liveValuesPanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[166]), strings[46], TitledBorder.LEADING,
 				TitledBorder.TOP, null, null));
-		settingsPanel.setLayout(new FormLayout(new ColumnSpec[] {
+		liveValuesPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
@@ -652,96 +652,96 @@ public class StackShotFrame extends JFrame {
 				FormFactory.DEFAULT_ROWSPEC, FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC }));
 
-		summaryExposureLabel = new JLabel(strings[139]);
-		settingsPanel.add(summaryExposureLabel, new CellConstraints(1, 1));
-		summaryExposureField = new JTextField();
-		summaryExposureField.setToolTipText(strings[52]);
-		settingsPanel.add(summaryExposureField, new CellConstraints(3, 1));
-		summaryExposureField.setEditable(false);
-		summaryExposureField.setColumns(10);
-		summaryExposureUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(summaryExposureUnitLabel, new CellConstraints(5, 1));
+		liveFovLabel = new JLabel(strings[139]);
+		liveValuesPanel.add(liveFovLabel, new CellConstraints(1, 1));
+		liveFovField = new JTextField();
+		liveFovField.setToolTipText(strings[52]);
+		liveValuesPanel.add(liveFovField, new CellConstraints(3, 1));
+		liveFovField.setEditable(false);
+		liveFovField.setColumns(10);
+		liveFovUnitLabel = new JLabel(strings[138]);
+		liveValuesPanel.add(liveFovUnitLabel, new CellConstraints(5, 1));
 
-		summaryRatioLabel = new JLabel(strings[127]);
-		settingsPanel.add(summaryRatioLabel, new CellConstraints(9, 1));
-		summaryRatioField = new JTextField();
-		summaryRatioField.setToolTipText(strings[74]);
-		settingsPanel.add(summaryRatioField, new CellConstraints(11, 1));
-		summaryRatioField.setEditable(false);
-		summaryRatioField.setColumns(10);
-		summarySpacer = new JLabel("");
-		settingsPanel.add(summarySpacer, new CellConstraints(13, 1));
+		liveMagnificationLabel = new JLabel(strings[127]);
+		liveValuesPanel.add(liveMagnificationLabel, new CellConstraints(9, 1));
+		liveMagnificationField = new JTextField();
+		liveMagnificationField.setToolTipText(strings[74]);
+		liveValuesPanel.add(liveMagnificationField, new CellConstraints(11, 1));
+		liveMagnificationField.setEditable(false);
+		liveMagnificationField.setColumns(10);
+		liveMagnificationSpacer = new JLabel("");
+		liveValuesPanel.add(liveMagnificationSpacer, new CellConstraints(13, 1));
 
-		shotsLabel = new JLabel(strings[107]);
-		settingsPanel.add(shotsLabel, new CellConstraints(17, 1));
-		shotsField = new JTextField();
-		shotsField.setToolTipText(strings[60]);
-		settingsPanel.add(shotsField, new CellConstraints(19, 1));
-		shotsField.setEditable(false);
-		shotsField.setColumns(10);
-		shotsUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(shotsUnitLabel, new CellConstraints(21, 1));
+		livePositionLabel = new JLabel(strings[107]);
+		liveValuesPanel.add(livePositionLabel, new CellConstraints(17, 1));
+		livePositionField = new JTextField();
+		livePositionField.setToolTipText(strings[60]);
+		liveValuesPanel.add(livePositionField, new CellConstraints(19, 1));
+		livePositionField.setEditable(false);
+		livePositionField.setColumns(10);
+		livePositionUnitLabel = new JLabel(strings[138]);
+		liveValuesPanel.add(livePositionUnitLabel, new CellConstraints(21, 1));
 
 		rangeNearLabel = new JLabel(strings[40]);
-		settingsPanel.add(rangeNearLabel, new CellConstraints(1, 3));
+		liveValuesPanel.add(rangeNearLabel, new CellConstraints(1, 3));
 		rangeNearField = new JTextField();
 		rangeNearField.setToolTipText(strings[109]);
 		rangeNearField.setEditable(false);
-		settingsPanel.add(rangeNearField, new CellConstraints(3, 3));
+		liveValuesPanel.add(rangeNearField, new CellConstraints(3, 3));
 		rangeNearField.setColumns(10);
 		rangeNearUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeNearUnitLabel, new CellConstraints(5, 3));
+		liveValuesPanel.add(rangeNearUnitLabel, new CellConstraints(5, 3));
 
 		rangeFarLabel = new JLabel(strings[62]);
-		settingsPanel.add(rangeFarLabel, new CellConstraints(9, 3));
+		liveValuesPanel.add(rangeFarLabel, new CellConstraints(9, 3));
 		rangeFarField = new JTextField();
 		rangeFarField.setToolTipText(strings[151]);
 		rangeFarField.setEditable(false);
-		settingsPanel.add(rangeFarField, new CellConstraints(11, 3));
+		liveValuesPanel.add(rangeFarField, new CellConstraints(11, 3));
 		rangeFarField.setColumns(10);
 		rangeFarUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeFarUnitLabel, new CellConstraints(13, 3));
+		liveValuesPanel.add(rangeFarUnitLabel, new CellConstraints(13, 3));
 
 		rangeDepthLabel = new JLabel(strings[21]);
-		settingsPanel.add(rangeDepthLabel, new CellConstraints(17, 3));
+		liveValuesPanel.add(rangeDepthLabel, new CellConstraints(17, 3));
 		rangeDepthField = new JTextField();
 		rangeDepthField.setToolTipText(strings[70]);
 		rangeDepthField.setEditable(false);
-		settingsPanel.add(rangeDepthField, new CellConstraints(19, 3));
+		liveValuesPanel.add(rangeDepthField, new CellConstraints(19, 3));
 		rangeDepthField.setColumns(10);
 		rangeDepthUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(rangeDepthUnitLabel, new CellConstraints(21, 3));
+		liveValuesPanel.add(rangeDepthUnitLabel, new CellConstraints(21, 3));
 
-		offsetLabel = new JLabel(strings[22]);
-		settingsPanel.add(offsetLabel, new CellConstraints(1, 5));
-		offsetField = new JTextField();
-		offsetField.setToolTipText(strings[29]);
-		offsetField.setEditable(false);
-		settingsPanel.add(offsetField, new CellConstraints(3, 5));
-		offsetField.setColumns(10);
-		offsetUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(offsetUnitLabel, new CellConstraints(5, 5));
+		objectDistanceLabel = new JLabel(strings[22]);
+		liveValuesPanel.add(objectDistanceLabel, new CellConstraints(1, 5));
+		objectDistanceField = new JTextField();
+		objectDistanceField.setToolTipText(strings[29]);
+		objectDistanceField.setEditable(false);
+		liveValuesPanel.add(objectDistanceField, new CellConstraints(3, 5));
+		objectDistanceField.setColumns(10);
+		objectDistanceUnitLabel = new JLabel(strings[138]);
+		liveValuesPanel.add(objectDistanceUnitLabel, new CellConstraints(5, 5));
 
-		finalLabel = new JLabel(strings[136]);
-		settingsPanel.add(finalLabel, new CellConstraints(17, 5));
-		finalField = new JTextField();
-		finalField.setToolTipText(strings[35]);
-		finalField.setEditable(false);
-		settingsPanel.add(finalField, new CellConstraints(19, 5));
-		finalField.setColumns(10);
-		finalUnitLabel = new JLabel(strings[138]);
-		settingsPanel.add(finalUnitLabel, new CellConstraints(21, 5));
+		infinityPositionLabel = new JLabel(strings[136]);
+		liveValuesPanel.add(infinityPositionLabel, new CellConstraints(17, 5));
+		infinityPositionField = new JTextField();
+		infinityPositionField.setToolTipText(strings[35]);
+		infinityPositionField.setEditable(false);
+		liveValuesPanel.add(infinityPositionField, new CellConstraints(19, 5));
+		infinityPositionField.setColumns(10);
+		infinityPositionUnitLabel = new JLabel(strings[138]);
+		liveValuesPanel.add(infinityPositionUnitLabel, new CellConstraints(21, 5));
 
 //--------Panel D - move controls --------
-		scrollPane3 = new JScrollPane();
-		scrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-		contentPanel.add(scrollPane3, new CellConstraints(2, 8));
-		shotsPanel = new JPanel();
-		scrollPane3.setViewportView(shotsPanel);
-		shotsPanel.setBorder(new TitledBorder(UIManager
+		targetMoveScrollPane = new JScrollPane();
+		targetMoveScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+		contentPanel.add(targetMoveScrollPane, new CellConstraints(2, 8));
+		targetMovePanel = new JPanel();
+		targetMoveScrollPane.setViewportView(targetMovePanel);
+		targetMovePanel.setBorder(new TitledBorder(UIManager
 				.getBorder(strings[166]), strings[149], TitledBorder.LEADING,
 				TitledBorder.TOP, null, null));
-		shotsPanel.setLayout(new FormLayout(new ColumnSpec[] {
+		targetMovePanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.DEFAULT_COLSPEC, FormFactory.RELATED_GAP_COLSPEC,
@@ -758,32 +758,32 @@ public class StackShotFrame extends JFrame {
 				FormFactory.RELATED_GAP_COLSPEC,
 				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW), }, new RowSpec[] { FormFactory.DEFAULT_ROWSPEC, }));
 
-		manualSetShotsLabel = new JLabel(strings[45]);
-		shotsPanel.add(manualSetShotsLabel, new CellConstraints(1, 1));
-		manualSetShotsField = new JTextField();
-		manualSetShotsField.setToolTipText(strings[100]);
-		manualSetShotsField.addActionListener(new SidePanelResetListener(this));
-		shotsPanel.add(manualSetShotsField, new CellConstraints(3, 1));
-		manualSetShotsField.setColumns(10);
-		manualSetShotsUnitLabel = new JLabel(strings[138]);
-		shotsPanel.add(manualSetShotsUnitLabel, new CellConstraints(5, 1));
-		manualShotsLabel = new JLabel(strings[104]);
-		shotsPanel.add(manualShotsLabel, new CellConstraints(9, 1));
-		manualShotsField = new JTextField();
-		manualShotsField.setToolTipText(strings[42]);
-		manualShotsField.addActionListener(new SidePanelStopListener(this));
-		shotsPanel.add(manualShotsField, new CellConstraints(11, 1));
-		manualShotsField.setColumns(10);
-		rowJSymbol = new JLabel("");
-		shotsPanel.add(rowJSymbol, new CellConstraints(13, 1));
-		manualRadio = new JRadioButton(strings[135]);
-		manualRadio.setToolTipText(strings[153]);
-		manualRadio.addActionListener(new PrimaryActionListener(this));
-		shotsPanel.add(manualRadio, new CellConstraints(19, 1));
-		cycleRadio = new JRadioButton("");
-		cycleRadio.setToolTipText(strings[169]);
-		cycleRadio.addActionListener(new PrimaryStopListener(this));
-		shotsPanel.add(cycleRadio, new CellConstraints(21, 1));
+		targetFovLabel = new JLabel(strings[45]);
+		targetMovePanel.add(targetFovLabel, new CellConstraints(1, 1));
+		targetFovField = new JTextField();
+		targetFovField.setToolTipText(strings[100]);
+		targetFovField.addActionListener(new SidePanelResetListener(this));
+		targetMovePanel.add(targetFovField, new CellConstraints(3, 1));
+		targetFovField.setColumns(10);
+		targetFovUnitLabel = new JLabel(strings[138]);
+		targetMovePanel.add(targetFovUnitLabel, new CellConstraints(5, 1));
+		targetMagnificationLabel = new JLabel(strings[104]);
+		targetMovePanel.add(targetMagnificationLabel, new CellConstraints(9, 1));
+		targetMagnificationField = new JTextField();
+		targetMagnificationField.setToolTipText(strings[42]);
+		targetMagnificationField.addActionListener(new SidePanelStopListener(this));
+		targetMovePanel.add(targetMagnificationField, new CellConstraints(11, 1));
+		targetMagnificationField.setColumns(10);
+		targetMagnificationSpacer = new JLabel("");
+		targetMovePanel.add(targetMagnificationSpacer, new CellConstraints(13, 1));
+		hyperfocalRadio = new JRadioButton(strings[135]);
+		hyperfocalRadio.setToolTipText(strings[153]);
+		hyperfocalRadio.addActionListener(new PrimaryActionListener(this));
+		targetMovePanel.add(hyperfocalRadio, new CellConstraints(19, 1));
+		infinityRadio = new JRadioButton("");
+		infinityRadio.setToolTipText(strings[169]);
+		infinityRadio.addActionListener(new PrimaryStopListener(this));
+		targetMovePanel.add(infinityRadio, new CellConstraints(21, 1));
 
 //---------- Setup ---------------
 		setIconImages(AppState.images);
@@ -802,206 +802,206 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void refreshFields() {
-		firstValueField.setText(AppState.df.format(AppState.distanceScale));
-		secondValueField.setText(AppState.df
+		focalLengthField.setText(AppState.df.format(AppState.distanceScale));
+		fNumberField.setText(AppState.df
 				.format(AppState.scaleStep));
-		thirdValueField.setText(AppState.df.format(AppState.refValue));
-		stepField.setText(AppState.df.format(AppState.shotCount));
-		countField.setText(AppState.df.format(AppState.currentIndex));
-		filterField.setText(AppState.df.format(AppState.lastIndex));
-		delayField.setText(AppState.df.format(AppState.totalCount));
-		exposureField.setText(AppState.df.format(AppState.upValue));
-		rowFField.setText(AppState.df.format(AppState.downValue));
-		movesField.setText(AppState.df.format(AppState.positionA));
-		shotsField
+		pupilRatioField.setText(AppState.df.format(AppState.refValue));
+		sensorWidthField.setText(AppState.df.format(AppState.shotCount));
+		sensorHeightField.setText(AppState.df.format(AppState.currentIndex));
+		sensorWidthPixelsField.setText(AppState.df.format(AppState.lastIndex));
+		sensorHeightPixelsField.setText(AppState.df.format(AppState.totalCount));
+		startFovField.setText(AppState.df.format(AppState.upValue));
+		endFovField.setText(AppState.df.format(AppState.downValue));
+		startPositionField.setText(AppState.df.format(AppState.positionA));
+		livePositionField
 				.setText(AppState.df.format(AppState.positionB));
 	}
 
 	public void recalculate() {
 		try {
-			double scaler = AppState.shotCount * 1000.0 / AppState.lastIndex;
-			if (Double.isNaN(scaler))
+			double pixelSize = AppState.shotCount * 1000.0 / AppState.lastIndex;
+			if (Double.isNaN(pixelSize))
 				middleResultField.setText("");
 			else {
-				middleResultField.setText(AppState.df.format(scaler));
+				middleResultField.setText(AppState.df.format(pixelSize));
 			}
 
-			AppState.factorA = scaler * AppState.roughStepA;
+			AppState.factorA = pixelSize * AppState.roughStepA;
 			if (Double.isNaN(AppState.factorA))
-				middleInputField.setText("");
+				circleOfConfusionField.setText("");
 			else
-				middleInputField.setText(AppState.df
+				circleOfConfusionField.setText(AppState.df
 						.format(AppState.factorA));
 
-			double useExposure = (AppState.df.parse(exposureField
+			double startFov = (AppState.df.parse(startFovField
 					.getText()).doubleValue());
 
-			double midR = AppState.shotCount / useExposure;
+			double startMagnification = AppState.shotCount / startFov;
 
-			// Moves are only possible with a non-zero exposure reading
-			if (useExposure == 0) {
-				manualSetShotsField.setEditable(false);
-				manualShotsField.setEditable(false);
-				manualRadio.setEnabled(false);
-				cycleRadio.setEnabled(false);
+			// Moves are only possible with a non-zero FOV reading
+			if (startFov == 0) {
+				targetFovField.setEditable(false);
+				targetMagnificationField.setEditable(false);
+				hyperfocalRadio.setEnabled(false);
+				infinityRadio.setEnabled(false);
 			} else {
-				manualSetShotsField.setEditable(true);
-				manualShotsField.setEditable(true);
-				manualRadio.setEnabled(true);
-				cycleRadio.setEnabled(true);
+				targetFovField.setEditable(true);
+				targetMagnificationField.setEditable(true);
+				hyperfocalRadio.setEnabled(true);
+				infinityRadio.setEnabled(true);
 			}
 
-			AppState.offsetBase = midR;
-			if (Double.isNaN(midR))
-				ratioField.setText("");
+			AppState.offsetBase = startMagnification;
+			if (Double.isNaN(startMagnification))
+				startMagnificationField.setText("");
 			else
-				ratioField.setText(AppState.df.format(midR));
+				startMagnificationField.setText(AppState.df.format(startMagnification));
 
 			if (Double.isNaN(AppState.positionA))
-				movesField.setText("");
+				startPositionField.setText("");
 			else {
-				if (useExposure == 0) {
-					movesField.setText(AppState.df.format(0L));
+				if (startFov == 0) {
+					startPositionField.setText(AppState.df.format(0L));
 				} else {
-					movesField.setText(AppState.df.format(AppState.positionA));
+					startPositionField.setText(AppState.df.format(AppState.positionA));
 				}
 			}
 
-			double bufferStarget = (AppState.df.parse(rowFField
+			double endFov = (AppState.df.parse(endFovField
 					.getText()).doubleValue());
 
-			double midS = AppState.shotCount / bufferStarget;
+			double endMagnification = AppState.shotCount / endFov;
 
-			if (Double.isNaN(midS)) {
+			if (Double.isNaN(endMagnification)) {
 				rowGField.setText("");
 			} else {
 				rowGField.setText(AppState.df
-						.format(midS));
+						.format(endMagnification));
 			}
 
 			if (Double.isNaN(AppState.positionB)) {
-				rowGField_1.setText("");
+				endPositionField.setText("");
 			} else {
-				if (bufferStarget == 0) {
-					rowGField_1.setText(AppState.df
+				if (endFov == 0) {
+					endPositionField.setText(AppState.df
 							.format(0L));
 				} else {
-					rowGField_1.setText(AppState.df
+					endPositionField.setText(AppState.df
 							.format(AppState.positionB));
 				}
 			}
 
-			double bufferRatio = (AppState.df.parse(firstValueField
+			double focalLength = (AppState.df.parse(focalLengthField
 					.getText()).doubleValue());
 
-			// With both readings taken, derive the ratio from the two positions
-			if (bufferStarget > 0) {
-				bufferRatio = (AppState.positionA - AppState.positionB)
-						/ (midS - midR);
-				if (Double.isNaN(bufferRatio)) {
-					firstValueField.setText("");
+			// With both readings taken, derive the focal length from the two positions
+			if (endFov > 0) {
+				focalLength = (AppState.positionA - AppState.positionB)
+						/ (endMagnification - startMagnification);
+				if (Double.isNaN(focalLength)) {
+					focalLengthField.setText("");
 				}
 				else {
-					firstValueField.setText(AppState.df
-							.format(bufferRatio));
+					focalLengthField.setText(AppState.df
+							.format(focalLength));
 				}
-				firstValueField.setForeground(AppState.valueGreen);
+				focalLengthField.setForeground(AppState.valueGreen);
 			}
-			AppState.distanceScale = bufferRatio;
+			AppState.distanceScale = focalLength;
 
-			double userMaterial = (AppState.df
-					.parse(secondValueField.getText()).doubleValue());
+			double fNumber = (AppState.df
+					.parse(fNumberField.getText()).doubleValue());
 
-			double magR = bufferRatio / userMaterial;
+			double entrancePupil = focalLength / fNumber;
 
-			if (Double.isNaN(magR)) {
+			if (Double.isNaN(entrancePupil)) {
 				ratioDisplayField.setText("");
 			} else {
 				ratioDisplayField.setText(AppState.df
-						.format(magR));
+						.format(entrancePupil));
 			}
 
-			double userStop = (AppState.df.parse(thirdValueField
+			double pupilRatio = (AppState.df.parse(pupilRatioField
 					.getText()).doubleValue());
 
-			if (Double.isNaN(magR * userStop)) {
+			if (Double.isNaN(entrancePupil * pupilRatio)) {
 				fourthValueField.setText("");
 			} else {
-				fourthValueField.setText(AppState.df.format(magR * userStop));
+				fourthValueField.setText(AppState.df.format(entrancePupil * pupilRatio));
 			}
 
 			// Near and far limits at the start position
-			double movesA = -userMaterial * AppState.factorA
-					* (1.0 + midR / userStop)
-					/ (midR * midR * (1.0 + userMaterial
-							* AppState.factorA / 1000.0 / (bufferRatio * midR)))
+			double startNear = -fNumber * AppState.factorA
+					* (1.0 + startMagnification / pupilRatio)
+					/ (startMagnification * startMagnification * (1.0 + fNumber
+							* AppState.factorA / 1000.0 / (focalLength * startMagnification)))
 					/ 1000.0;
-			double denominatorB = midR * midR - midR * (AppState.scaleStep
+			double startFarDenominator = startMagnification * startMagnification - startMagnification * (AppState.scaleStep
 					* AppState.factorA / 1000.0) / AppState.distanceScale;
-			if (denominatorB < 0.0)
-				denominatorB = 0.0;
-			double movesB = userMaterial * AppState.factorA
-					* (1.0 + midR / userStop) / denominatorB / 1000.0;
+			if (startFarDenominator < 0.0)
+				startFarDenominator = 0.0;
+			double startFar = fNumber * AppState.factorA
+					* (1.0 + startMagnification / pupilRatio) / startFarDenominator / 1000.0;
 
-			if (Double.isNaN(movesA)) {
+			if (Double.isNaN(startNear)) {
 				startNearField.setText("");
 			} else {
-				startNearField.setText(AppState.df.format(movesA));
+				startNearField.setText(AppState.df.format(startNear));
 			}
 
-			if (Double.isNaN(movesB)) {
+			if (Double.isNaN(startFar)) {
 				startFarField.setText("");
 			} else {
-				startFarField.setText(AppState.df.format(movesB));
+				startFarField.setText(AppState.df.format(startFar));
 			}
 
-			if (Double.isNaN(movesB - movesA)) {
+			if (Double.isNaN(startFar - startNear)) {
 				startDepthField.setText("");
 			} else {
-				startDepthField.setText(AppState.df.format(movesB
-						- movesA));
+				startDepthField.setText(AppState.df.format(startFar
+						- startNear));
 			}
 
 			// Near and far limits at the end position
-			double movesC = -userMaterial * AppState.factorA
-					* (1.0 + midS / userStop)
-					/ (midS * midS * (1.0 + userMaterial
-							* AppState.factorA / 1000.0 / (bufferRatio * midS)))
+			double endNear = -fNumber * AppState.factorA
+					* (1.0 + endMagnification / pupilRatio)
+					/ (endMagnification * endMagnification * (1.0 + fNumber
+							* AppState.factorA / 1000.0 / (focalLength * endMagnification)))
 					/ 1000.0;
-			double denominatorD = midS * midS - midS * (AppState.scaleStep
+			double endFarDenominator = endMagnification * endMagnification - endMagnification * (AppState.scaleStep
 					* AppState.factorA / 1000.0) / AppState.distanceScale;
-			if (denominatorD < 0.0)
-				denominatorD = 0.0;
-			double movesD = userMaterial * AppState.factorA
-					* (1.0 + midS / userStop) / denominatorD / 1000.0;
+			if (endFarDenominator < 0.0)
+				endFarDenominator = 0.0;
+			double endFar = fNumber * AppState.factorA
+					* (1.0 + endMagnification / pupilRatio) / endFarDenominator / 1000.0;
 
-			if (Double.isNaN(movesC)) {
+			if (Double.isNaN(endNear)) {
 				endNearField.setText("");
 			} else {
-				endNearField.setText(AppState.df.format(movesC));
+				endNearField.setText(AppState.df.format(endNear));
 			}
 
-			if (Double.isNaN(movesD)) {
+			if (Double.isNaN(endFar)) {
 				endFarField.setText("");
 			} else {
-				endFarField.setText(AppState.df.format(movesD));
+				endFarField.setText(AppState.df.format(endFar));
 			}
 
-			if (Double.isNaN(movesD - movesC)) {
+			if (Double.isNaN(endFar - endNear)) {
 				endDepthField.setText("");
 			} else {
-				endDepthField.setText(AppState.df.format(movesD
-						- movesC));
+				endDepthField.setText(AppState.df.format(endFar
+						- endNear));
 			}
 
-			double movesTotal = -AppState.offsetBase * AppState.distanceScale;
+			double infinityMove = -AppState.offsetBase * AppState.distanceScale;
 
-			AppState.currentValue = AppState.positionA - movesTotal;
+			AppState.currentValue = AppState.positionA - infinityMove;
 
 			if (Double.isNaN(AppState.currentValue)) {
 				AppState.currentValue = 0d;
 			}
-			finalField.setText(AppState.df
+			infinityPositionField.setText(AppState.df
 					.format(AppState.currentValue));
 		} catch (final ParseException e) {
 			e.printStackTrace();
@@ -1051,7 +1051,7 @@ public class StackShotFrame extends JFrame {
 	void commitFirstValue() {
 		double buffer = 0;
 		try {
-			buffer = AppState.df.parse(firstValueField.getText())
+			buffer = AppState.df.parse(focalLengthField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.distanceScale;
@@ -1059,18 +1059,18 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		firstValueField.setText(AppState.df.format(buffer));
+		focalLengthField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.distanceScale) {
 			return;
 		} else {
 			AppState.distanceScale = buffer;
 		}
-		final Color c1 = new Color(0, 0, 0);
-		firstValueField.setForeground(c1);
+		final Color black = new Color(0, 0, 0);
+		focalLengthField.setForeground(black);
 		AppState.downValue = 0;
 		AppState.positionB = 0;
-		rowFField.setText(AppState.df.format(AppState.downValue));
-		rowGField_1.setText(AppState.df.format(AppState.positionB));
+		endFovField.setText(AppState.df.format(AppState.downValue));
+		endPositionField.setText(AppState.df.format(AppState.positionB));
 
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
@@ -1083,7 +1083,7 @@ public class StackShotFrame extends JFrame {
 	void commitSecondValue() {
 		double buffer = 0;
 		try {
-			buffer = AppState.df.parse(secondValueField.getText())
+			buffer = AppState.df.parse(fNumberField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.scaleStep;
@@ -1091,7 +1091,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		secondValueField.setText(AppState.df.format(buffer));
+		fNumberField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.scaleStep) {
 			return;
 		} else {
@@ -1108,7 +1108,7 @@ public class StackShotFrame extends JFrame {
 	void commitThirdValue() {
 		double buffer = 0;
 		try {
-			buffer = AppState.df.parse(thirdValueField.getText())
+			buffer = AppState.df.parse(pupilRatioField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.refValue;
@@ -1116,7 +1116,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		thirdValueField.setText(AppState.df.format(buffer));
+		pupilRatioField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.refValue) {
 			return;
 		} else {
@@ -1133,7 +1133,7 @@ public class StackShotFrame extends JFrame {
 	void commitStepValue() {
 		int buffer = 0;
 		try {
-			buffer = AppState.df.parse(stepField.getText())
+			buffer = AppState.df.parse(sensorWidthField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.shotCount;
@@ -1141,7 +1141,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		stepField.setText(AppState.df.format(buffer));
+		sensorWidthField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.shotCount) {
 			return;
 		} else {
@@ -1158,7 +1158,7 @@ public class StackShotFrame extends JFrame {
 	void commitCountValue() {
 		int buffer = 0;
 		try {
-			buffer = AppState.df.parse(countField.getText())
+			buffer = AppState.df.parse(sensorHeightField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.currentIndex;
@@ -1166,7 +1166,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		countField.setText(AppState.df.format(buffer));
+		sensorHeightField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.currentIndex) {
 			return;
 		} else {
@@ -1183,7 +1183,7 @@ public class StackShotFrame extends JFrame {
 	void commitIntervalValue() {
 		int buffer = 0;
 		try {
-			buffer = AppState.df.parse(filterField.getText())
+			buffer = AppState.df.parse(sensorWidthPixelsField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.lastIndex;
@@ -1191,7 +1191,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		filterField.setText(AppState.df.format(buffer));
+		sensorWidthPixelsField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.lastIndex) {
 			return;
 		} else {
@@ -1208,7 +1208,7 @@ public class StackShotFrame extends JFrame {
 	void commitDelayValue() {
 		int buffer = 0;
 		try {
-			buffer = AppState.df.parse(delayField.getText())
+			buffer = AppState.df.parse(sensorHeightPixelsField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.totalCount;
@@ -1216,7 +1216,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0;
 		}
-		delayField.setText(AppState.df.format(buffer));
+		sensorHeightPixelsField.setText(AppState.df.format(buffer));
 		if (buffer == AppState.totalCount) {
 			return;
 		} else {
@@ -1232,12 +1232,12 @@ public class StackShotFrame extends JFrame {
 
 	void commitExposureValue() {
 		if (AppState.controller == null) {
-			exposureField.setText(AppState.df.format(AppState.upValue));
+			startFovField.setText(AppState.df.format(AppState.upValue));
 			return;
 		}
 		double buffer = 0;
 		try {
-			buffer = AppState.df.parse(exposureField.getText())
+			buffer = AppState.df.parse(startFovField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.upValue;
@@ -1245,7 +1245,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		exposureField.setText(AppState.df.format(buffer));
+		startFovField.setText(AppState.df.format(buffer));
 		AppState.upValue = buffer;
 		AppState.positionA = AppState.controller.getOffset();
 		recalculate();
@@ -1258,12 +1258,12 @@ public class StackShotFrame extends JFrame {
 
 	void commitTimeValue() {
 		if (AppState.controller == null) {
-			rowFField.setText(AppState.df.format(AppState.downValue));
+			endFovField.setText(AppState.df.format(AppState.downValue));
 			return;
 		}
 		double buffer = 0;
 		try {
-			buffer = AppState.df.parse(rowFField.getText())
+			buffer = AppState.df.parse(endFovField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
 			buffer = AppState.downValue;
@@ -1271,7 +1271,7 @@ public class StackShotFrame extends JFrame {
 		if (buffer < 0) {
 			buffer = 0d;
 		}
-		rowFField.setText(AppState.df.format(buffer));
+		endFovField.setText(AppState.df.format(buffer));
 		AppState.downValue = buffer;
 		AppState.positionB = AppState.controller.getOffset();
 		recalculate();
@@ -1286,34 +1286,34 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller == null) {
 			return;
 		}
-		if (manualSetShotsField.getText().equals("")) {
+		if (targetFovField.getText().equals("")) {
 			return;
 		}
 
-		if (!AppState.isNumeric(manualSetShotsField.getText())) {
-			manualSetShotsField.setText(AppState.df.format(
+		if (!AppState.isNumeric(targetFovField.getText())) {
+			targetFovField.setText(AppState.df.format(
 					AppState.lowerLimit));
 			return;
 		}
-		int intValue = 0;
+		int targetFov = 0;
 		try {
-			intValue = AppState.df.parse(manualSetShotsField
+			targetFov = AppState.df.parse(targetFovField
 					.getText()).intValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		if (intValue < 0) {
-			intValue = 0;
+		if (targetFov < 0) {
+			targetFov = 0;
 		}
-		AppState.lowerLimit = intValue;
+		AppState.lowerLimit = targetFov;
 		// Clear other drive modes ---------------------------------------------
-		manualShotsField.setText("");
-		manualRadio.setSelected(false);
-		cycleRadio.setSelected(false);
+		targetMagnificationField.setText("");
+		hyperfocalRadio.setSelected(false);
+		infinityRadio.setSelected(false);
 
-		final double moveTo3 = ((AppState.shotCount / AppState.lowerLimit) - AppState.offsetBase)
+		final double move = ((AppState.shotCount / AppState.lowerLimit) - AppState.offsetBase)
 				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - moveTo3;
+		final double zfinal = AppState.positionA - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
@@ -1326,35 +1326,35 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller == null) {
 			return;
 		}
-		if (manualShotsField.getText().equals("")) {
+		if (targetMagnificationField.getText().equals("")) {
 			return;
 		}
 
-		if (!AppState.isNumeric(manualShotsField.getText())) {
-			manualShotsField.setText(AppState.df.format(
+		if (!AppState.isNumeric(targetMagnificationField.getText())) {
+			targetMagnificationField.setText(AppState.df.format(
 					AppState.upperLimit));
 			return;
 		}
-		double doubleValue = 0;
+		double targetMagnification = 0;
 		try {
-			doubleValue = AppState.df.parse(manualShotsField
+			targetMagnification = AppState.df.parse(targetMagnificationField
 					.getText()).doubleValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		if (doubleValue < 0) {
-			doubleValue = 0;
+		if (targetMagnification < 0) {
+			targetMagnification = 0;
 		}
-		AppState.upperLimit = doubleValue;
+		AppState.upperLimit = targetMagnification;
 
 		// Clear other drive modes ---------------------------------------------
-		manualSetShotsField.setText("");
-		manualRadio.setSelected(false);
-		cycleRadio.setSelected(false);
+		targetFovField.setText("");
+		hyperfocalRadio.setSelected(false);
+		infinityRadio.setSelected(false);
 
-		final double moveTo2 = (AppState.upperLimit - AppState.offsetBase)
+		final double move = (AppState.upperLimit - AppState.offsetBase)
 				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - moveTo2;
+		final double zfinal = AppState.positionA - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
@@ -1368,25 +1368,25 @@ public class StackShotFrame extends JFrame {
 			return;
 		}
 
-		if (!manualRadio.isSelected()) {
+		if (!hyperfocalRadio.isSelected()) {
 			return;
 		}
 
 		// Clear other drive modes ---------------------------------------------
-		manualSetShotsField.setText("");
-		manualShotsField.setText("");
-		cycleRadio.setSelected(false);
+		targetFovField.setText("");
+		targetMagnificationField.setText("");
+		infinityRadio.setSelected(false);
 
-		double buffer = 0;
+		double coc = 0;
 		try {
-			buffer = AppState.df.parse(middleInputField.getText())
+			coc = AppState.df.parse(circleOfConfusionField.getText())
 					.doubleValue();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		final double moveTo4 = ((AppState.scaleStep * buffer / AppState.distanceScale) / 1000 - AppState.offsetBase)
+		final double move = ((AppState.scaleStep * coc / AppState.distanceScale) / 1000 - AppState.offsetBase)
 				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - moveTo4;
+		final double zfinal = AppState.positionA - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
@@ -1399,13 +1399,13 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller == null) {
 			return;
 		}
-		if (!cycleRadio.isSelected()) {
+		if (!infinityRadio.isSelected()) {
 			return;
 		}
 
-		manualSetShotsField.setText("");
-		manualShotsField.setText("");
-		manualRadio.setSelected(false);
+		targetFovField.setText("");
+		targetMagnificationField.setText("");
+		hyperfocalRadio.setSelected(false);
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(AppState.currentValue)
@@ -1450,35 +1450,35 @@ public class StackShotFrame extends JFrame {
 				}
 			}
 
-			final double currentRatio = (AppState.positionA - nextMove)
+			final double magnificationChange = (AppState.positionA - nextMove)
 					/ AppState.distanceScale;
-			double forwardRatio = AppState.offsetBase + currentRatio;
-			if (forwardRatio < 0) {
-				forwardRatio = 0;
+			double magnification = AppState.offsetBase + magnificationChange;
+			if (magnification < 0) {
+				magnification = 0;
 				moreSteps = 0;
 			}
-			final double magnificationSpan = AppState.distanceScale * (1.0 + 1.0 / forwardRatio);
+			final double objectDistance = AppState.distanceScale * (1.0 + 1.0 / magnification);
 
 			double overlapStep;
 			if (direction == -1) {
 				overlapStep = -Math.abs(-AppState.scaleStep * AppState.factorA
-						* (1.0 + forwardRatio / AppState.refValue)
-						/ (forwardRatio * forwardRatio + forwardRatio
+						* (1.0 + magnification / AppState.refValue)
+						/ (magnification * magnification + magnification
 								* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale)
 						/ 1000.0 * AppState.fineStepA);
 			} else {
-				double denominator = forwardRatio * forwardRatio - forwardRatio
+				double denominator = magnification * magnification - magnification
 						* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale;
 				if (denominator < 0.0) {
 					denominator = 0.0;
 				}
 				overlapStep = Math.abs(AppState.scaleStep * AppState.factorA
-						* (1.0 + forwardRatio / AppState.refValue) / denominator
+						* (1.0 + magnification / AppState.refValue) / denominator
 						/ 1000.0 * AppState.fineStepA);
 			}
 
-			final double newStepSize = (forwardRatio
-					- 1.0 / ((overlapStep + magnificationSpan) / AppState.distanceScale - 1.0))
+			final double newStepSize = (magnification
+					- 1.0 / ((overlapStep + objectDistance) / AppState.distanceScale - 1.0))
 					* AppState.distanceScale;
 
 			if (firstResultShown == 0) {
@@ -1536,71 +1536,71 @@ public class StackShotFrame extends JFrame {
 	// Accessors used by the listener and task classes of this frame
 
 	static JComboBox getSensorCombo(StackShotFrame frame) {
-		return frame.sensorCombo;
+		return frame.lensPresetCombo;
 	}
 
 	static JTextField getFirstValueField(StackShotFrame frame) {
-		return frame.firstValueField;
+		return frame.focalLengthField;
 	}
 
 	static JTextField getSecondValueField(StackShotFrame frame) {
-		return frame.secondValueField;
+		return frame.fNumberField;
 	}
 
 	static JTextField getThirdValueField(StackShotFrame frame) {
-		return frame.thirdValueField;
+		return frame.pupilRatioField;
 	}
 
 	static JComboBox getApertureCombo(StackShotFrame frame) {
-		return frame.apertureCombo;
+		return frame.sensorPresetCombo;
 	}
 
 	static JTextField getStepField(StackShotFrame frame) {
-		return frame.stepField;
+		return frame.sensorWidthField;
 	}
 
 	static JTextField getCountField(StackShotFrame frame) {
-		return frame.countField;
+		return frame.sensorHeightField;
 	}
 
 	static JTextField getFilterField(StackShotFrame frame) {
-		return frame.filterField;
+		return frame.sensorWidthPixelsField;
 	}
 
 	static JTextField getDelayField(StackShotFrame frame) {
-		return frame.delayField;
+		return frame.sensorHeightPixelsField;
 	}
 
 	static JTextField getRatioField(StackShotFrame frame) {
-		return frame.ratioField;
+		return frame.startMagnificationField;
 	}
 
 	static JTextField getShotsField(StackShotFrame frame) {
-		return frame.shotsField;
+		return frame.livePositionField;
 	}
 
 	static JTextField getSummaryRatioField(StackShotFrame frame) {
-		return frame.summaryRatioField;
+		return frame.liveMagnificationField;
 	}
 
 	static JTextField getSummaryExposureField(StackShotFrame frame) {
-		return frame.summaryExposureField;
+		return frame.liveFovField;
 	}
 
 	static JTextField getFifthValueField(StackShotFrame frame) {
-		return frame.fifthValueField;
+		return frame.effectiveFNumberField;
 	}
 
 	static JTextField getLensMaxField(StackShotFrame frame) {
-		return frame.lensMaxField;
+		return frame.airyDiskField;
 	}
 
 	static JTextField getMiddleInputField(StackShotFrame frame) {
-		return frame.middleInputField;
+		return frame.circleOfConfusionField;
 	}
 
 	static JTextField getOffsetField(StackShotFrame frame) {
-		return frame.offsetField;
+		return frame.objectDistanceField;
 	}
 
 	static JTextField getRangeNearField(StackShotFrame frame) {
@@ -1616,46 +1616,46 @@ public class StackShotFrame extends JFrame {
 	}
 
 	static JTextField getMovesField(StackShotFrame frame) {
-		return frame.movesField;
+		return frame.startPositionField;
 	}
 
 	static JTextField getLastValueField(StackShotFrame frame) {
-		return frame.rowGField_1;
+		return frame.endPositionField;
 	}
 
 	static JTextField getExposureField(StackShotFrame frame) {
-		return frame.exposureField;
+		return frame.startFovField;
 	}
 
 	static JTextField getTimeField(StackShotFrame frame) {
-		return frame.rowFField;
+		return frame.endFovField;
 	}
 
 	static JButton getSensorHelpButton(StackShotFrame frame) {
-		return frame.sensorHelpButton;
+		return frame.lensDeleteButton;
 	}
 
 	static JButton getApertureHelpButton(StackShotFrame frame) {
-		return frame.apertureHelpButton;
+		return frame.sensorDeleteButton;
 	}
 
 	static JTextField getManualSetShotsField(StackShotFrame frame) {
-		return frame.manualSetShotsField;
+		return frame.targetFovField;
 	}
 
 	static JTextField getManualShotsField(StackShotFrame frame) {
-		return frame.manualShotsField;
+		return frame.targetMagnificationField;
 	}
 
 	static JRadioButton getManualRadio(StackShotFrame frame) {
-		return frame.manualRadio;
+		return frame.hyperfocalRadio;
 	}
 
 	static JRadioButton getCycleRadio(StackShotFrame frame) {
-		return frame.cycleRadio;
+		return frame.infinityRadio;
 	}
 
 	static JTextField getFinalField(StackShotFrame frame) {
-		return frame.finalField;
+		return frame.infinityPositionField;
 	}
 }
