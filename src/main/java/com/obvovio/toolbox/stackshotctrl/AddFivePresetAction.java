@@ -14,17 +14,17 @@ class AddFivePresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String sensorMode = (String) StackShotFrame.getApertureCombo(owner).getEditor().getItem();
-        if (sensorMode == null) return;
+        String name = (String) StackShotFrame.getApertureCombo(owner).getEditor().getItem();
+        if (name == null) return;
 
-        int index = AppState.indexOfKey(AppState.rows5, sensorMode);
-        String st = StackShotFrame.getStepField(owner).getText();
-        String cs = StackShotFrame.getCountField(owner).getText();
-        String im = StackShotFrame.getFilterField(owner).getText();
-        String ex = StackShotFrame.getDelayField(owner).getText();
+        int index = AppState.indexOfKey(AppState.rows5, name);
+        String width = StackShotFrame.getStepField(owner).getText();
+        String height = StackShotFrame.getCountField(owner).getText();
+        String widthPixels = StackShotFrame.getFilterField(owner).getText();
+        String heightPixels = StackShotFrame.getDelayField(owner).getText();
 
         if (index == -1) {
-            AppState.rows5.add(new String[] {sensorMode, st, cs, im, ex});
+            AppState.rows5.add(new String[] {name, width, height, widthPixels, heightPixels});
             AppState.sortByKey(AppState.rows5);
             StackShotFrame.getApertureCombo(owner).removeAllItems();
             String[] presets = AppState.rows5Keys();
@@ -36,7 +36,7 @@ class AddFivePresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.rows5, sensorMode);
+                    index = AppState.indexOfKey(AppState.rows5, name);
                     if (!verbose) {
                         if (verbose) break;
                         StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.numOffset = index;
@@ -49,10 +49,10 @@ class AddFivePresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.rows5.get(index)[1] = st;
-        AppState.rows5.get(index)[2] = cs;
-        AppState.rows5.get(index)[3] = im;
-        AppState.rows5.get(index)[4] = ex;
+        AppState.rows5.get(index)[1] = width;
+        AppState.rows5.get(index)[2] = height;
+        AppState.rows5.get(index)[3] = widthPixels;
+        AppState.rows5.get(index)[4] = heightPixels;
 
         StackShotFrame.getApertureCombo(owner).setSelectedIndex(index);
         AppState.numOffset = index;

@@ -14,16 +14,16 @@ class AddFourFieldPresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String sensorMode = (String) StackShotFrame.getSensorCombo(owner).getEditor().getItem();
-        if (sensorMode == null) return;
+        String name = (String) StackShotFrame.getSensorCombo(owner).getEditor().getItem();
+        if (name == null) return;
 
-        int index = AppState.indexOfKey(AppState.rows4, sensorMode);
-        String mm = StackShotFrame.getFirstValueField(owner).getText();
-        String slioShift = StackShotFrame.getSecondValueField(owner).getText();
-        String softJawShift = StackShotFrame.getThirdValueField(owner).getText();
+        int index = AppState.indexOfKey(AppState.rows4, name);
+        String focalLength = StackShotFrame.getFirstValueField(owner).getText();
+        String fNumber = StackShotFrame.getSecondValueField(owner).getText();
+        String pupilRatio = StackShotFrame.getThirdValueField(owner).getText();
 
         if (index == -1) {
-            AppState.rows4.add(new String[] {sensorMode, mm, slioShift, softJawShift});
+            AppState.rows4.add(new String[] {name, focalLength, fNumber, pupilRatio});
             AppState.sortByKey(AppState.rows4);
             StackShotFrame.getSensorCombo(owner).removeAllItems();
             String[] presets = AppState.rows4Keys();
@@ -35,7 +35,7 @@ class AddFourFieldPresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.rows4, sensorMode);
+                    index = AppState.indexOfKey(AppState.rows4, name);
                     if (!verbose) {
                         if (verbose) break;
                         StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.numScale = index;
@@ -48,9 +48,9 @@ class AddFourFieldPresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.rows4.get(index)[1] = mm;
-        AppState.rows4.get(index)[2] = slioShift;
-        AppState.rows4.get(index)[3] = softJawShift;
+        AppState.rows4.get(index)[1] = focalLength;
+        AppState.rows4.get(index)[2] = fNumber;
+        AppState.rows4.get(index)[3] = pupilRatio;
         StackShotFrame.getSensorCombo(owner).setSelectedIndex(index);
         AppState.numScale = index;
     }

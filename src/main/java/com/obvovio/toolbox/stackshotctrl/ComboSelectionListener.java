@@ -25,26 +25,26 @@ class ComboSelectionListener implements PopupMenuListener {
 		int selection = AppState.indexOfKey(AppState.rows4, desc);
 		if (selection == -1) {
 			selection = AppState.numScale;
-			final JTextField e1 = (JTextField)
+			final JTextField editor = (JTextField)
 			StackShotFrame.getSensorCombo(panel).getEditor().getEditorComponent();
 			if (AppState.rows4.size() > 0) {
 				StackShotFrame.getSensorCombo(panel).setSelectedIndex(selection);
-				e1.setText(AppState.rows4.get(selection)[0]);
+				editor.setText(AppState.rows4.get(selection)[0]);
 				if (!verbose)
 					return;
 			}
-			e1.setText("");
+			editor.setText("");
 			if (!verbose)
 				return;
 		}
-		final String sensorWidth = AppState.rows4.get(selection)[1];
-		final String sensorHeight = AppState.rows4.get(selection)[2];
-		final String sensorDiag = AppState.rows4.get(selection)[3];
-		StackShotFrame.getFirstValueField(panel).setText(sensorWidth);
+		final String focalLength = AppState.rows4.get(selection)[1];
+		final String fNumber = AppState.rows4.get(selection)[2];
+		final String pupilRatio = AppState.rows4.get(selection)[3];
+		StackShotFrame.getFirstValueField(panel).setText(focalLength);
 		panel.commitFirstValue();
-		StackShotFrame.getSecondValueField(panel).setText(sensorHeight);
+		StackShotFrame.getSecondValueField(panel).setText(fNumber);
 		panel.commitSecondValue();
-		StackShotFrame.getThirdValueField(panel).setText(sensorDiag);
+		StackShotFrame.getThirdValueField(panel).setText(pupilRatio);
 		panel.commitThirdValue();
 		AppState.numScale = selection;
 	}

@@ -8,12 +8,12 @@ class ControlsFirstActionListener
 {
   final StackShotFrame owner;
   
-  ControlsFirstActionListener(StackShotFrame paramStackShotFrame)
+  ControlsFirstActionListener(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     this.owner.commitFirstValue();
   }

@@ -8,12 +8,12 @@ class ControlsFocusActionListener
 {
   final StackShotFrame owner;
   
-  ControlsFocusActionListener(StackShotFrame paramStackShotFrame)
+  ControlsFocusActionListener(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     this.owner.commitSecondValue();
   }

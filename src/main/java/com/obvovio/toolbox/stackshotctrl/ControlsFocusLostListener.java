@@ -8,12 +8,12 @@ class ControlsFocusLostListener
 {
   final StackShotFrame owner;
   
-  ControlsFocusLostListener(StackShotFrame paramStackShotFrame)
+  ControlsFocusLostListener(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
-  public void focusLost(FocusEvent paramFocusEvent)
+  public void focusLost(FocusEvent e)
   {
     this.owner.commitSecondValue();
   }

@@ -8,12 +8,12 @@ class ControlsFocusLostListener2
 {
   final StackShotFrame owner;
   
-  ControlsFocusLostListener2(StackShotFrame paramStackShotFrame)
+  ControlsFocusLostListener2(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
-  public void focusLost(FocusEvent paramFocusEvent)
+  public void focusLost(FocusEvent e)
   {
     this.owner.commitThirdValue();
   }

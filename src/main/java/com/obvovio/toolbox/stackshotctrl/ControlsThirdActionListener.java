@@ -8,12 +8,12 @@ class ControlsThirdActionListener
 {
   final StackShotFrame owner;
   
-  ControlsThirdActionListener(StackShotFrame paramStackShotFrame)
+  ControlsThirdActionListener(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     this.owner.commitThirdValue();
   }

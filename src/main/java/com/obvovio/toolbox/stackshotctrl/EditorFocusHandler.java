@@ -15,10 +15,10 @@ class EditorFocusHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		int iSelectedIndex = AppState.numScale;
+		int selectedIndex = AppState.numScale;
 		JTextField editor = (JTextField)StackShotFrame.getSensorCombo(owner).getEditor().getEditorComponent();
 		if( AppState.rows4.size() > 0 ) {
-			editor.setText(AppState.rows4.get(iSelectedIndex)[0]);
+			editor.setText(AppState.rows4.get(selectedIndex)[0]);
 		} else {
 			editor.setText("");
 		}

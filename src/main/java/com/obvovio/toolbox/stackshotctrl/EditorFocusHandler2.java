@@ -19,13 +19,13 @@ class EditorFocusHandler2 extends FocusAdapter {
 	}
 
 	@Override
-	public void focusLost(FocusEvent focusevent) {
-		int fcsnum = AppState.numOffset;
+	public void focusLost(FocusEvent e) {
+		int selectedIndex = AppState.numOffset;
 		JTextField field = (JTextField) StackShotFrame
 				.getApertureCombo(owner).getEditor()
 				.getEditorComponent();
 		if (AppState.rows5.size() > 0) {
-			field.setText(AppState.rows5.get(fcsnum)[0]);
+			field.setText(AppState.rows5.get(selectedIndex)[0]);
 			if (!StageController.verbose) {
 				return;
 			}

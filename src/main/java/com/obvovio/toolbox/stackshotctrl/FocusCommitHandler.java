@@ -15,7 +15,7 @@ class FocusCommitHandler extends FocusAdapter {
 	}
 
 	@Override
-	public void focusLost(FocusEvent arg0) {
+	public void focusLost(FocusEvent e) {
 		owner.commitFirstValue();
 	}
 

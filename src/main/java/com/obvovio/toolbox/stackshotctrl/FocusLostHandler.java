@@ -16,7 +16,7 @@ class FocusLostHandler extends FocusAdapter {
 	}
 
 	@Override
-	public void focusLost(FocusEvent arg0) {
+	public void focusLost(FocusEvent e) {
 		owner.commitExposureValue();
 	}
 

@@ -36,24 +36,24 @@ class HistoryRemoveListener implements ActionListener {
 			}
 		}
 
-		JTextField txt = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
+		JTextField editor = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
 				.getEditor().getEditorComponent();
 		AppState.numScale = 0;
 
 		if (AppState.rows4.size() > 0) {
 			StackShotFrame.getSensorCombo(sidePanel).setSelectedIndex(0);
-			txt.setText(AppState.rows4.get(0)[0]);
-			String s1 = AppState.rows4.get(0)[1];
-			String s2 = AppState.rows4.get(0)[2];
-			String s3 = AppState.rows4.get(0)[3];
-			StackShotFrame.getFirstValueField(sidePanel).setText(s1);
+			editor.setText(AppState.rows4.get(0)[0]);
+			String focalLength = AppState.rows4.get(0)[1];
+			String fNumber = AppState.rows4.get(0)[2];
+			String pupilRatio = AppState.rows4.get(0)[3];
+			StackShotFrame.getFirstValueField(sidePanel).setText(focalLength);
 			sidePanel.commitFirstValue();
-			StackShotFrame.getSecondValueField(sidePanel).setText(s2);
+			StackShotFrame.getSecondValueField(sidePanel).setText(fNumber);
 			sidePanel.commitSecondValue();
-			StackShotFrame.getThirdValueField(sidePanel).setText(s3);
+			StackShotFrame.getThirdValueField(sidePanel).setText(pupilRatio);
 			sidePanel.commitThirdValue();
 		} else {
-			txt.setText("");
+			editor.setText("");
 		}
 	}
 };

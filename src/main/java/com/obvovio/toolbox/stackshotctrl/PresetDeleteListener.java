@@ -20,14 +20,14 @@ class PresetDeleteListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    boolean bDoThis = StageController.verbose;
+    boolean verbose = StageController.verbose;
 
     // delete preset row that matches this value
-    String numText = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
-    if( numText == null )
+    String name = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+    if( name == null )
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.rows5,numText);
+    int curIdx = AppState.indexOfKey(AppState.rows5,name);
     if( curIdx != -1) 
     {
       // remove
@@ -42,29 +42,29 @@ class PresetDeleteListener implements ActionListener
     }
     
     // select the first remaining row
-    JTextField apField = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
+    JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
     curIdx = 0;
     AppState.numOffset = curIdx;
     if( AppState.rows5.size() > 0 )
     {
       StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
-      apField.setText(AppState.rows5.get(curIdx)[0]);
+      editor.setText(AppState.rows5.get(curIdx)[0]);
       
-      String stepText      = AppState.rows5.get(curIdx)[1];
-      String frameText     = AppState.rows5.get(curIdx)[2];
-      String snapText      = AppState.rows5.get(curIdx)[3];
-      String delayText     = AppState.rows5.get(curIdx)[4];
-      StackShotFrame.getStepField(owner).setText(stepText);
+      String widthText        = AppState.rows5.get(curIdx)[1];
+      String heightText       = AppState.rows5.get(curIdx)[2];
+      String widthPixelsText  = AppState.rows5.get(curIdx)[3];
+      String heightPixelsText = AppState.rows5.get(curIdx)[4];
+      StackShotFrame.getStepField(owner).setText(widthText);
       owner.commitStepValue();
-      StackShotFrame.getCountField(owner).setText(frameText);
+      StackShotFrame.getCountField(owner).setText(heightText);
       owner.commitCountValue();
-      StackShotFrame.getFilterField(owner).setText(snapText);
+      StackShotFrame.getFilterField(owner).setText(widthPixelsText);
       owner.commitIntervalValue();
-      StackShotFrame.getDelayField(owner).setText(delayText);
+      StackShotFrame.getDelayField(owner).setText(heightPixelsText);
       owner.commitDelayValue();
       
-      if(!bDoThis) return;
+      if(!verbose) return;
     }
-    apField.setText("");
+    editor.setText("");
   }
 }

@@ -16,49 +16,49 @@ class PresetPopupHideListener implements PopupMenuListener
     this.owner = owner;
   }
   
-  public void popupMenuCanceled(PopupMenuEvent arg0)
+  public void popupMenuCanceled(PopupMenuEvent e)
   {
   }
 
   public void popupMenuWillBecomeInvisible(PopupMenuEvent evt)
   {
-    boolean bDoThis = StageController.verbose;
+    boolean verbose = StageController.verbose;
 
     // get current selected line
-    String numText = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
-    if(numText == null)
+    String name = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+    if(name == null)
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.rows5, numText);
+    int curIdx = AppState.indexOfKey(AppState.rows5, name);
     if( curIdx == -1 )
     {
       // fall back to the last selected preset row
       curIdx = AppState.numOffset;
 
-      JTextField apField = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
+      JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
       if( AppState.rows5.size() > 0 )
       {
         StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
-        apField.setText(AppState.rows5.get(curIdx)[0]);
-        if(!bDoThis)
+        editor.setText(AppState.rows5.get(curIdx)[0]);
+        if(!verbose)
         return;
       }
-      apField.setText("");
-      if(!bDoThis)
+      editor.setText("");
+      if(!verbose)
       return;
     }
     
-    String stepText      = AppState.rows5.get(curIdx)[1];
-    String frameText     = AppState.rows5.get(curIdx)[2];
-    String snapText      = AppState.rows5.get(curIdx)[3];
-    String delayText     = AppState.rows5.get(curIdx)[4];
-    StackShotFrame.getStepField(owner).setText(stepText);
+    String widthText        = AppState.rows5.get(curIdx)[1];
+    String heightText       = AppState.rows5.get(curIdx)[2];
+    String widthPixelsText  = AppState.rows5.get(curIdx)[3];
+    String heightPixelsText = AppState.rows5.get(curIdx)[4];
+    StackShotFrame.getStepField(owner).setText(widthText);
     owner.commitStepValue();
-    StackShotFrame.getCountField(owner).setText(frameText);
+    StackShotFrame.getCountField(owner).setText(heightText);
     owner.commitCountValue();
-    StackShotFrame.getFilterField(owner).setText(snapText);
+    StackShotFrame.getFilterField(owner).setText(widthPixelsText);
     owner.commitIntervalValue();
-    StackShotFrame.getDelayField(owner).setText(delayText);
+    StackShotFrame.getDelayField(owner).setText(heightPixelsText);
     owner.commitDelayValue();
     
     // store update index

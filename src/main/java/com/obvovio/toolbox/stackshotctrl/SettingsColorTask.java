@@ -5,9 +5,9 @@ class SettingsColorTask
 {
   final StackShotFrame owner;
   
-  SettingsColorTask(StackShotFrame paramStackShotFrame)
+  SettingsColorTask(StackShotFrame owner)
   {
-    this.owner = paramStackShotFrame;
+    this.owner = owner;
   }
   
   public void run()

@@ -12,7 +12,7 @@ class SidePanelFocusLostJogHandler extends FocusAdapter
 		this.sidePanel = sidePanel;
 	}
 
-	public void focusLost(FocusEvent arg0) 
+	public void focusLost(FocusEvent e) 
 	{
 		sidePanel.commitIntervalValue();
 	}		

@@ -13,7 +13,7 @@ class SidePanelStopListener  implements ActionListener
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent e) 
 	{
 		sidePanel.applyManualShots();
 	}
