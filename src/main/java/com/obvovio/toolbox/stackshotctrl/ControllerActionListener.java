@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ControllerActionListener implements ActionListener {
-	ControllerActionListener(CommandHandler device) { controller = device; }
+	ControllerActionListener(CommandHandler controller) { this.controller = controller; }
 	public void actionPerformed(ActionEvent evt) {
 	    controller.executeCommand();
 }

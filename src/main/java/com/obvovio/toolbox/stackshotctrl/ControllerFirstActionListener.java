@@ -8,12 +8,12 @@ class ControllerFirstActionListener
 {
 	final FocusHandler owner;
 	
-	ControllerFirstActionListener(FocusHandler paramFocusHandler) 
+	ControllerFirstActionListener(FocusHandler owner) 
 	{
-	  this.owner = paramFocusHandler;
+	  this.owner = owner;
 	}
 	
-	public void actionPerformed(ActionEvent paramActionEvent) 
+	public void actionPerformed(ActionEvent e) 
 	{
 	  this.owner.onFirstAction();
 	} 

@@ -8,12 +8,12 @@ class ControllerFourthActionListener
 {
 	final FocusHandler owner;
 	
-	ControllerFourthActionListener(FocusHandler paramFocusHandler) 
+	ControllerFourthActionListener(FocusHandler owner) 
 	{
-	  this.owner = paramFocusHandler;
+	  this.owner = owner;
 	}
 	
-	public void actionPerformed(ActionEvent paramActionEvent) 
+	public void actionPerformed(ActionEvent e) 
 	{
 	  this.owner.onFourthAction();
 	} 

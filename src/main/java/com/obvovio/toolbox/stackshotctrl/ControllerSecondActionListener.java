@@ -8,12 +8,12 @@ class ControllerSecondActionListener
 {
 	final FocusHandler owner;
 	
-	ControllerSecondActionListener(FocusHandler paramFocusHandler) 
+	ControllerSecondActionListener(FocusHandler owner) 
 	{
-	  this.owner = paramFocusHandler;
+	  this.owner = owner;
 	}
 	
-	public void actionPerformed(ActionEvent paramActionEvent) 
+	public void actionPerformed(ActionEvent e) 
 	{
 	  this.owner.onSecondAction();
 	} 

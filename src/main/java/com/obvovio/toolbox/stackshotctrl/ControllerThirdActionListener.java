@@ -8,12 +8,12 @@ class ControllerThirdActionListener
 {
 	final FocusHandler owner;
 	
-	ControllerThirdActionListener(FocusHandler paramFocusHandler) 
+	ControllerThirdActionListener(FocusHandler owner) 
 	{
-	  this.owner = paramFocusHandler;
+	  this.owner = owner;
 	}
 	
-	public void actionPerformed(ActionEvent paramActionEvent) 
+	public void actionPerformed(ActionEvent e) 
 	{
 	  this.owner.onThirdAction();
 	} 

@@ -21,7 +21,7 @@ class DialogConfirmListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		owner.prepareArgs(
 				owner.runSequence());
 		dialog.dispose();

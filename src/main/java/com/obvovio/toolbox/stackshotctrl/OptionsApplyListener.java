@@ -12,7 +12,7 @@ class OptionsApplyListener implements ActionListener
 		this.optionsPanel = optionsPanel;
 	}
 
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent e) 
 	{
 		optionsPanel.commitFocus();
 	} 

@@ -16,7 +16,7 @@ class RefreshDisplayListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		boolean nofile = StageController.verbose;
+		boolean verbose = StageController.verbose;
 
 		// Copy the saved values back into the current values.
 		FocusHandler.setFirstValue(owner, FocusHandler.savedFirstValue(owner));
@@ -39,7 +39,7 @@ class RefreshDisplayListener implements ActionListener {
 		// The cycle check box is selected only if the cycle count is 10.
 		if (FocusHandler.cycleCount(owner) == 10) {
 			owner.cycleCheckBox.setSelected(true);
-			if (nofile)
+			if (verbose)
 				owner.cycleCheckBox.setSelected(false);
 		} else {
 			owner.cycleCheckBox.setSelected(false);
@@ -47,7 +47,7 @@ class RefreshDisplayListener implements ActionListener {
 
 		if (FocusHandler.optionEnabled(owner)) {
 			owner.optionCheckBox.setSelected(true);
-			if (nofile)
+			if (verbose)
 				owner.optionCheckBox.setSelected(false);
 		} else {
 			owner.optionCheckBox.setSelected(false);
@@ -60,7 +60,7 @@ class RefreshDisplayListener implements ActionListener {
 		// With the option enabled, 10 is applied instead of the third value.
 		if (FocusHandler.optionEnabled(owner)) {
 			owner.applyThirdValue(10);
-			if (nofile) {
+			if (verbose) {
 				owner.applyThirdValue(FocusHandler.thirdValue(owner));
 			}
 		} else {

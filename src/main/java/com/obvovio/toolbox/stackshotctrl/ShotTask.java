@@ -121,7 +121,7 @@ class ShotTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean leadersStripped = StageController.verbose;
+		boolean verbose = StageController.verbose;
 		owner.setControlsEnabled(false);
 
 		String selectedKey = (String) MainFrame.getPresetCombo(owner)
@@ -142,7 +142,7 @@ class ShotTask implements Runnable {
 					if (AppState.rows11.get(rowIndex)[1].equals(TEXT[0])) {
 						System.out.println(TEXT[2]);
 						AppState.controller = new CommandHandler();
-						if (!leadersStripped) {
+						if (!verbose) {
 							break handlerChoice;
 						}
 					}
@@ -160,7 +160,7 @@ class ShotTask implements Runnable {
 					AppState.controller = null;
 					AppState.mainFrame.showWarning(AppState.rows11.get(rowIndex)[1]
 							.equals(TEXT[5]) ? TEXT[1] : TEXT[4]);
-					if (!leadersStripped) {
+					if (!verbose) {
 						break presetBlock;
 					}
 				}
@@ -168,7 +168,7 @@ class ShotTask implements Runnable {
 				// Copy the returned values back into the preset row.
 				int i = 0;
 				int checkBound;
-				if (leadersStripped) {
+				if (verbose) {
 					checkBound = 0;
 				} else {
 					checkBound = 1;

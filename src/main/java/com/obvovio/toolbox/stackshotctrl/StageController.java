@@ -3,12 +3,12 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.text.ParseException;
 
 public class StageController {
-	private boolean running = false;
+	private boolean connected = false;
 	protected boolean finished = false;
-	private static double shiftedLocation0 = 0;
-	private static double externalOffset = 0;
-	private boolean upRequested = false;
-	private boolean downRequested = false;
+	private static double rawPosition = 0;
+	private static double positionOffset = 0;
+	private boolean moveInProgress = false;
+	private boolean shotInProgress = false;
 	public static boolean verbose;
 
 	public String[] prepareArgs(final String[] args) {
@@ -39,8 +39,8 @@ public class StageController {
 	public int checkStep(final double dist) {
 		return Double.compare(dist, 0.0) == 0 ? -1 : 0;
 	}
-	public int ignoreMove(final int capsDirection, final double dist,
-			final double maxError) {
+	public int ignoreMove(final int count, final double pulse,
+			final double pause) {
 		return 0;
 	}
 	public int status() {
@@ -50,34 +50,34 @@ public class StageController {
 		return getOffsetB() + getOffsetA();
 	}
 	public boolean isRunning() {
-		return running;
+		return connected;
 	}
-	protected void setRunning(final boolean running) {
-		this.running = running;
+	protected void setRunning(final boolean connected) {
+		this.connected = connected;
 	}
 	protected static double getOffsetA() {
-		return shiftedLocation0;
+		return rawPosition;
 	}
-	protected void setOffsetA(final double offsetA) {
-		shiftedLocation0 = offsetA;
+	protected void setOffsetA(final double position) {
+		rawPosition = position;
 	}
 	protected static double getOffsetB() {
-		return externalOffset;
+		return positionOffset;
 	}
-	protected void setOffsetB(final double offsetB) {
-		externalOffset = offsetB;
+	protected void setOffsetB(final double offset) {
+		positionOffset = offset;
 	}
 	boolean isUpRequested() {
-		return upRequested;
+		return moveInProgress;
 	}
-	protected void setUpRequested(final boolean upRequested) {
-		this.upRequested = upRequested;
+	protected void setUpRequested(final boolean moveInProgress) {
+		this.moveInProgress = moveInProgress;
 	}
 	boolean isDownRequested() {
-		return downRequested;
+		return shotInProgress;
 	}
-	protected void setDownRequested(final boolean downRequested) {
-		this.downRequested = downRequested;
+	protected void setDownRequested(final boolean shotInProgress) {
+		this.shotInProgress = shotInProgress;
 	}
 	protected synchronized void updateDisplays() {
 		if (AppState.mainFrame != null)
@@ -87,15 +87,15 @@ public class StageController {
 	/**
 	 * Update buttons on all panels that have buttons
 	 * 
-	 * @param autoMode
+	 * @param busy
 	 */
-	protected synchronized void updateButtons(final boolean autoMode) {
+	protected synchronized void updateButtons(final boolean busy) {
 		if (AppState.mainFrame != null) {
-			AppState.mainFrame.setBusyState(autoMode);
-			AppState.mainFrame.setRunState(!autoMode);
+			AppState.mainFrame.setBusyState(busy);
+			AppState.mainFrame.setRunState(!busy);
 		}
 		if (AppState.stackFrame != null)
-			AppState.stackFrame.setControlsEnabled(!autoMode);
+			AppState.stackFrame.setControlsEnabled(!busy);
 	}
 	// a monitor thread's turn: lock or unlock the interface when the rail's busy state changes, show
 	// the position while it is busy and once after; returns the busy state
