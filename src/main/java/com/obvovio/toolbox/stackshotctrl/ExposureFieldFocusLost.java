@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The exposure field lost focus
+ * The CoC factor field lost focus
  */
 class ExposureFieldFocusLost extends FocusAdapter
 {

@@ -8,12 +8,12 @@ class InputFocusActionListener
 {
   final ShotSettingsDialog owner;
   
-  InputFocusActionListener(ShotSettingsDialog paramShotSettingsDialog)
+  InputFocusActionListener(ShotSettingsDialog owner)
   {
-    this.owner = paramShotSettingsDialog;
+    this.owner = owner;
   }
   
-  public void focusLost(FocusEvent paramFocusEvent)
+  public void focusLost(FocusEvent e)
   {
     this.owner.commitFrameCount();
   }

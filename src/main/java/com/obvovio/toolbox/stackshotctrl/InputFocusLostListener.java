@@ -8,12 +8,12 @@ class InputFocusLostListener
 {
   final ShotSettingsDialog owner;
   
-  InputFocusLostListener(ShotSettingsDialog paramShotSettingsDialog)
+  InputFocusLostListener(ShotSettingsDialog owner)
   {
-    this.owner = paramShotSettingsDialog;
+    this.owner = owner;
   }
   
-  public void focusLost(FocusEvent paramFocusEvent)
+  public void focusLost(FocusEvent e)
   {
     this.owner.commitStep();
   }

@@ -3,7 +3,7 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwards the action to the owner's interval commit
+// forwards the action to the owner's pulse commit
 class ShotActionListener implements ActionListener {
 	
 	final ShotSettingsDialog owner;

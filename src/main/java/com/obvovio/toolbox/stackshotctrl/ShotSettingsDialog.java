@@ -62,12 +62,12 @@ public class ShotSettingsDialog extends JDialog {
 	void commitStep() {
 		double value;
 		try {
-			value = AppState.df.parse(stepField.getText()).doubleValue();
+			value = AppState.df.parse(runPauseField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.offsetA;
 		}
 		if (value < 0) value = 0;
-		stepField.setText(AppState.df.format(value));
+		runPauseField.setText(AppState.df.format(value));
 		if (value == AppState.offsetA) return;
 		AppState.offsetA = value;
 	}
@@ -75,12 +75,12 @@ public class ShotSettingsDialog extends JDialog {
 	void commitFrameCount() {
 		int value;
 		try {
-			value = AppState.df.parse(frameCountField.getText()).intValue();
+			value = AppState.df.parse(runCountField.getText()).intValue();
 		} catch (ParseException e) {
 			value = AppState.directionA;
 		}
 		if (value < 0) value = 0;
-		frameCountField.setText(AppState.df.format(value));
+		runCountField.setText(AppState.df.format(value));
 		if (value == AppState.directionA) return;
 		AppState.directionA = value;		
 	}
@@ -88,12 +88,12 @@ public class ShotSettingsDialog extends JDialog {
 	void commitInterval() {
 		double value;
 		try {
-			value = AppState.df.parse(intervalField.getText()).doubleValue();
+			value = AppState.df.parse(pulseField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.accelA;
 		}
 		if (value < 0) value = 0;
-		intervalField.setText(AppState.df.format(value));
+		pulseField.setText(AppState.df.format(value));
 		if (value == AppState.accelA) return;
 		AppState.accelA = value;		
 	}
@@ -101,12 +101,12 @@ public class ShotSettingsDialog extends JDialog {
 	void commitStepSize() {
 		double value;
 		try {
-			value = AppState.df.parse(stepSizeField.getText()).doubleValue();
+			value = AppState.df.parse(cocFactorField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.roughStepA;
 		}
 		if (value < 0) value = 0;
-		stepSizeField.setText(AppState.df.format(value));
+		cocFactorField.setText(AppState.df.format(value));
 		if (value == AppState.roughStepA) return;
 		AppState.roughStepA = value;		
 	}
@@ -114,12 +114,12 @@ public class ShotSettingsDialog extends JDialog {
 	void commitBracketStep() {
 		double value;
 		try {
-			value = AppState.df.parse(bracketStepField.getText()).doubleValue();
+			value = AppState.df.parse(dofFactorField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.fineStepA;
 		}
 		if (value < 0) value = 0;
-		bracketStepField.setText(AppState.df.format(value));
+		dofFactorField.setText(AppState.df.format(value));
 		if (value == AppState.fineStepA) return;
 		AppState.fineStepA = value;		
 	}
@@ -136,13 +136,13 @@ public class ShotSettingsDialog extends JDialog {
 	
 	private JTextField shotCountField;
 	private JTextField delayField;
-	private JTextField intervalField;
+	private JTextField pulseField;
 	private JTextField settleField;
-	private JTextField stepField;
-	private JTextField stepSizeField;
-	private JTextField bracketStepField;
-	private JButton applyButton;
-	private JTextField frameCountField;
+	private JTextField runPauseField;
+	private JTextField cocFactorField;
+	private JTextField dofFactorField;
+	private JButton defaultsButton;
+	private JTextField runCountField;
 
 
 	public ShotSettingsDialog() {
@@ -206,16 +206,16 @@ public class ShotSettingsDialog extends JDialog {
 		shotCountField.setColumns(10);
 		shotCountField.setText(AppState.df.format(AppState.modeA));
 		
-		JLabel shotDelayLabel = new JLabel(stringTable[22]);
-		panel.add(shotDelayLabel, new CellConstraints(1, 3));
+		JLabel delayLabel = new JLabel(stringTable[22]);
+		panel.add(delayLabel, new CellConstraints(1, 3));
 		delayField = new JTextField();
 		delayField.addFocusListener(new CountFieldFocusLost(this));
 		delayField.addActionListener(new DialogCommitAction(this));
 		panel.add(delayField, new CellConstraints(3, 3));
 		delayField.setColumns(10);
 		delayField.setText(AppState.df.format(AppState.speedA));
-		JLabel stepSettleLabel = new JLabel(stringTable[29]);
-		panel.add(stepSettleLabel, new CellConstraints(1, 5));
+		JLabel settleLabel = new JLabel(stringTable[29]);
+		panel.add(settleLabel, new CellConstraints(1, 5));
 		settleField = new JTextField();
 		settleField.addFocusListener(new FocusSaveListener(this));
 		settleField.addActionListener(new CommandActionListener(this));
@@ -223,35 +223,35 @@ public class ShotSettingsDialog extends JDialog {
 		settleField.setColumns(10);
 		settleField.setText(AppState.df.format(AppState.scaleA));
 		
-		JLabel inervalLabel = new JLabel(stringTable[16]);
-		panel.add(inervalLabel, new CellConstraints(1, 7));
-		intervalField = new JTextField();
-		intervalField.addFocusListener(new FocusFinishListener(this));
-		intervalField.addActionListener(new ShotActionListener(this));
-		panel.add(intervalField, new CellConstraints(3, 7));
-		intervalField.setColumns(10);
-		intervalField.setText(AppState.df.format(AppState.accelA));
-		JLabel propLabel = new JLabel(stringTable[6]);
-		panel.add(propLabel, new CellConstraints(1, 9));
-		stepField = new JTextField();
-		stepField.addFocusListener(new InputFocusLostListener(this));
-		stepField.addActionListener(new StageCommandListener(this));
-		panel.add(stepField, new CellConstraints(3, 9));
-		stepField.setColumns(10);
-		stepField.setText(AppState.df.format(AppState.offsetA));
-		JLabel frameLabel = new JLabel(stringTable[30]);
-		panel.add(frameLabel, new CellConstraints(1, 11));
-		frameCountField = new JTextField();
-		frameCountField.addFocusListener(new InputFocusActionListener(this));
-		frameCountField.addActionListener(new StageCommandListener2(this));
-		frameCountField.setText(AppState.df.format(AppState.directionA));
-		frameCountField.setColumns(10);
-		panel.add(frameCountField, new CellConstraints(3, 11));
+		JLabel pulseLabel = new JLabel(stringTable[16]);
+		panel.add(pulseLabel, new CellConstraints(1, 7));
+		pulseField = new JTextField();
+		pulseField.addFocusListener(new FocusFinishListener(this));
+		pulseField.addActionListener(new ShotActionListener(this));
+		panel.add(pulseField, new CellConstraints(3, 7));
+		pulseField.setColumns(10);
+		pulseField.setText(AppState.df.format(AppState.accelA));
+		JLabel runPauseLabel = new JLabel(stringTable[6]);
+		panel.add(runPauseLabel, new CellConstraints(1, 9));
+		runPauseField = new JTextField();
+		runPauseField.addFocusListener(new InputFocusLostListener(this));
+		runPauseField.addActionListener(new StageCommandListener(this));
+		panel.add(runPauseField, new CellConstraints(3, 9));
+		runPauseField.setColumns(10);
+		runPauseField.setText(AppState.df.format(AppState.offsetA));
+		JLabel runCountLabel = new JLabel(stringTable[30]);
+		panel.add(runCountLabel, new CellConstraints(1, 11));
+		runCountField = new JTextField();
+		runCountField.addFocusListener(new InputFocusActionListener(this));
+		runCountField.addActionListener(new StageCommandListener2(this));
+		runCountField.setText(AppState.df.format(AppState.directionA));
+		runCountField.setColumns(10);
+		panel.add(runCountField, new CellConstraints(3, 11));
 		
-		JPanel bracketPanel = new JPanel();
-		bracketPanel.setBorder(new TitledBorder(UIManager.getBorder(stringTable[9]), stringTable[2], TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		contentPanel.add(bracketPanel, new CellConstraints(2, 4, 3, 1));
-		bracketPanel.setLayout(new FormLayout(new ColumnSpec[] {
+		JPanel calculatorPanel = new JPanel();
+		calculatorPanel.setBorder(new TitledBorder(UIManager.getBorder(stringTable[9]), stringTable[2], TitledBorder.LEADING, TitledBorder.TOP, null, null));
+		contentPanel.add(calculatorPanel, new CellConstraints(2, 4, 3, 1));
+		calculatorPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.GROWING_BUTTON_COLSPEC,
 				FormFactory.RELATED_GAP_COLSPEC,
 				FormFactory.PREF_COLSPEC,},
@@ -259,43 +259,43 @@ public class ShotSettingsDialog extends JDialog {
 				FormFactory.DEFAULT_ROWSPEC,
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,}));
-		JLabel stepSizeLabel = new JLabel(stringTable[18]);
-		bracketPanel.add(stepSizeLabel, new CellConstraints(1, 1));
-		stepSizeField = new JTextField();
-		bracketPanel.add(stepSizeField, new CellConstraints(3, 1));
-		stepSizeField.addFocusListener(new ExposureFieldFocusLost(this));
-		stepSizeField.addActionListener(new StageCommandListener3(this));
-		stepSizeField.setColumns(10);
-		stepSizeField.setText(AppState.df.format(AppState.roughStepA));
-		JLabel bracketStepLabel = new JLabel(stringTable[32]);
-		bracketPanel.add(bracketStepLabel, new CellConstraints(1, 3));
-		bracketStepField = new JTextField();
-		bracketPanel.add(bracketStepField,new CellConstraints(3, 3));
-		bracketStepField.addFocusListener(new StepFieldFocusLost(this));
-		bracketStepField.addActionListener(new StageCommandListener4(this));
-		bracketStepField.setColumns(10);
-		bracketStepField.setText(AppState.df.format(AppState.fineStepA));
+		JLabel cocFactorLabel = new JLabel(stringTable[18]);
+		calculatorPanel.add(cocFactorLabel, new CellConstraints(1, 1));
+		cocFactorField = new JTextField();
+		calculatorPanel.add(cocFactorField, new CellConstraints(3, 1));
+		cocFactorField.addFocusListener(new ExposureFieldFocusLost(this));
+		cocFactorField.addActionListener(new StageCommandListener3(this));
+		cocFactorField.setColumns(10);
+		cocFactorField.setText(AppState.df.format(AppState.roughStepA));
+		JLabel dofFactorLabel = new JLabel(stringTable[32]);
+		calculatorPanel.add(dofFactorLabel, new CellConstraints(1, 3));
+		dofFactorField = new JTextField();
+		calculatorPanel.add(dofFactorField,new CellConstraints(3, 3));
+		dofFactorField.addFocusListener(new StepFieldFocusLost(this));
+		dofFactorField.addActionListener(new StageCommandListener4(this));
+		dofFactorField.setColumns(10);
+		dofFactorField.setText(AppState.df.format(AppState.fineStepA));
 		
-		applyButton = new JButton(stringTable[20]);
-		applyButton.addActionListener(new ValueApplyListener(this));
+		defaultsButton = new JButton(stringTable[20]);
+		defaultsButton.addActionListener(new ValueApplyListener(this));
 		
-		JButton cancelButton = new JButton(stringTable[10]);
-		cancelButton.addActionListener(new CloseDialogAction(this));
-		contentPanel.add(cancelButton, new CellConstraints(2, 6));
+		JButton okButton = new JButton(stringTable[10]);
+		okButton.addActionListener(new CloseDialogAction(this));
+		contentPanel.add(okButton, new CellConstraints(2, 6));
 
-		contentPanel.add(applyButton, new CellConstraints(4, 6));
+		contentPanel.add(defaultsButton, new CellConstraints(4, 6));
 		setIconImages(AppState.images);
 		pack();
 		setVisible(true);
 	}	
-	static JTextField getStepField(final ShotSettingsDialog dialog) { return dialog.stepField;	}
+	static JTextField getStepField(final ShotSettingsDialog dialog) { return dialog.runPauseField;	}
    static JTextField getDelayField(final ShotSettingsDialog dialog) { return dialog.delayField;	}
    static JTextField getShotCountField(final ShotSettingsDialog dialog) { return dialog.shotCountField;}
-   static JTextField getIntervalField(final ShotSettingsDialog dialog) {return dialog.intervalField;}
+   static JTextField getIntervalField(final ShotSettingsDialog dialog) {return dialog.pulseField;}
    static JTextField getSettleField(final ShotSettingsDialog dialog) {return dialog.settleField;}
-   static JTextField getFrameCountField(final ShotSettingsDialog dialog) {return dialog.frameCountField;}
-   static JTextField getStepSizeField(final ShotSettingsDialog dialog) {return dialog.stepSizeField;}
-   static JTextField getBracketStepField(final ShotSettingsDialog dialog) {return dialog.bracketStepField;}
+   static JTextField getFrameCountField(final ShotSettingsDialog dialog) {return dialog.runCountField;}
+   static JTextField getStepSizeField(final ShotSettingsDialog dialog) {return dialog.cocFactorField;}
+   static JTextField getBracketStepField(final ShotSettingsDialog dialog) {return dialog.dofFactorField;}
 	private static final String[] stringTable;
 	
 	static {

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The increment field lost focus
+ * The DOF factor field lost focus
  */
 class StepFieldFocusLost extends FocusAdapter
 {

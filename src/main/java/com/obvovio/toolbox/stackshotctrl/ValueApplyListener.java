@@ -8,7 +8,7 @@ class ValueApplyListener implements ActionListener {
 
 	ValueApplyListener(ShotSettingsDialog dialog) { this.dialog = dialog; }
 
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 	// reset each field to its default value and commit it
 	ShotSettingsDialog.getShotCountField(dialog).setText(AppState.df.format(AppState.modeB));
 	dialog.commitShotCount();
