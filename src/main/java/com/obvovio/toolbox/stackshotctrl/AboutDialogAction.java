@@ -13,28 +13,28 @@ import javax.swing.JOptionPane;
 class AboutDialogAction
   implements ActionListener
 {
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
-    JLabel localJLabel = new JLabel();
-    Font localFont = localJLabel.getFont();
-    StringBuffer localStringBuffer = new StringBuffer(strings[10] + localFont.getFamily() + "");
-    localStringBuffer.append(strings[4] + (localFont.isBold() ? strings[0] : strings[3]) + "");
-    localStringBuffer.append(strings[1] + localFont.getSize() + strings[9]);
-    JEditorPane localJEditorPane = new JEditorPane(strings[7], strings[12] + localStringBuffer + strings[2] + strings[6] + AppState.name + strings[15] + strings[14] + strings[5] + strings[8] + strings[11]);
-    localJEditorPane.addHyperlinkListener(new HyperlinkHandler(this));
-    localJEditorPane.setEditable(false);
-    localJEditorPane.setBackground(localJLabel.getBackground());
-    JDialog localJDialog = new JOptionPane(localJEditorPane).createDialog(null, strings[13]);
-    localJDialog.setLocation(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y);
-    localJDialog.setVisible(true);
+    JLabel label = new JLabel();
+    Font font = label.getFont();
+    StringBuffer style = new StringBuffer(strings[10] + font.getFamily() + "");
+    style.append(strings[4] + (font.isBold() ? strings[0] : strings[3]) + "");
+    style.append(strings[1] + font.getSize() + strings[9]);
+    JEditorPane editorPane = new JEditorPane(strings[7], strings[12] + style + strings[2] + strings[6] + AppState.name + strings[15] + strings[14] + strings[5] + strings[8] + strings[11]);
+    editorPane.addHyperlinkListener(new HyperlinkHandler(this));
+    editorPane.setEditable(false);
+    editorPane.setBackground(label.getBackground());
+    JDialog dialog = new JOptionPane(editorPane).createDialog(null, strings[13]);
+    dialog.setLocation(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y);
+    dialog.setVisible(true);
   }
   
   private static final String[] strings = { decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
   final MainFrame owner;
   
-  AboutDialogAction(MainFrame paramMainFrame)
+  AboutDialogAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
   // String literals are stored XOR-encoded and decoded once at class load.

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Activation action: calls ComponentAligner.realignAll() for its owner.
+ * Timer action: calls ComponentAligner.realignAll() for its owner.
  */
 class ActivationAction extends AbstractAction {
 	private static final long serialVersionUID = 1L;
@@ -17,7 +17,7 @@ class ActivationAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		ComponentAligner.realignAll(owner);
 	}
 

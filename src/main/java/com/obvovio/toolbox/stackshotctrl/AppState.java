@@ -169,193 +169,193 @@ class AppState {
 		return new String(chars).intern();
 	}
 
-	public static byte[] concat(byte[]... paramVarArgs) {
-		int k = 0;
-		for (int i = 0; i < paramVarArgs.length; i++) {
-			k += paramVarArgs[i].length;
+	public static byte[] concat(byte[]... arrays) {
+		int length = 0;
+		for (int i = 0; i < arrays.length; i++) {
+			length += arrays[i].length;
 		}
-		byte[] arrayOfByte2 = new byte[k];
-		int m = 0;
-		for (int n = 0; n < paramVarArgs.length; n++) {
-			System.arraycopy(paramVarArgs[n], 0, arrayOfByte2, m, paramVarArgs[n].length);
-			m += paramVarArgs[n].length;
+		byte[] result = new byte[length];
+		int offset = 0;
+		for (int n = 0; n < arrays.length; n++) {
+			System.arraycopy(arrays[n], 0, result, offset, arrays[n].length);
+			offset += arrays[n].length;
 		}
-		return arrayOfByte2;
+		return result;
 	}
 
-	public static byte[] copyRange(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public static byte[] copyRange(byte[] bytes, int start, int length)
 	{
-		int i = paramArrayOfByte.length;
-		if (paramInt1 > i)
-			paramInt1 = i - 1;
-		if (paramInt2 > i - paramInt1)
-			paramInt2 = i - paramInt1;
-		byte[] arrayOfByte = new byte[paramInt2];
-		System.arraycopy(paramArrayOfByte, paramInt1, arrayOfByte, 0, paramInt2);
-		return arrayOfByte;
+		int size = bytes.length;
+		if (start > size)
+			start = size - 1;
+		if (length > size - start)
+			length = size - start;
+		byte[] result = new byte[length];
+		System.arraycopy(bytes, start, result, 0, length);
+		return result;
 	}
 
-	public static final byte[] intToByte(int paramInt)
+	public static final byte[] intToByte(int value)
 	{
-		return new byte[] { (byte)(0xFF & paramInt) };
+		return new byte[] { (byte)(0xFF & value) };
 	}
 
-	public static final byte[] shortToBytesBigEndian(int paramInt)
+	public static final byte[] shortToBytesBigEndian(int value)
 	{
-		return new byte[] { (byte)(0xFF & paramInt >> 8), (byte)(0xFF & paramInt) };
+		return new byte[] { (byte)(0xFF & value >> 8), (byte)(0xFF & value) };
 	}
 
-	public static final byte[] shortToBytesLittleEndian(int paramInt)
+	public static final byte[] shortToBytesLittleEndian(int value)
 	{
-		return new byte[] { (byte)(0xFF & paramInt), (byte)(0xFF & paramInt >> 8) };
+		return new byte[] { (byte)(0xFF & value), (byte)(0xFF & value >> 8) };
 	}
 
-	public static final byte[] floatToBytes(float paramFloat)
+	public static final byte[] floatToBytes(float value)
 	{
-		int i = Float.floatToIntBits(paramFloat);
-		byte[] arrayOfByte = new byte[4];
-		arrayOfByte[0] = ((byte)(0xFF & i));
-		arrayOfByte[1] = ((byte)(0xFF & i >> 8));
-		arrayOfByte[2] = ((byte)(0xFF & i >> 16));
-		arrayOfByte[3] = ((byte)(0xFF & i >> 24));
-		return arrayOfByte;
+		int bits = Float.floatToIntBits(value);
+		byte[] bytes = new byte[4];
+		bytes[0] = ((byte)(0xFF & bits));
+		bytes[1] = ((byte)(0xFF & bits >> 8));
+		bytes[2] = ((byte)(0xFF & bits >> 16));
+		bytes[3] = ((byte)(0xFF & bits >> 24));
+		return bytes;
 	}
 
-	public static final float bytesToFloat(byte[] paramArrayOfByte)
+	public static final float bytesToFloat(byte[] bytes)
 	{
-		ByteBuffer localByteBuffer = ByteBuffer.wrap(paramArrayOfByte);
-		localByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-		return localByteBuffer.getFloat();
+		ByteBuffer buffer = ByteBuffer.wrap(bytes);
+		buffer.order(ByteOrder.LITTLE_ENDIAN);
+		return buffer.getFloat();
 	}
 
-	public static String toHexString(byte[] paramArrayOfByte)
+	public static String toHexString(byte[] bytes)
 	{
-		StringBuilder localStringBuilder = new StringBuilder(paramArrayOfByte.length * 2);
-		for (byte b : paramArrayOfByte) {
-			localStringBuilder.append(String.format(AppState.strings[4], Byte.valueOf(b)));
+		StringBuilder builder = new StringBuilder(bytes.length * 2);
+		for (byte b : bytes) {
+			builder.append(String.format(AppState.strings[4], Byte.valueOf(b)));
 		}
-		return localStringBuilder.toString();
+		return builder.toString();
 	}
 
-	public static int getIntProperty(Properties paramProperties, String paramString, int paramInt)
+	public static int getIntProperty(Properties props, String key, int fallback)
 	{
-		String str = paramProperties.getProperty(paramString);
-		if (str == null)
-			return paramInt;
-		int i = paramInt;
+		String text = props.getProperty(key);
+		if (text == null)
+			return fallback;
+		int value = fallback;
 		try
 		{
-			i = AppState.df.parse(str).intValue();
+			value = AppState.df.parse(text).intValue();
 		}
-		catch (ParseException localParseException)
+		catch (ParseException e)
 		{
 			System.out.println(AppState.strings[0]);
-			localParseException.printStackTrace();
+			e.printStackTrace();
 		}
-		return i;
+		return value;
 	}
 
-	public static double getDoubleProperty(Properties paramProperties, String paramString, double paramDouble)
+	public static double getDoubleProperty(Properties props, String key, double fallback)
 	{
-		String str = paramProperties.getProperty(paramString);
-		if (str == null)
-			return paramDouble;
-		double d = paramDouble;
+		String text = props.getProperty(key);
+		if (text == null)
+			return fallback;
+		double value = fallback;
 		try
 		{
-			d = AppState.df.parse(str).doubleValue();
+			value = AppState.df.parse(text).doubleValue();
 		}
-		catch (ParseException localParseException)
+		catch (ParseException e)
 		{
 			System.out.println(AppState.strings[24]);
-			localParseException.printStackTrace();
+			e.printStackTrace();
 		}
-		return d;
+		return value;
 	}
 
 	// loading stops at the first row without the expected column count
-	public static void loadRows4(Properties paramProperties)
+	public static void loadRows4(Properties props)
 	{
 		rows4.clear();
-		String str = paramProperties.getProperty(AppState.strings[5]);
-		if (str == null)
+		String text = props.getProperty(AppState.strings[5]);
+		if (text == null)
 			return;
-		String[] arrayOfString = str.split(AppState.strings[1]);
-		String[][] arrayOfString1 = new String[arrayOfString.length][4];
-		for (int k = 0; k < arrayOfString.length; k++)
+		String[] lines = text.split(AppState.strings[1]);
+		String[][] cells = new String[lines.length][4];
+		for (int k = 0; k < lines.length; k++)
 		{
-			arrayOfString1[k] = arrayOfString[k].split("\t");
-			if (arrayOfString1[k].length != 4)
+			cells[k] = lines[k].split("\t");
+			if (cells[k].length != 4)
 				break;
-			rows4.add(new String[] { arrayOfString1[k][0], arrayOfString1[k][1], arrayOfString1[k][2], arrayOfString1[k][3] });
+			rows4.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3] });
 		}
 		sortByKey(rows4);
 	}
 
-	public static void loadRows5(Properties paramProperties)
+	public static void loadRows5(Properties props)
 	{
 		rows5.clear();
-		String str = paramProperties.getProperty(AppState.strings[2]);
-		if (str == null)
+		String text = props.getProperty(AppState.strings[2]);
+		if (text == null)
 			return;
-		String[] arrayOfString = str.split(AppState.strings[1]);
-		String[][] arrayOfString1 = new String[arrayOfString.length][5];
-		for (int k = 0; k < arrayOfString.length; k++)
+		String[] lines = text.split(AppState.strings[1]);
+		String[][] cells = new String[lines.length][5];
+		for (int k = 0; k < lines.length; k++)
 		{
-			arrayOfString1[k] = arrayOfString[k].split("\t");
-			if (arrayOfString1[k].length != 5)
+			cells[k] = lines[k].split("\t");
+			if (cells[k].length != 5)
 				break;
-			rows5.add(new String[] { arrayOfString1[k][0], arrayOfString1[k][1], arrayOfString1[k][2], arrayOfString1[k][3], arrayOfString1[k][4] });
+			rows5.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4] });
 		}
 		sortByKey(rows5);
 	}
 
-	public static void loadRows11(Properties paramProperties)
+	public static void loadRows11(Properties props)
 	{
 		rows11.clear();
-		String str = paramProperties.getProperty(AppState.strings[3]);
-		if (str == null)
+		String text = props.getProperty(AppState.strings[3]);
+		if (text == null)
 			return;
-		String[] arrayOfString = str.split(AppState.strings[1]);
-		String[][] arrayOfString1 = new String[arrayOfString.length][11];
-		for (int k = 0; k < arrayOfString.length; k++)
+		String[] lines = text.split(AppState.strings[1]);
+		String[][] cells = new String[lines.length][11];
+		for (int k = 0; k < lines.length; k++)
 		{
-			arrayOfString1[k] = arrayOfString[k].split("\t");
-			if (arrayOfString1[k].length != 11)
+			cells[k] = lines[k].split("\t");
+			if (cells[k].length != 11)
 				break;
-			rows11.add(new String[] { arrayOfString1[k][0], arrayOfString1[k][1], arrayOfString1[k][2], arrayOfString1[k][3], arrayOfString1[k][4], arrayOfString1[k][5], arrayOfString1[k][6], arrayOfString1[k][7], arrayOfString1[k][8], arrayOfString1[k][9], arrayOfString1[k][10] });
+			rows11.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4], cells[k][5], cells[k][6], cells[k][7], cells[k][8], cells[k][9], cells[k][10] });
 		}
 		sortByKey(rows11);
 	}
 
-	public static void sortByKey(ArrayList<String[]> paramArrayList) {
-		Collections.sort(paramArrayList, new PresetRowComparator());
+	public static void sortByKey(ArrayList<String[]> rows) {
+		Collections.sort(rows, new PresetRowComparator());
 	}
 
-	public static boolean isNumeric(String paramString) {
+	public static boolean isNumeric(String text) {
 		try {
-			Double.parseDouble(paramString);
+			Double.parseDouble(text);
 			return true;
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 			System.out.println(AppState.strings[23]);
 			return false;
 		}
 	}
 
-	public static String readAllLines(InputStream paramInputStream) {
+	public static String readAllLines(InputStream in) {
 		try {
-			StringBuilder localStringBuilder = new StringBuilder();
-			BufferedReader localBufferedReader = new BufferedReader(
-					new InputStreamReader(paramInputStream));
-			String str = localBufferedReader.readLine();
-			while (str != null) {
-				localStringBuilder.append(str);
-				str = localBufferedReader.readLine();
+			StringBuilder builder = new StringBuilder();
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(in));
+			String line = reader.readLine();
+			while (line != null) {
+				builder.append(line);
+				line = reader.readLine();
 			}
-			localBufferedReader.close();
-			return localStringBuilder.toString();
-		} catch (IOException localIOException) {
-			throw sneakyThrow(localIOException);
+			reader.close();
+			return builder.toString();
+		} catch (IOException e) {
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -373,7 +373,7 @@ class AppState {
 		}
 	}
 
-	public static void applyDelta(double paramDouble) {
+	public static void applyDelta(double position) {
 		if (stackFrame == null) {
 			double delta = (positionA - controller.getOffset()) / distanceScale;
 			stepValue = offsetBase + delta;
@@ -391,58 +391,58 @@ class AppState {
 			}
 			rateA = (scaleStep * factorA * (1.0D + stepValue / refValue) / d / 1000.0D);
 		} else {
-			stackFrame.applyLiveValue(paramDouble);
+			stackFrame.applyLiveValue(position);
 		}
 	}
 
-	public static int indexOfKey(ArrayList<String[]> paramArrayList, String paramString)
+	public static int indexOfKey(ArrayList<String[]> rows, String key)
 	{
-		int i = -1;
-		for (int j = 0; j < paramArrayList.size(); j++)
+		int index = -1;
+		for (int row = 0; row < rows.size(); row++)
 		{
-			if (paramArrayList.get(j)[0].equals(paramString))
+			if (rows.get(row)[0].equals(key))
 			{
-				i = j;
+				index = row;
 				break;
 			}
 		}
-		return i;
+		return index;
 	}
 
 	public static String[] rows4Keys() {
-		String[] arrayOfString = new String[rows4.size()];
+		String[] keys = new String[rows4.size()];
 		for (int i = 0; i < rows4.size(); i++) {
-			arrayOfString[i] = rows4.get(i)[0];
+			keys[i] = rows4.get(i)[0];
 		}
-		return arrayOfString;
+		return keys;
 	}
 
 	public static String[] rows5Keys()
 	{
-		String[] arrayOfString = new String[rows5.size()];
+		String[] keys = new String[rows5.size()];
 		for (int i = 0; i < rows5.size(); i++)
 		{
-			arrayOfString[i] = rows5.get(i)[0];
+			keys[i] = rows5.get(i)[0];
 		}
-		return arrayOfString;
+		return keys;
 	}
 
 	public static String[] rows11Keys()
 	{
-		String[] arrayOfString = new String[rows11.size()];
+		String[] keys = new String[rows11.size()];
 		for (int i = 0; i < rows11.size(); i++)
 		{
-			arrayOfString[i] = rows11.get(i)[0];
+			keys[i] = rows11.get(i)[0];
 		}
-		return arrayOfString;
+		return keys;
 	}
 
-	public static int nextFreeIndex(String paramString)
+	public static int nextFreeIndex(String prefix)
 	{
 		for (int i = 0; i < 999; i++)
 		{
-			int j = indexOfKey(rows11, String.valueOf(paramString) + i);
-			if (j == -1)
+			int index = indexOfKey(rows11, prefix + i);
+			if (index == -1)
 				return i;
 		}
 		return 1000;
@@ -461,49 +461,49 @@ class AppState {
 
 		deletePath(strings[11]);
 
-		Properties localProperties = new Properties();
+		Properties props = new Properties();
 		try {
-			try (FileInputStream in = new FileInputStream(strings[14])) { localProperties.load(in); }
-			localProperties.remove(strings[21]);
-			localProperties.remove(strings[16]);
-			localProperties.remove(strings[15]);
-			localProperties.remove(strings[20]);
-			localProperties.remove(strings[13]);
-			localProperties.remove(strings[6]);
-			localProperties.remove(strings[17]);
-			localProperties.remove(strings[12]);
-			localProperties.remove(strings[8]);
-			localProperties.remove(strings[7]);
-			try (FileOutputStream out = new FileOutputStream(strings[14])) { localProperties.store(out, null); }
-		} catch (FileNotFoundException localFileNotFoundException) {
+			try (FileInputStream in = new FileInputStream(strings[14])) { props.load(in); }
+			props.remove(strings[21]);
+			props.remove(strings[16]);
+			props.remove(strings[15]);
+			props.remove(strings[20]);
+			props.remove(strings[13]);
+			props.remove(strings[6]);
+			props.remove(strings[17]);
+			props.remove(strings[12]);
+			props.remove(strings[8]);
+			props.remove(strings[7]);
+			try (FileOutputStream out = new FileOutputStream(strings[14])) { props.store(out, null); }
+		} catch (FileNotFoundException e) {
 			return;
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public static void deletePath(String paramString) {
-		File localFile = new File(paramString);
+	public static void deletePath(String path) {
+		File file = new File(path);
 
-		if (localFile.exists()) {
-			deleteRecursive(localFile);
+		if (file.exists()) {
+			deleteRecursive(file);
 		}
 	}
 
-	public static void deleteRecursive(File paramFile) {
-		if (paramFile.isDirectory()) {
-			if (paramFile.list().length == 0) {
-				paramFile.delete();
+	public static void deleteRecursive(File file) {
+		if (file.isDirectory()) {
+			if (file.list().length == 0) {
+				file.delete();
 				return;
 			}
-			String[] arrayOfString = paramFile.list();
-			for (String str : arrayOfString) {
-				deleteRecursive(new File(paramFile, str));
+			String[] names = file.list();
+			for (String child : names) {
+				deleteRecursive(new File(file, child));
 			}
-			if (paramFile.list().length == 0)
-				paramFile.delete();
+			if (file.list().length == 0)
+				file.delete();
 		} else
-			paramFile.delete();
+			file.delete();
 	}
 
 	// rethrows a checked exception without declaring it

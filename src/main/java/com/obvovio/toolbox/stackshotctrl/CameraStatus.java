@@ -3,7 +3,7 @@ package com.obvovio.toolbox.stackshotctrl;
 import com.sun.jna.NativeLong;
 
 /**
- * Camera status
+ * One entry of the FTDI device list
  */
 public class CameraStatus
 {

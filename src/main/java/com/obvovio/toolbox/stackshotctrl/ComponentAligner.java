@@ -110,10 +110,7 @@ class ComponentAligner {
     }
 
     private Timer newAlignTimer(Component component, int x, int y) {
-        Timer slideTimer = null;
-        slideTimer = buildAlignTimer(component, x, y);
-
-        return slideTimer;
+        return buildAlignTimer(component, x, y);
     }
 
     private Timer buildAlignTimer(Component component, int x, int y) {

@@ -106,8 +106,7 @@ public class FrameLayoutStore implements AWTEventListener {
 				// stored layout is "x\ty\twidth\theight"
 				String frameLayout = props.getProperty(title);
 				if( frameLayout != null ) {
-					String[] dimen = new String[4];
-					dimen = frameLayout.split("\t");
+					String[] dimen = frameLayout.split("\t");
 					try {
 						x = AppState.df.parse(dimen[0]).intValue();
 						y = AppState.df.parse(dimen[1]).intValue();

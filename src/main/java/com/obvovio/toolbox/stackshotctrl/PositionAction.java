@@ -24,7 +24,7 @@ class PositionAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		component.setLocation(locationX, locationY);
 	}
 

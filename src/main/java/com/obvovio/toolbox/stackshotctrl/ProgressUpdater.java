@@ -11,12 +11,12 @@ class ProgressUpdater implements Runnable
   /**
    * Constructor
    * @param owner
-   * @param i
+   * @param count
    */
-  public ProgressUpdater(ProgressWindow owner, int i)
+  public ProgressUpdater(ProgressWindow owner, int count)
   {
     this.owner = owner;
-    count = i;
+    this.count = count;
   }
   
   /**

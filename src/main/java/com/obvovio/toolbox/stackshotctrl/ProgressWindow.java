@@ -46,8 +46,8 @@ public class ProgressWindow extends JFrame {
 								FormFactory.RELATED_GAP_ROWSPEC, new RowSpec(RowSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 								FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC }));
 
-		JLabel lblNewLabel = new JLabel(strings[21]); //$NON-NLS-1$
-		getContentPane().add(lblNewLabel, new CellConstraints(1, 1, 13, 1)); //$NON-NLS-1$
+		JLabel headingLabel = new JLabel(strings[21]); //$NON-NLS-1$
+		getContentPane().add(headingLabel, new CellConstraints(1, 1, 13, 1)); //$NON-NLS-1$
 
 		progressBar = new JProgressBar(0, 0, 255);
 		progressBar.setStringPainted(true);
@@ -56,9 +56,9 @@ public class ProgressWindow extends JFrame {
 		statusLabel = new JLabel(strings[2]); //$NON-NLS-1$
 		getContentPane().add(statusLabel, new CellConstraints(1, 5, 13, 1)); //$NON-NLS-1$		
 
-		JButton btnNewButton = new JButton(strings[6]); //$NON-NLS-1$
-		 btnNewButton.addActionListener( new ThreadInterruptListener(this) );
-		getContentPane().add(btnNewButton, new CellConstraints(7, 7)); //$NON-NLS-1$
+		JButton stopButton = new JButton(strings[6]); //$NON-NLS-1$
+		 stopButton.addActionListener( new ThreadInterruptListener(this) );
+		getContentPane().add(stopButton, new CellConstraints(7, 7)); //$NON-NLS-1$
 		
 
 		Font labelFont = statusLabel.getFont();
@@ -86,8 +86,8 @@ public class ProgressWindow extends JFrame {
 
 	}
 
-	public synchronized void updateProgress(int n) {
-		SwingUtilities.invokeLater(new ProgressUpdater(this,n));
+	public synchronized void updateProgress(int count) {
+		SwingUtilities.invokeLater(new ProgressUpdater(this,count));
 	}
 
 	static {
