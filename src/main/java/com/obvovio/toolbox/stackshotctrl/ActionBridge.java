@@ -9,8 +9,8 @@ class ActionBridge extends AbstractAction {
 	final MainFrame owner;
 
 	
-	ActionBridge( MainFrame mainFrame ) {
-		owner = mainFrame;
+	ActionBridge( MainFrame owner ) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class ActionDispatchAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent e) 
 	{
-		mainPanel.onDecrement(arg0);
+		mainPanel.onDecrement(e);
 	}
 };

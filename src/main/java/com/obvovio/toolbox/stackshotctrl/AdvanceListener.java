@@ -13,7 +13,7 @@ class AdvanceListener implements ActionListener
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent e) 
 	{
 		if(AppState.controller == null)
 		{

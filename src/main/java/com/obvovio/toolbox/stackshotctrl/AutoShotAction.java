@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Auto-shot button listener
+ * Mode 5 start key: starts a run backwards
  */
 class AutoShotAction extends AbstractAction
 {

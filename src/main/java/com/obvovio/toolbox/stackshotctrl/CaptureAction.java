@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-// updates the owner's range from the command handler's value
+// sets the upper limit to the current position
 class CaptureAction extends AbstractAction {
 
 	final MainFrame owner;

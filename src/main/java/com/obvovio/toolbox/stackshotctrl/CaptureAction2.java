@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Capture a single image
+ * Jog forward key press: moves toward the upper limit
  */
 class CaptureAction2 extends AbstractAction
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adjust the controller
+ * Forward start button: starts a run forwards
  */
 class ControllerEventListener implements ActionListener
 {

@@ -9,12 +9,12 @@ class DecreaseStepAction
 {
   final MainFrame owner;
   
-  DecreaseStepAction(MainFrame paramMainFrame)
+  DecreaseStepAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;

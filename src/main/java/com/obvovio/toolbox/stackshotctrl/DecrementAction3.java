@@ -9,16 +9,16 @@ class DecrementAction3
 {
   final MainFrame owner;
   
-  DecrementAction3(MainFrame paramMainFrame)
+  DecrementAction3(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onDecrement(paramActionEvent);
+    this.owner.onDecrement(e);
   }
 }

@@ -8,16 +8,16 @@ class DecrementActionListener
 {
   final MainFrame owner;
   
-  DecrementActionListener(MainFrame paramMainFrame)
+  DecrementActionListener(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onDecrement(paramActionEvent);
+    this.owner.onDecrement(e);
   }
 }

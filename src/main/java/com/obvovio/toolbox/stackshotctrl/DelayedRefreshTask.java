@@ -1,6 +1,6 @@
 package com.obvovio.toolbox.stackshotctrl;
 
-// refreshes the command handler twice with a short pause in between
+// stops the rail twice with a short pause in between
 class DelayedRefreshTask implements Runnable {
 
 	final MainFrame owner;

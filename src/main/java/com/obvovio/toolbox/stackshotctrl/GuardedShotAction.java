@@ -17,10 +17,10 @@ class GuardedShotAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		if (AppState.controller == null)
 			return;
-		owner.onDecrement(arg0);
+		owner.onDecrement(e);
 	}
 
 } // end GuardedShotAction

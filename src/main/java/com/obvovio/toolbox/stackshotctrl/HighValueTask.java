@@ -6,10 +6,10 @@ class HighValueTask
   private double value;
   final MainFrame owner;
   
-  public HighValueTask(MainFrame paramMainFrame, double paramDouble)
+  public HighValueTask(MainFrame owner, double value)
   {
-    this.owner = paramMainFrame;
-    this.value = paramDouble;
+    this.owner = owner;
+    this.value = value;
   }
   
   public void run()

@@ -9,16 +9,16 @@ class IncrementAction
 {
   final MainFrame owner;
   
-  IncrementAction(MainFrame paramMainFrame)
+  IncrementAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onIncrement(paramActionEvent);
+    this.owner.onIncrement(e);
   }
 }

@@ -6,10 +6,10 @@ class LowValueTask
   private double value;
   final MainFrame owner;
   
-  public LowValueTask(MainFrame paramMainFrame, double paramDouble)
+  public LowValueTask(MainFrame owner, double value)
   {
-    this.owner = paramMainFrame;
-    this.value = paramDouble;
+    this.owner = owner;
+    this.value = value;
   }
   
   public void run()

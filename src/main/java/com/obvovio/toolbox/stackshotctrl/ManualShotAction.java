@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Manual shot
+ * Mode 4 start key: starts a run backwards
  */
 class ManualShotAction extends AbstractAction
 {

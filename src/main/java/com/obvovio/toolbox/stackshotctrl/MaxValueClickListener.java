@@ -8,12 +8,12 @@ class MaxValueClickListener
 {
   final MainFrame owner;
   
-  MaxValueClickListener(MainFrame paramMainFrame)
+  MaxValueClickListener(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void mouseClicked(MouseEvent paramMouseEvent)
+  public void mouseClicked(MouseEvent e)
   {
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;

@@ -6,10 +6,10 @@ class MaxValueTask
   private double value;
   final MainFrame owner;
   
-  public MaxValueTask(MainFrame paramMainFrame, double paramDouble)
+  public MaxValueTask(MainFrame owner, double value)
   {
-    this.owner = paramMainFrame;
-    this.value = paramDouble;
+    this.owner = owner;
+    this.value = value;
   }
   
   public void run()

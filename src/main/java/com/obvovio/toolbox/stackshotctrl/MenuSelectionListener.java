@@ -8,14 +8,14 @@ class MenuSelectionListener
 {
   final MainFrame owner;
   
-  MenuSelectionListener(MainFrame paramMainFrame)
+  MenuSelectionListener(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void popupMenuCanceled(PopupMenuEvent paramPopupMenuEvent) {}
+  public void popupMenuCanceled(PopupMenuEvent e) {}
   
-  public void popupMenuWillBecomeInvisible(PopupMenuEvent paramPopupMenuEvent)
+  public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
   {
     AppState.intervalIndex = MainFrame.getModeCombo(this.owner).getSelectedIndex();
     if (AppState.mainFrame != null)
@@ -25,7 +25,7 @@ class MenuSelectionListener
     }
   }
   
-  public void popupMenuWillBecomeVisible(PopupMenuEvent paramPopupMenuEvent)
+  public void popupMenuWillBecomeVisible(PopupMenuEvent e)
   {
     if (AppState.controller != null) {
       AppState.controller.handleCommand(0);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Manual shot
+ * Key action: moves one step back
  */
 class OffsetAdjustAction extends AbstractAction
 {

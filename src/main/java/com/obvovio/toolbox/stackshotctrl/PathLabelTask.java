@@ -6,10 +6,10 @@ class PathLabelTask
   private String text;
   final MainFrame owner;
   
-  public PathLabelTask(MainFrame paramMainFrame, String paramString)
+  public PathLabelTask(MainFrame owner, String text)
   {
-    this.owner = paramMainFrame;
-    this.text = paramString;
+    this.owner = owner;
+    this.text = text;
   }
   
   public void run()

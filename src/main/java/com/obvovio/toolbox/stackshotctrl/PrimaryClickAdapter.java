@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**  
- * Primary button click listener
+ * Click listener: sets the range end to the current position
  */
 class PrimaryClickAdapter extends MouseAdapter
 {

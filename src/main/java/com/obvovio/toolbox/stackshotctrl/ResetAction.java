@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Adjust the controller
+ * Mode 4 forward start key: starts a run forwards
  */
 class ResetAction extends AbstractAction
 {

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Secondary button click listener
+ * Click listener: sets the range start to the current position
  */
 class SecondaryClickAdapter extends MouseAdapter
 {
