@@ -94,7 +94,7 @@ class AddItemListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		boolean nofile = StageController.verbose;
+		boolean verbose = StageController.verbose;
 
 		String presetName = TEXT[1];
 		String presetKey = presetName + AppState.nextFreeIndex(presetName);
@@ -112,7 +112,7 @@ class AddItemListener implements ActionListener {
 
 		int idx = 0;
 		int checkBound;
-		if (nofile) {
+		if (verbose) {
 			checkBound = 0;
 		} else {
 			checkBound = 1;
@@ -131,7 +131,7 @@ class AddItemListener implements ActionListener {
 				MainFrame.getPresetCombo(owner).setSelectedIndex(idx);
 				AppState.numComponent = idx;
 				owner.setEditing(1, true);
-				if (!nofile) {
+				if (!verbose) {
 					return;
 				}
 			} else {

@@ -25,11 +25,11 @@ class ComboPopupListener implements PopupMenuListener {
 			return;
 		}
 		if (searchIndex == -1) {
-			int roundedIndex = AppState.numComponent;
+			int previousIndex = AppState.numComponent;
 			if (AppState.rows11.size() > 0) {
-				MainFrame.getPresetCombo(owner).setSelectedIndex(roundedIndex);
+				MainFrame.getPresetCombo(owner).setSelectedIndex(previousIndex);
 				if (StageController.verbose)
-					AppState.numComponent = roundedIndex;
+					AppState.numComponent = previousIndex;
 			}
 		} else {
 			AppState.numComponent = searchIndex;

@@ -6,10 +6,10 @@ class EditableStateTask2
   private boolean enabled;
   final MainFrame owner;
   
-  public EditableStateTask2(MainFrame paramMainFrame, boolean paramBoolean)
+  public EditableStateTask2(MainFrame owner, boolean enabled)
   {
-    this.owner = paramMainFrame;
-    this.enabled = paramBoolean;
+    this.owner = owner;
+    this.enabled = enabled;
   }
   
   public void run()

@@ -13,7 +13,7 @@ class HelpDialogListener implements ActionListener
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ShotSettingsDialog dlg = new ShotSettingsDialog();
+		new ShotSettingsDialog();
 		if(AppState.stackFrame != null)
 		{
 			AppState.stackFrame.recalculate();

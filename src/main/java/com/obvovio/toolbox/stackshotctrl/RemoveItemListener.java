@@ -17,7 +17,7 @@ class RemoveItemListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 
-		boolean nofile = StageController.verbose;
+		boolean verbose = StageController.verbose;
 
 		String rmid = (String) MainFrame.getPresetCombo(owner)
 				.getSelectedItem();
@@ -34,7 +34,7 @@ class RemoveItemListener implements ActionListener {
 			String[] names = AppState.rows11Keys();
 			int iNames = 0;
 			int checkBound;
-			if (nofile) {
+			if (verbose) {
 				checkBound = 0;
 			} else {
 				checkBound = 1;

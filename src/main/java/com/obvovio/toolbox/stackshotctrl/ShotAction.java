@@ -8,7 +8,7 @@ class ShotAction extends AbstractAction
 {
 	private static final long serialVersionUID = 1L;
 	final MainFrame mainPanel;
-	private static final String label = "".intern();
+	private static final String errorMessage = "".intern();
 	
 	ShotAction(MainFrame mainPanel, String name)
 	{
@@ -17,13 +17,13 @@ class ShotAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent ev) 
 	{
 		try {
 		FrameLayoutStore.saveLayouts();
 		} catch (Exception e) {
 			
-			System.out.println(label);
+			System.out.println(errorMessage);
 			System.out.println(e);
 		}
 	}

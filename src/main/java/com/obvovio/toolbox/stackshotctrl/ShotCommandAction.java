@@ -16,8 +16,8 @@ class ShotCommandAction extends AbstractAction {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
-		owner.onDecrement(arg0);
+	public void actionPerformed(ActionEvent e) {
+		owner.onDecrement(e);
 	}
 
 } // end ShotCommandAction

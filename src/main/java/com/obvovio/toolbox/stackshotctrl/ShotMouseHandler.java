@@ -20,14 +20,14 @@ class ShotMouseHandler extends MouseAdapter {
 	}
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 		if (AppState.controller != null && !AppState.controller.handleCommand(0)) {
 			owner.stepToward(1, AppState.maxPosition);
 		}
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 		if (AppState.controller == null)
 			return;
 		owner.refreshInfo(1);

@@ -11,7 +11,7 @@ class ShotStartListener implements ActionListener
 		this.mainPanel = mainPanel;
 	}
 
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		if(AppState.controller == null)
 		{
 			return;

@@ -1,7 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Runnable for stack-step function
+ * Sets the current position as zero
  */
 class StackStepRunnable implements Runnable
 {

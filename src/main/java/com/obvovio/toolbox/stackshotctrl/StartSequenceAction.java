@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Start the sequence
+ * Stops the backward jog when its key is released
  */
 class StartSequenceAction extends AbstractAction
 {

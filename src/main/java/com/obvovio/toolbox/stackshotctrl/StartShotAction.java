@@ -9,12 +9,12 @@ class StartShotAction
 {
   final MainFrame owner;
   
-  StartShotAction(MainFrame paramMainFrame)
+  StartShotAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;

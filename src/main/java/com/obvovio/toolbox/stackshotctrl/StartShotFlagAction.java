@@ -9,12 +9,12 @@ class StartShotFlagAction
 {
   final MainFrame owner;
   
-  StartShotFlagAction(MainFrame paramMainFrame)
+  StartShotFlagAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     if ((AppState.controller == null) || (MainFrame.isSelectionLocked(this.owner))) {
       return;

@@ -14,7 +14,7 @@ class StepBackwardAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) 
+	public void actionPerformed(ActionEvent e) 
 	{
 		if(AppState.controller != null)
 		{

@@ -8,12 +8,12 @@ class StepOffsetClickListener
 {
   final MainFrame owner;
   
-  StepOffsetClickListener(MainFrame paramMainFrame)
+  StepOffsetClickListener(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
-  public void mouseClicked(MouseEvent paramMouseEvent)
+  public void mouseClicked(MouseEvent e)
   {
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Listener to end the shooting process
+ * Stops the forward jog when its key is released
  */
 class StopSequenceAction extends AbstractAction
 {

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**  
- * Tertiary button click listener
+ * Sets the upper limit to the current position
  */
 class TertiaryClickAdapter extends MouseAdapter
 {

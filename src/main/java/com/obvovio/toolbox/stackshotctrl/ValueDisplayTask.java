@@ -4,17 +4,17 @@ package com.obvovio.toolbox.stackshotctrl;
  * Writes the formatted value into the main frame's time field.
  */
 class ValueDisplayTask implements Runnable {
-	private double timeRemaining;
+	private double position;
 	final MainFrame owner;
 
-	public ValueDisplayTask(MainFrame owner, double timeRemaining) {
+	public ValueDisplayTask(MainFrame owner, double position) {
 		this.owner = owner;
-		this.timeRemaining = timeRemaining;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
-		owner.timeField.setText(AppState.df.format(timeRemaining));
+		owner.timeField.setText(AppState.df.format(position));
 	}
 
 } // end ValueDisplayTask

@@ -10,28 +10,28 @@ import java.net.URISyntaxException;
 class WebsiteOpenAction
   implements ActionListener
 {
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent e)
   {
     try
     {
       Desktop.getDesktop().browse(new URI(url));
     }
-    catch (URISyntaxException localURISyntaxException)
+    catch (URISyntaxException ex)
     {
-      localURISyntaxException.printStackTrace();
+      ex.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      localIOException.printStackTrace();
+      ex.printStackTrace();
     }
   }
   
   private static final String url = decode("");
   final MainFrame owner;
   
-  WebsiteOpenAction(MainFrame paramMainFrame)
+  WebsiteOpenAction(MainFrame owner)
   {
-    this.owner = paramMainFrame;
+    this.owner = owner;
   }
   
   // String literals are stored XOR-encoded and decoded once at class load.
