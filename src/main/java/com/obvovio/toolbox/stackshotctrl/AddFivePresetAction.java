@@ -17,17 +17,17 @@ class AddFivePresetAction implements ActionListener {
         String name = (String) StackShotFrame.getApertureCombo(owner).getEditor().getItem();
         if (name == null) return;
 
-        int index = AppState.indexOfKey(AppState.rows5, name);
+        int index = AppState.indexOfKey(AppState.sensorPresetRows, name);
         String width = StackShotFrame.getStepField(owner).getText();
         String height = StackShotFrame.getCountField(owner).getText();
         String widthPixels = StackShotFrame.getFilterField(owner).getText();
         String heightPixels = StackShotFrame.getDelayField(owner).getText();
 
         if (index == -1) {
-            AppState.rows5.add(new String[] {name, width, height, widthPixels, heightPixels});
-            AppState.sortByKey(AppState.rows5);
+            AppState.sensorPresetRows.add(new String[] {name, width, height, widthPixels, heightPixels});
+            AppState.sortByKey(AppState.sensorPresetRows);
             StackShotFrame.getApertureCombo(owner).removeAllItems();
-            String[] presets = AppState.rows5Keys();
+            String[] presets = AppState.sensorPresetNames();
             int j = 0;
             boolean checkBounds = true; if (verbose) { checkBounds = false; }
             while (true) {
@@ -36,10 +36,10 @@ class AddFivePresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.rows5, name);
+                    index = AppState.indexOfKey(AppState.sensorPresetRows, name);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.numOffset = index;
+                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.sensorPresetIndex = index;
                         return;
                     }
                 } else {
@@ -49,12 +49,12 @@ class AddFivePresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.rows5.get(index)[1] = width;
-        AppState.rows5.get(index)[2] = height;
-        AppState.rows5.get(index)[3] = widthPixels;
-        AppState.rows5.get(index)[4] = heightPixels;
+        AppState.sensorPresetRows.get(index)[1] = width;
+        AppState.sensorPresetRows.get(index)[2] = height;
+        AppState.sensorPresetRows.get(index)[3] = widthPixels;
+        AppState.sensorPresetRows.get(index)[4] = heightPixels;
 
         StackShotFrame.getApertureCombo(owner).setSelectedIndex(index);
-        AppState.numOffset = index;
+        AppState.sensorPresetIndex = index;
     }
 }

@@ -17,16 +17,16 @@ class AddFourFieldPresetAction implements ActionListener {
         String name = (String) StackShotFrame.getSensorCombo(owner).getEditor().getItem();
         if (name == null) return;
 
-        int index = AppState.indexOfKey(AppState.rows4, name);
+        int index = AppState.indexOfKey(AppState.lensPresetRows, name);
         String focalLength = StackShotFrame.getFirstValueField(owner).getText();
         String fNumber = StackShotFrame.getSecondValueField(owner).getText();
         String pupilRatio = StackShotFrame.getThirdValueField(owner).getText();
 
         if (index == -1) {
-            AppState.rows4.add(new String[] {name, focalLength, fNumber, pupilRatio});
-            AppState.sortByKey(AppState.rows4);
+            AppState.lensPresetRows.add(new String[] {name, focalLength, fNumber, pupilRatio});
+            AppState.sortByKey(AppState.lensPresetRows);
             StackShotFrame.getSensorCombo(owner).removeAllItems();
-            String[] presets = AppState.rows4Keys();
+            String[] presets = AppState.lensPresetNames();
             int j = 0;
             boolean checkBounds = true; if (verbose) { checkBounds = false; }
             while (true) {
@@ -35,10 +35,10 @@ class AddFourFieldPresetAction implements ActionListener {
                         checkBounds = false;
                         continue;
                     }
-                    index = AppState.indexOfKey(AppState.rows4, name);
+                    index = AppState.indexOfKey(AppState.lensPresetRows, name);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.numScale = index;
+                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.lensPresetIndex = index;
                         return;
                     }
                 } else {
@@ -48,10 +48,10 @@ class AddFourFieldPresetAction implements ActionListener {
                 checkBounds = true;
             }
         }
-        AppState.rows4.get(index)[1] = focalLength;
-        AppState.rows4.get(index)[2] = fNumber;
-        AppState.rows4.get(index)[3] = pupilRatio;
+        AppState.lensPresetRows.get(index)[1] = focalLength;
+        AppState.lensPresetRows.get(index)[2] = fNumber;
+        AppState.lensPresetRows.get(index)[3] = pupilRatio;
         StackShotFrame.getSensorCombo(owner).setSelectedIndex(index);
-        AppState.numScale = index;
+        AppState.lensPresetIndex = index;
     }
 }

@@ -99,16 +99,16 @@ class AddItemListener implements ActionListener {
 		String presetName = TEXT[1];
 		String presetKey = presetName + AppState.nextFreeIndex(presetName);
 
-		AppState.rows11.add(new String[] { presetKey,
+		AppState.railPresetRows.add(new String[] { presetKey,
 				TEXT[0],
 				"", "", "", "", "",
 				"", "", "", "" });
-		AppState.sortByKey(AppState.rows11);
+		AppState.sortByKey(AppState.railPresetRows);
 
 		// Rebuild the preset picker from the sorted key set.
 		MainFrame.getPresetCombo(owner).removeAllItems();
 
-		String[] keys = AppState.rows11Keys();
+		String[] keys = AppState.railPresetNames();
 
 		int idx = 0;
 		int checkBound;
@@ -127,9 +127,9 @@ class AddItemListener implements ActionListener {
 
 				// Select the newly added row — its new position is looked up by exact key
 				// rather than assumed to be the last entry.
-				idx = AppState.indexOfKey(AppState.rows11, presetKey);
+				idx = AppState.indexOfKey(AppState.railPresetRows, presetKey);
 				MainFrame.getPresetCombo(owner).setSelectedIndex(idx);
-				AppState.numComponent = idx;
+				AppState.railPresetIndex = idx;
 				owner.setEditing(1, true);
 				if (!verbose) {
 					return;

@@ -47,10 +47,10 @@ class AddPresetListener implements ActionListener
 
 		String ident = strings[1] + AppState.nextFreeIndex(strings[1]);
 
-		AppState.rows11.add(new String[]{ ident, strings[0], "", "", "", "", "", "", "", "", "" });
-		AppState.sortByKey(AppState.rows11);
+		AppState.railPresetRows.add(new String[]{ ident, strings[0], "", "", "", "", "", "", "", "", "" });
+		AppState.sortByKey(AppState.railPresetRows);
 		MainFrame.getPresetCombo(mainPanel).removeAllItems();
-		String[] keys = AppState.rows11Keys();
+		String[] keys = AppState.railPresetNames();
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= keys.length)
@@ -59,9 +59,9 @@ class AddPresetListener implements ActionListener
 			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]); 
 		}
 
-		int idx = AppState.indexOfKey(AppState.rows11, ident);
+		int idx = AppState.indexOfKey(AppState.railPresetRows, ident);
 		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx); 
-		AppState.numComponent = idx;
+		AppState.railPresetIndex = idx;
 		mainPanel.setEditing(1, true); 
 	}
 };

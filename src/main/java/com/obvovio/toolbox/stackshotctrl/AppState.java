@@ -28,92 +28,92 @@ class AppState {
 	public static PrintStream out = null;
 	public static StackShotFrame stackFrame = null;
 	public static ProgressWindow progressWindow = null;
-	public static Thread setupThread;
-	public static String tag = decode("");
+	public static Thread progressWindowThread;
+	public static String progressWindowName = decode("");
 
 	// gui element offset/size parameters
-	public static String rootFrameTitle = decode("");
-	public static int rootFrameX = 470;
-	public static int rootFrameY = 60;
-	public static int rootFrameWidth = 680;
-	public static int rootFrameHeight = 590;
-	public static String menuFrameTitle = decode("");
-	public static int menuFrameX = 20;
-	public static int menuFrameY = 60;
-	public static int menuFrameWidth = 455;
-	public static int menuFrameHeight = 620;
+	public static String stackFrameName = decode("");
+	public static int stackFrameX = 470;
+	public static int stackFrameY = 60;
+	public static int stackFrameWidth = 680;
+	public static int stackFrameHeight = 590;
+	public static String mainFrameName = decode("");
+	public static int mainFrameX = 20;
+	public static int mainFrameY = 60;
+	public static int mainFrameWidth = 455;
+	public static int mainFrameHeight = 620;
 
 	public static String fileName = decode("");
 
 	// options
-	public static boolean moveEnabled = true;
+	public static boolean dockCalculator = true;
 	public static boolean showLog = true;
 	public static boolean showHelp = true;
 	public static Thread shootThread;
-	public static boolean stopRequested = false;
+	public static boolean sequencePaused = false;
 
 	public static DecimalFormat df;
 	public static DecimalFormatSymbols formatSymbols;
 
 	public static boolean debugMode = false;
-	public static boolean lockedOut = false;
+	public static boolean sequenceRunning = false;
 
 	// settings
-	public static double speedA = 1.0;
-	public static double accelA = 0.3;
-	public static int modeA = 1;
-	public static double scaleA = 1.0;
-	public static double offsetA = 0.0;
-	public static int directionA = 0;
+	public static double shotPause = 1.0;
+	public static double shutterPulse = 0.3;
+	public static int shotsPerStep = 1;
+	public static double settleTime = 1.0;
+	public static double runPause = 0.0;
+	public static int runCount = 0;
 
-	public static double speedB = 1.0;
-	public static double accelB = 0.3;
-	public static int modeB = 1;
-	public static double scaleB = 1.0;
-	public static double offsetB = 0.0;
-	public static int directionB = 0;
+	public static double defaultShotPause = 1.0;
+	public static double defaultShutterPulse = 0.3;
+	public static int defaultShotsPerStep = 1;
+	public static double defaultSettleTime = 1.0;
+	public static double defaultRunPause = 0.0;
+	public static int defaultRunCount = 0;
 
-	public static double roughStepA = 2.5;
-	public static double fineStepA = 0.5;
-	public static double roughStepB = 2.5;
-	public static double fineStepB = 0.5;
+	public static double cocFactor = 2.5;
+	public static double dofFactor = 0.5;
+	public static double defaultCocFactor = 2.5;
+	public static double defaultDofFactor = 0.5;
 
 	public static double minPosition = -200.0;
 	public static double maxPosition = 200.0;
 
-	public static double alignDistManual = 0.0;
-	public static double positionManual = 0.0;
+	public static double rangeStart = 0.0;
+	public static double rangeEnd = 0.0;
 
 	public static double stepDist = 0.1;
 	public static int numSteps = 10;
-	public static int intervalIndex = 0;
+	public static int operationMode = 0;
 
-	public static String[] labels = {
+	public static String[] modeNames = {
 		decode(""), decode(""), decode(""), decode(""),
 		decode(""), decode(""), decode(""), decode("")
 	};
 
-	public static double distanceScale = 0.0;
-	public static double scaleStep = 0.0;
-	public static double refValue = 0.0;
-	public static double offsetBase = 0.0;
-	public static double upValue = 0.0;
-	public static double downValue = 0.0;
+	public static double lensFocalLength = 0.0;
+	public static double lensFNumber = 0.0;
+	public static double lensPupilRatio = 0.0;
+	public static double baseMagnification = 0.0;
+	public static double startFovReading = 0.0;
+	public static double endFovReading = 0.0;
 
-	public static int shotCount = 0;
-	public static int currentIndex = 0;
-	public static int lastIndex = 0;
-	public static int totalCount = 0;
+	public static int sensorWidthMm = 0;
+	public static int sensorHeightMm = 0;
+	public static int sensorWidthPixels = 0;
+	public static int sensorHeightPixels = 0;
 
-	public static double positionA = 0.0;
-	public static double positionB = 0.0;
-	public static double factorA = 0.0;
-	public static double rateB = 0.0;
-	public static double rateA = 0.0;
-	public static double stepValue = 0.0;
-	public static double lowerLimit = -0.0;
-	public static double upperLimit = -0.0;
-	public static double currentValue = 0.0;
+	public static double startPositionReading = 0.0;
+	public static double endPositionReading = 0.0;
+	public static double circleOfConfusion = 0.0;
+	public static double liveNearLimit = 0.0;
+	public static double liveFarLimit = 0.0;
+	public static double liveMagnification = 0.0;
+	public static double lastTargetFov = -0.0;
+	public static double lastTargetMagnification = -0.0;
+	public static double infinityPosition = 0.0;
 
 	// default GUI color settings
 	public static Color valueRed = new Color(255, 0, 0);
@@ -123,14 +123,14 @@ class AppState {
 
 	public static StageController controller;
 
-	public static int numComponent = 0;
-	public static ArrayList<String[]> rows11 = new ArrayList<>();
+	public static int railPresetIndex = 0;
+	public static ArrayList<String[]> railPresetRows = new ArrayList<>();
 
-	public static int numScale = 0;
-	public static ArrayList<String[]> rows4 = new ArrayList<>();
+	public static int lensPresetIndex = 0;
+	public static ArrayList<String[]> lensPresetRows = new ArrayList<>();
 
-	public static int numOffset = 0;
-	public static ArrayList<String[]> rows5 = new ArrayList<>();
+	public static int sensorPresetIndex = 0;
+	public static ArrayList<String[]> sensorPresetRows = new ArrayList<>();
 
 	public static ArrayList<Image> images = new ArrayList<>();
 
@@ -274,9 +274,9 @@ class AppState {
 	}
 
 	// loading stops at the first row without the expected column count
-	public static void loadRows4(Properties props)
+	public static void loadLensPresets(Properties props)
 	{
-		rows4.clear();
+		lensPresetRows.clear();
 		String text = props.getProperty(AppState.strings[5]);
 		if (text == null)
 			return;
@@ -287,14 +287,14 @@ class AppState {
 			cells[k] = lines[k].split("\t");
 			if (cells[k].length != 4)
 				break;
-			rows4.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3] });
+			lensPresetRows.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3] });
 		}
-		sortByKey(rows4);
+		sortByKey(lensPresetRows);
 	}
 
-	public static void loadRows5(Properties props)
+	public static void loadSensorPresets(Properties props)
 	{
-		rows5.clear();
+		sensorPresetRows.clear();
 		String text = props.getProperty(AppState.strings[2]);
 		if (text == null)
 			return;
@@ -305,14 +305,14 @@ class AppState {
 			cells[k] = lines[k].split("\t");
 			if (cells[k].length != 5)
 				break;
-			rows5.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4] });
+			sensorPresetRows.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4] });
 		}
-		sortByKey(rows5);
+		sortByKey(sensorPresetRows);
 	}
 
-	public static void loadRows11(Properties props)
+	public static void loadRailPresets(Properties props)
 	{
-		rows11.clear();
+		railPresetRows.clear();
 		String text = props.getProperty(AppState.strings[3]);
 		if (text == null)
 			return;
@@ -323,9 +323,9 @@ class AppState {
 			cells[k] = lines[k].split("\t");
 			if (cells[k].length != 11)
 				break;
-			rows11.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4], cells[k][5], cells[k][6], cells[k][7], cells[k][8], cells[k][9], cells[k][10] });
+			railPresetRows.add(new String[] { cells[k][0], cells[k][1], cells[k][2], cells[k][3], cells[k][4], cells[k][5], cells[k][6], cells[k][7], cells[k][8], cells[k][9], cells[k][10] });
 		}
-		sortByKey(rows11);
+		sortByKey(railPresetRows);
 	}
 
 	public static void sortByKey(ArrayList<String[]> rows) {
@@ -359,13 +359,13 @@ class AppState {
 		}
 	}
 
-	public static void stopShooting() {
+	public static void rezeroMeasuredPositions() {
 		if (stackFrame == null) {
-			if (upValue != 0.0D) {
-				positionA -= controller.getOffset();
+			if (startFovReading != 0.0D) {
+				startPositionReading -= controller.getOffset();
 			}
-			if (downValue != 0.0D) {
-				positionB -= controller.getOffset();
+			if (endFovReading != 0.0D) {
+				endPositionReading -= controller.getOffset();
 			}
 
 		} else {
@@ -373,23 +373,23 @@ class AppState {
 		}
 	}
 
-	public static void applyDelta(double position) {
+	public static void updateLiveOptics(double position) {
 		if (stackFrame == null) {
-			double delta = (positionA - controller.getOffset()) / distanceScale;
-			stepValue = offsetBase + delta;
-			double zeroA = shotCount / stepValue;
-			double zeroB = scaleStep * (stepValue / refValue + 1.0D);
-			if (Double.isInfinite(stepValue)) {
-				zeroB = scaleStep;
+			double delta = (startPositionReading - controller.getOffset()) / lensFocalLength;
+			liveMagnification = baseMagnification + delta;
+			double zeroA = sensorWidthMm / liveMagnification;
+			double zeroB = lensFNumber * (liveMagnification / lensPupilRatio + 1.0D);
+			if (Double.isInfinite(liveMagnification)) {
+				zeroB = lensFNumber;
 			}
 			double zeroC = 2.44D * 550.0D / 1000.0D * zeroB;
-			double effectiveValue = scaleStep * (1.0D + 1.0D / stepValue);
-			rateB = (-scaleStep * factorA * (1.0D + stepValue / refValue) / (stepValue * stepValue + stepValue * (scaleStep * factorA / 1000.0D) / distanceScale) / 1000.0D);
-			double d = stepValue * stepValue - stepValue * (scaleStep * factorA / 1000.0D) / distanceScale;
+			double effectiveValue = lensFNumber * (1.0D + 1.0D / liveMagnification);
+			liveNearLimit = (-lensFNumber * circleOfConfusion * (1.0D + liveMagnification / lensPupilRatio) / (liveMagnification * liveMagnification + liveMagnification * (lensFNumber * circleOfConfusion / 1000.0D) / lensFocalLength) / 1000.0D);
+			double d = liveMagnification * liveMagnification - liveMagnification * (lensFNumber * circleOfConfusion / 1000.0D) / lensFocalLength;
 			if (d < 0.0D) {
 				d = 0.0D;
 			}
-			rateA = (scaleStep * factorA * (1.0D + stepValue / refValue) / d / 1000.0D);
+			liveFarLimit = (lensFNumber * circleOfConfusion * (1.0D + liveMagnification / lensPupilRatio) / d / 1000.0D);
 		} else {
 			stackFrame.applyLiveValue(position);
 		}
@@ -409,30 +409,30 @@ class AppState {
 		return index;
 	}
 
-	public static String[] rows4Keys() {
-		String[] keys = new String[rows4.size()];
-		for (int i = 0; i < rows4.size(); i++) {
-			keys[i] = rows4.get(i)[0];
+	public static String[] lensPresetNames() {
+		String[] keys = new String[lensPresetRows.size()];
+		for (int i = 0; i < lensPresetRows.size(); i++) {
+			keys[i] = lensPresetRows.get(i)[0];
 		}
 		return keys;
 	}
 
-	public static String[] rows5Keys()
+	public static String[] sensorPresetNames()
 	{
-		String[] keys = new String[rows5.size()];
-		for (int i = 0; i < rows5.size(); i++)
+		String[] keys = new String[sensorPresetRows.size()];
+		for (int i = 0; i < sensorPresetRows.size(); i++)
 		{
-			keys[i] = rows5.get(i)[0];
+			keys[i] = sensorPresetRows.get(i)[0];
 		}
 		return keys;
 	}
 
-	public static String[] rows11Keys()
+	public static String[] railPresetNames()
 	{
-		String[] keys = new String[rows11.size()];
-		for (int i = 0; i < rows11.size(); i++)
+		String[] keys = new String[railPresetRows.size()];
+		for (int i = 0; i < railPresetRows.size(); i++)
 		{
-			keys[i] = rows11.get(i)[0];
+			keys[i] = railPresetRows.get(i)[0];
 		}
 		return keys;
 	}
@@ -441,7 +441,7 @@ class AppState {
 	{
 		for (int i = 0; i < 999; i++)
 		{
-			int index = indexOfKey(rows11, prefix + i);
+			int index = indexOfKey(railPresetRows, prefix + i);
 			if (index == -1)
 				return i;
 		}

@@ -10,9 +10,9 @@ public class CameraStatus
   public int index;
   public int status;
   public int flags;
-  public int mode;
-  public int code;
-  public String model;
+  public int deviceType;
+  public int deviceId;
+  public String deviceDescription;
   public String serial;
   
   public NativeLong handle;
@@ -24,9 +24,9 @@ public class CameraStatus
     buf.append(lookupStrings[6] + Integer.toString(index));
     buf.append(lookupStrings[1] + Integer.toHexString(status));
     buf.append(lookupStrings[5] + Integer.toHexString(flags));
-    buf.append(lookupStrings[2] + Integer.toHexString(mode));
-    buf.append(lookupStrings[0] + Integer.toHexString(code));
-    buf.append(lookupStrings[3] + model);
+    buf.append(lookupStrings[2] + Integer.toHexString(deviceType));
+    buf.append(lookupStrings[0] + Integer.toHexString(deviceId));
+    buf.append(lookupStrings[3] + deviceDescription);
     buf.append(lookupStrings[4] + serial);
 
     return buf.toString();

@@ -16,22 +16,22 @@ class CloseSettingsListener extends WindowAdapter {
 	 * this point.
 	 */
 	public void windowClosing(final WindowEvent e) {
-		AppState.modeA = panel.shotCount;
-		AppState.speedA = panel.delaySeconds;
-		AppState.accelA = panel.settleSeconds;
-		AppState.scaleA = panel.intervalSeconds;
-		AppState.offsetA = panel.stepSizeMm;
-		AppState.directionA = panel.frameCount;
-		AppState.roughStepA = panel.stepSize;
-		AppState.fineStepA = panel.bracketStep;
-		ShotSettingsDialog.getShotCountField(panel).setText(AppState.df.format(AppState.modeA));
-		ShotSettingsDialog.getDelayField(panel).setText(AppState.df.format(AppState.speedA));
-		ShotSettingsDialog.getIntervalField(panel).setText(AppState.df.format(AppState.accelA));
-		ShotSettingsDialog.getSettleField(panel).setText(AppState.df.format(AppState.scaleA));
-		ShotSettingsDialog.getStepField(panel).setText(AppState.df.format(AppState.offsetA));
-		ShotSettingsDialog.getFrameCountField(panel).setText(AppState.df.format(AppState.directionA));
-		ShotSettingsDialog.getStepSizeField(panel).setText(AppState.df.format(AppState.roughStepA));
-		ShotSettingsDialog.getBracketStepField(panel).setText(AppState.df.format(AppState.fineStepA));
+		AppState.shotsPerStep = panel.shotCount;
+		AppState.shotPause = panel.delaySeconds;
+		AppState.shutterPulse = panel.settleSeconds;
+		AppState.settleTime = panel.intervalSeconds;
+		AppState.runPause = panel.stepSizeMm;
+		AppState.runCount = panel.frameCount;
+		AppState.cocFactor = panel.stepSize;
+		AppState.dofFactor = panel.bracketStep;
+		ShotSettingsDialog.getShotCountField(panel).setText(AppState.df.format(AppState.shotsPerStep));
+		ShotSettingsDialog.getDelayField(panel).setText(AppState.df.format(AppState.shotPause));
+		ShotSettingsDialog.getIntervalField(panel).setText(AppState.df.format(AppState.shutterPulse));
+		ShotSettingsDialog.getSettleField(panel).setText(AppState.df.format(AppState.settleTime));
+		ShotSettingsDialog.getStepField(panel).setText(AppState.df.format(AppState.runPause));
+		ShotSettingsDialog.getFrameCountField(panel).setText(AppState.df.format(AppState.runCount));
+		ShotSettingsDialog.getStepSizeField(panel).setText(AppState.df.format(AppState.cocFactor));
+		ShotSettingsDialog.getBracketStepField(panel).setText(AppState.df.format(AppState.dofFactor));
 		panel.dispose();
 	}
 

@@ -20,19 +20,19 @@ class ComboPopupListener implements PopupMenuListener {
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		String selected = (String) MainFrame.getPresetCombo(owner).getSelectedItem();
 		if( selected==null) return;
-		int searchIndex = AppState.indexOfKey(AppState.rows11,selected);
-		if (searchIndex == AppState.numComponent) {
+		int searchIndex = AppState.indexOfKey(AppState.railPresetRows,selected);
+		if (searchIndex == AppState.railPresetIndex) {
 			return;
 		}
 		if (searchIndex == -1) {
-			int previousIndex = AppState.numComponent;
-			if (AppState.rows11.size() > 0) {
+			int previousIndex = AppState.railPresetIndex;
+			if (AppState.railPresetRows.size() > 0) {
 				MainFrame.getPresetCombo(owner).setSelectedIndex(previousIndex);
 				if (StageController.verbose)
-					AppState.numComponent = previousIndex;
+					AppState.railPresetIndex = previousIndex;
 			}
 		} else {
-			AppState.numComponent = searchIndex;
+			AppState.railPresetIndex = searchIndex;
 		}
 		if (AppState.mainFrame != null) {
 			// log the selected item

@@ -22,14 +22,14 @@ class ComboSelectionListener implements PopupMenuListener {
 		final String desc = (String)StackShotFrame.getSensorCombo(panel).getSelectedItem();
 		if (desc == null)
 			return;
-		int selection = AppState.indexOfKey(AppState.rows4, desc);
+		int selection = AppState.indexOfKey(AppState.lensPresetRows, desc);
 		if (selection == -1) {
-			selection = AppState.numScale;
+			selection = AppState.lensPresetIndex;
 			final JTextField editor = (JTextField)
 			StackShotFrame.getSensorCombo(panel).getEditor().getEditorComponent();
-			if (AppState.rows4.size() > 0) {
+			if (AppState.lensPresetRows.size() > 0) {
 				StackShotFrame.getSensorCombo(panel).setSelectedIndex(selection);
-				editor.setText(AppState.rows4.get(selection)[0]);
+				editor.setText(AppState.lensPresetRows.get(selection)[0]);
 				if (!verbose)
 					return;
 			}
@@ -37,16 +37,16 @@ class ComboSelectionListener implements PopupMenuListener {
 			if (!verbose)
 				return;
 		}
-		final String focalLength = AppState.rows4.get(selection)[1];
-		final String fNumber = AppState.rows4.get(selection)[2];
-		final String pupilRatio = AppState.rows4.get(selection)[3];
+		final String focalLength = AppState.lensPresetRows.get(selection)[1];
+		final String fNumber = AppState.lensPresetRows.get(selection)[2];
+		final String pupilRatio = AppState.lensPresetRows.get(selection)[3];
 		StackShotFrame.getFirstValueField(panel).setText(focalLength);
 		panel.commitFirstValue();
 		StackShotFrame.getSecondValueField(panel).setText(fNumber);
 		panel.commitSecondValue();
 		StackShotFrame.getThirdValueField(panel).setText(pupilRatio);
 		panel.commitThirdValue();
-		AppState.numScale = selection;
+		AppState.lensPresetIndex = selection;
 	}
 
 	public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {

@@ -70,7 +70,7 @@ class ComponentAligner {
 
     void register(Component component) {
         component.addComponentListener(moveListener);
-        componentNames.put(component, AppState.rootFrameTitle);
+        componentNames.put(component, AppState.stackFrameName);
         moveResizeListener.componentResized(
                 new ComponentEvent(anchor, 1));
     }

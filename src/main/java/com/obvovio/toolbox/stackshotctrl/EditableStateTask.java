@@ -2,7 +2,7 @@ package com.obvovio.toolbox.stackshotctrl;
 
 /**
  * Applies the editable state to the parameter fields of the stack shot
- * frame. The manual controls stay disabled while AppState.upValue
+ * frame. The manual controls stay disabled while AppState.startFovReading
  * is zero.
  */
 class EditableStateTask implements Runnable {
@@ -30,7 +30,7 @@ class EditableStateTask implements Runnable {
 		StackShotFrame.getSensorHelpButton(AppState.stackFrame).setEnabled(editable);
 		StackShotFrame.getApertureHelpButton(AppState.stackFrame).setEnabled(editable);
 
-		if (AppState.upValue == 0.0) {
+		if (AppState.startFovReading == 0.0) {
 			StackShotFrame.getManualSetShotsField(AppState.stackFrame).setEditable(false);
 			StackShotFrame.getManualShotsField(AppState.stackFrame).setEditable(false);
 			StackShotFrame.getManualRadio(AppState.stackFrame).setEnabled(false);

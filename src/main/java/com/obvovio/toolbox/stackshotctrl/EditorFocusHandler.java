@@ -15,10 +15,10 @@ class EditorFocusHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		int selectedIndex = AppState.numScale;
+		int selectedIndex = AppState.lensPresetIndex;
 		JTextField editor = (JTextField)StackShotFrame.getSensorCombo(owner).getEditor().getEditorComponent();
-		if( AppState.rows4.size() > 0 ) {
-			editor.setText(AppState.rows4.get(selectedIndex)[0]);
+		if( AppState.lensPresetRows.size() > 0 ) {
+			editor.setText(AppState.lensPresetRows.get(selectedIndex)[0]);
 		} else {
 			editor.setText("");
 		}

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 
 /**
  * Blur handler for the aperture combo's editor. Restores the text of the
- * entry at AppState.numOffset in AppState.rows5, or
+ * entry at AppState.sensorPresetIndex in AppState.sensorPresetRows, or
  * clears the editor if that list is empty.
  */
 class EditorFocusHandler2 extends FocusAdapter {
@@ -20,12 +20,12 @@ class EditorFocusHandler2 extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		int selectedIndex = AppState.numOffset;
+		int selectedIndex = AppState.sensorPresetIndex;
 		JTextField field = (JTextField) StackShotFrame
 				.getApertureCombo(owner).getEditor()
 				.getEditorComponent();
-		if (AppState.rows5.size() > 0) {
-			field.setText(AppState.rows5.get(selectedIndex)[0]);
+		if (AppState.sensorPresetRows.size() > 0) {
+			field.setText(AppState.sensorPresetRows.get(selectedIndex)[0]);
 			if (!StageController.verbose) {
 				return;
 			}

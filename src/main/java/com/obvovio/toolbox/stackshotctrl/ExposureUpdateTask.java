@@ -11,19 +11,19 @@ class ExposureUpdateTask implements Runnable {
 	public void run() {
 		boolean verbose = StageController.verbose;
 		StackShotFrame.getShotsField(panel).setText(AppState.df.format(position));
-		AppState.stepValue =
-				(AppState.positionA - (AppState.controller.getOffset())) / (AppState.distanceScale) + (AppState.offsetBase);
-		if (AppState.stepValue < 0)
-			AppState.stepValue = 0;
-		if (Double.isInfinite(AppState.stepValue) || Double.isNaN(AppState.stepValue)) {
+		AppState.liveMagnification =
+				(AppState.startPositionReading - (AppState.controller.getOffset())) / (AppState.lensFocalLength) + (AppState.baseMagnification);
+		if (AppState.liveMagnification < 0)
+			AppState.liveMagnification = 0;
+		if (Double.isInfinite(AppState.liveMagnification) || Double.isNaN(AppState.liveMagnification)) {
 			StackShotFrame.getSummaryRatioField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.stepValue));
+				StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.liveMagnification));
 		} else {
-			StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.stepValue));
+			StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.liveMagnification));
 		}
 		double fov =
-				(AppState.shotCount / AppState.stepValue);
+				(AppState.sensorWidthMm / AppState.liveMagnification);
 		if (Double.isInfinite(fov) || Double.isNaN(fov)) {
 			StackShotFrame.getSummaryExposureField(panel).setText("");
 			if (verbose)
@@ -32,9 +32,9 @@ class ExposureUpdateTask implements Runnable {
 			StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(fov));
 		}
 		double effectiveFNumber =
-				(AppState.scaleStep * (1 + AppState.stepValue / AppState.refValue));
-		if (Double.isInfinite(AppState.stepValue))
-			effectiveFNumber = AppState.scaleStep;
+				(AppState.lensFNumber * (1 + AppState.liveMagnification / AppState.lensPupilRatio));
+		if (Double.isInfinite(AppState.liveMagnification))
+			effectiveFNumber = AppState.lensFNumber;
 		if (Double.isNaN(effectiveFNumber)) {
 			StackShotFrame.getFifthValueField(panel).setText("");
 			if (verbose)
@@ -50,7 +50,7 @@ class ExposureUpdateTask implements Runnable {
 		} else {
 			StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(airyDisk));
 		}
-		if (airyDisk > AppState.factorA) {
+		if (airyDisk > AppState.circleOfConfusion) {
 			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueRed);
 			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueRed);
 			if (verbose) {
@@ -62,18 +62,18 @@ class ExposureUpdateTask implements Runnable {
 			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
 		}
 		double objectDistance =
-				(AppState.distanceScale) * (1 + (1 / AppState.stepValue));
-		AppState.rateB =
-				-(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
-						((AppState.stepValue * AppState.stepValue + AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale)) / 1000;
-		double farDenominator = AppState.stepValue * AppState.stepValue - AppState.stepValue * (AppState.scaleStep * AppState.factorA / 1000) / AppState.distanceScale;
+				(AppState.lensFocalLength) * (1 + (1 / AppState.liveMagnification));
+		AppState.liveNearLimit =
+				-(AppState.lensFNumber * AppState.circleOfConfusion * (1 + (AppState.liveMagnification / AppState.lensPupilRatio))) /
+						((AppState.liveMagnification * AppState.liveMagnification + AppState.liveMagnification * (AppState.lensFNumber * AppState.circleOfConfusion / 1000) / AppState.lensFocalLength)) / 1000;
+		double farDenominator = AppState.liveMagnification * AppState.liveMagnification - AppState.liveMagnification * (AppState.lensFNumber * AppState.circleOfConfusion / 1000) / AppState.lensFocalLength;
 		if (farDenominator < 0)
 			farDenominator = 0;
-		AppState.rateA =
-				(AppState.scaleStep * AppState.factorA * (1 + (AppState.stepValue / AppState.refValue))) /
+		AppState.liveFarLimit =
+				(AppState.lensFNumber * AppState.circleOfConfusion * (1 + (AppState.liveMagnification / AppState.lensPupilRatio))) /
 						(farDenominator) / 1000;
-		if (Double.isInfinite(AppState.stepValue) || Double.isInfinite(objectDistance)
-				|| Double.isNaN(AppState.stepValue)) {
+		if (Double.isInfinite(AppState.liveMagnification) || Double.isInfinite(objectDistance)
+				|| Double.isNaN(AppState.liveMagnification)) {
 			StackShotFrame.getOffsetField(panel).setText("");
 			StackShotFrame.getRangeNearField(panel).setText("");
 			StackShotFrame.getRangeFarField(panel).setText("");
@@ -82,8 +82,8 @@ class ExposureUpdateTask implements Runnable {
 				return;
 		}
 		StackShotFrame.getOffsetField(panel).setText(AppState.df.format(objectDistance));
-		StackShotFrame.getRangeNearField(panel).setText(AppState.df.format(AppState.rateB));
-		StackShotFrame.getRangeFarField(panel).setText(AppState.df.format(AppState.rateA));
-		StackShotFrame.getRangeDepthField(panel).setText(AppState.df.format(AppState.rateA - AppState.rateB));
+		StackShotFrame.getRangeNearField(panel).setText(AppState.df.format(AppState.liveNearLimit));
+		StackShotFrame.getRangeFarField(panel).setText(AppState.df.format(AppState.liveFarLimit));
+		StackShotFrame.getRangeDepthField(panel).setText(AppState.df.format(AppState.liveFarLimit - AppState.liveNearLimit));
 	}
 }

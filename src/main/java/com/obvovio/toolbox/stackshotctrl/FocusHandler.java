@@ -554,11 +554,11 @@ public class FocusHandler extends StageController {
 			CameraStatus entry = new CameraStatus();
 			entry.index = i;
 			entry.flags = flags.getValue();
-			entry.mode = type.getValue();
-			entry.code = id.getValue();
+			entry.deviceType = type.getValue();
+			entry.deviceId = id.getValue();
 			entry.status = locId.getValue();
 			entry.serial = serial.getString(0);
-			entry.model = description.getString(0);
+			entry.deviceDescription = description.getString(0);
 			entry.handle = new NativeLong(Pointer.nativeValue(ref.getValue()));
 			if (StageController.verbose)
 				System.out.println(entry);
@@ -638,7 +638,7 @@ public class FocusHandler extends StageController {
 				stop = true;
 			}
 		}
-		if (busy && !AppState.lockedOut)
+		if (busy && !AppState.sequenceRunning)
 			updateButtons(false);
 	}
 }

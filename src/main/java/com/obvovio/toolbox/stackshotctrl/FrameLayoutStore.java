@@ -75,9 +75,9 @@ public class FrameLayoutStore implements AWTEventListener {
 	public static void applyLayout( JFrame frame ) {
 		try {
 			String title = frame.getName();
-			if( title.compareTo(AppState.menuFrameTitle) == 0 ||
-				title.compareTo(AppState.rootFrameTitle) == 0 || 
-				title.compareTo(AppState.tag) == 0 ) {
+			if( title.compareTo(AppState.mainFrameName) == 0 ||
+				title.compareTo(AppState.stackFrameName) == 0 || 
+				title.compareTo(AppState.progressWindowName) == 0 ) {
 				Properties props = new Properties();
 				try( FileInputStream in = new FileInputStream(lookupStrings[18]) ) { props.load(in); } catch( IOException ex ) { }
 				int x = 0;
@@ -85,16 +85,16 @@ public class FrameLayoutStore implements AWTEventListener {
 				int w = 0;
 				int h = 0;
 				if( frame == AppState.mainFrame ) {
-					x = AppState.menuFrameX;
-					y = AppState.menuFrameY;
-					w = AppState.menuFrameWidth;
-					h = AppState.menuFrameHeight;
+					x = AppState.mainFrameX;
+					y = AppState.mainFrameY;
+					w = AppState.mainFrameWidth;
+					h = AppState.mainFrameHeight;
 				}
 				if( frame == AppState.stackFrame ) {
-					x = AppState.rootFrameX;
-					y = AppState.rootFrameY;
-					w = AppState.rootFrameWidth;
-					h = AppState.rootFrameHeight;
+					x = AppState.stackFrameX;
+					y = AppState.stackFrameY;
+					w = AppState.stackFrameWidth;
+					h = AppState.stackFrameHeight;
 				}
 				// this frame has fixed default bounds
 				if( frame == AppState.progressWindow ) {
@@ -135,36 +135,36 @@ public class FrameLayoutStore implements AWTEventListener {
 		}
 		AppState.minPosition = AppState.getDoubleProperty(props, lookupStrings[32], AppState.minPosition);
 		AppState.maxPosition = AppState.getDoubleProperty(props, lookupStrings[24], AppState.maxPosition);
-		AppState.alignDistManual = AppState.getDoubleProperty(props, lookupStrings[22], AppState.alignDistManual);
-		AppState.positionManual = AppState.getDoubleProperty(props, lookupStrings[7], AppState.positionManual);
+		AppState.rangeStart = AppState.getDoubleProperty(props, lookupStrings[22], AppState.rangeStart);
+		AppState.rangeEnd = AppState.getDoubleProperty(props, lookupStrings[7], AppState.rangeEnd);
 		AppState.stepDist = AppState.getDoubleProperty(props, lookupStrings[15], AppState.stepDist);
 		AppState.numSteps = AppState.getIntProperty(props, lookupStrings[36], AppState.numSteps);
-		AppState.speedA = AppState.getDoubleProperty(props, lookupStrings[12], AppState.speedA);
-		AppState.accelA = AppState.getDoubleProperty(props, lookupStrings[23], AppState.accelA);
-		AppState.modeA = AppState.getIntProperty(props, lookupStrings[25], AppState.modeA);
-		AppState.scaleA = AppState.getDoubleProperty(props, lookupStrings[14], AppState.scaleA);
-		AppState.offsetA = AppState.getDoubleProperty(props, lookupStrings[13], AppState.offsetA);
-		AppState.directionA = AppState.getIntProperty(props, lookupStrings[9], AppState.directionA);
-		AppState.intervalIndex = AppState.getIntProperty(props, lookupStrings[20], AppState.intervalIndex);
-		AppState.distanceScale = AppState.getDoubleProperty(props, lookupStrings[26], AppState.distanceScale);
-		AppState.scaleStep = AppState.getDoubleProperty(props, lookupStrings[28], AppState.scaleStep);
-		AppState.refValue = AppState.getDoubleProperty(props, lookupStrings[34], AppState.refValue);
-		AppState.upValue = AppState.getDoubleProperty(props, lookupStrings[2], AppState.upValue);
-		AppState.downValue = AppState.getDoubleProperty(props, lookupStrings[1], AppState.downValue);
-		AppState.shotCount = AppState.getIntProperty(props, lookupStrings[16], AppState.shotCount);
-		AppState.currentIndex = AppState.getIntProperty(props, lookupStrings[5], AppState.currentIndex);
-		AppState.lastIndex = AppState.getIntProperty(props, lookupStrings[33], AppState.lastIndex);
-		AppState.totalCount = AppState.getIntProperty(props, lookupStrings[0], AppState.totalCount);
-		AppState.positionA = AppState.getDoubleProperty(props, lookupStrings[17], AppState.positionA);
-		AppState.positionB = AppState.getDoubleProperty(props, lookupStrings[31], AppState.positionB);
-		AppState.roughStepA = AppState.getDoubleProperty(props, lookupStrings[4], AppState.roughStepA);
-		AppState.fineStepA = AppState.getDoubleProperty(props, lookupStrings[3], AppState.fineStepA);
-		AppState.loadRows4(props);
-		AppState.loadRows5(props);
-		AppState.loadRows11(props);
-		AppState.numScale = AppState.getIntProperty(props, lookupStrings[21], AppState.numScale);
-		AppState.numOffset = AppState.getIntProperty(props, lookupStrings[27], AppState.numOffset);
-		AppState.numComponent = AppState.getIntProperty(props, lookupStrings[19], AppState.numComponent);
+		AppState.shotPause = AppState.getDoubleProperty(props, lookupStrings[12], AppState.shotPause);
+		AppState.shutterPulse = AppState.getDoubleProperty(props, lookupStrings[23], AppState.shutterPulse);
+		AppState.shotsPerStep = AppState.getIntProperty(props, lookupStrings[25], AppState.shotsPerStep);
+		AppState.settleTime = AppState.getDoubleProperty(props, lookupStrings[14], AppState.settleTime);
+		AppState.runPause = AppState.getDoubleProperty(props, lookupStrings[13], AppState.runPause);
+		AppState.runCount = AppState.getIntProperty(props, lookupStrings[9], AppState.runCount);
+		AppState.operationMode = AppState.getIntProperty(props, lookupStrings[20], AppState.operationMode);
+		AppState.lensFocalLength = AppState.getDoubleProperty(props, lookupStrings[26], AppState.lensFocalLength);
+		AppState.lensFNumber = AppState.getDoubleProperty(props, lookupStrings[28], AppState.lensFNumber);
+		AppState.lensPupilRatio = AppState.getDoubleProperty(props, lookupStrings[34], AppState.lensPupilRatio);
+		AppState.startFovReading = AppState.getDoubleProperty(props, lookupStrings[2], AppState.startFovReading);
+		AppState.endFovReading = AppState.getDoubleProperty(props, lookupStrings[1], AppState.endFovReading);
+		AppState.sensorWidthMm = AppState.getIntProperty(props, lookupStrings[16], AppState.sensorWidthMm);
+		AppState.sensorHeightMm = AppState.getIntProperty(props, lookupStrings[5], AppState.sensorHeightMm);
+		AppState.sensorWidthPixels = AppState.getIntProperty(props, lookupStrings[33], AppState.sensorWidthPixels);
+		AppState.sensorHeightPixels = AppState.getIntProperty(props, lookupStrings[0], AppState.sensorHeightPixels);
+		AppState.startPositionReading = AppState.getDoubleProperty(props, lookupStrings[17], AppState.startPositionReading);
+		AppState.endPositionReading = AppState.getDoubleProperty(props, lookupStrings[31], AppState.endPositionReading);
+		AppState.cocFactor = AppState.getDoubleProperty(props, lookupStrings[4], AppState.cocFactor);
+		AppState.dofFactor = AppState.getDoubleProperty(props, lookupStrings[3], AppState.dofFactor);
+		AppState.loadLensPresets(props);
+		AppState.loadSensorPresets(props);
+		AppState.loadRailPresets(props);
+		AppState.lensPresetIndex = AppState.getIntProperty(props, lookupStrings[21], AppState.lensPresetIndex);
+		AppState.sensorPresetIndex = AppState.getIntProperty(props, lookupStrings[27], AppState.sensorPresetIndex);
+		AppState.railPresetIndex = AppState.getIntProperty(props, lookupStrings[19], AppState.railPresetIndex);
 	}
 
 	public static void saveLayouts() {
@@ -174,63 +174,63 @@ public class FrameLayoutStore implements AWTEventListener {
 			try( FileInputStream in = new FileInputStream(lookupStrings[18]) ) { props.load(in); } catch( IOException ex ) { }
 			props.setProperty(lookupStrings[32], AppState.df.format(AppState.minPosition));
 			props.setProperty(lookupStrings[24], AppState.df.format(AppState.maxPosition));
-			props.setProperty(lookupStrings[22], AppState.df.format(AppState.alignDistManual));
-			props.setProperty(lookupStrings[7], AppState.df.format(AppState.positionManual));
+			props.setProperty(lookupStrings[22], AppState.df.format(AppState.rangeStart));
+			props.setProperty(lookupStrings[7], AppState.df.format(AppState.rangeEnd));
 			props.setProperty(lookupStrings[15], AppState.df.format(AppState.stepDist));
 			props.setProperty(lookupStrings[36], AppState.df.format(AppState.numSteps));
-			props.setProperty(lookupStrings[12], AppState.df.format(AppState.speedA));
-			props.setProperty(lookupStrings[23], AppState.df.format(AppState.accelA));
-			props.setProperty(lookupStrings[25], AppState.df.format(AppState.modeA));
-			props.setProperty(lookupStrings[14], AppState.df.format(AppState.scaleA));
-			props.setProperty(lookupStrings[13], AppState.df.format(AppState.offsetA));
-			props.setProperty(lookupStrings[9], AppState.df.format(AppState.directionA));
-			props.setProperty(lookupStrings[20], AppState.df.format(AppState.intervalIndex));
-			props.setProperty(lookupStrings[26], AppState.df.format(AppState.distanceScale));
-			props.setProperty(lookupStrings[28], AppState.df.format(AppState.scaleStep));
-			props.setProperty(lookupStrings[34], AppState.df.format(AppState.refValue));
-			props.setProperty(lookupStrings[2], AppState.df.format(AppState.upValue));
-			props.setProperty(lookupStrings[1], AppState.df.format(AppState.downValue));
-			props.setProperty(lookupStrings[16], AppState.df.format(AppState.shotCount));
-			props.setProperty(lookupStrings[5], AppState.df.format(AppState.currentIndex));
-			props.setProperty(lookupStrings[33], AppState.df.format(AppState.lastIndex));
-			props.setProperty(lookupStrings[0], AppState.df.format(AppState.totalCount));
-			props.setProperty(lookupStrings[17], AppState.df.format(AppState.positionA));
-			props.setProperty(lookupStrings[31], AppState.df.format(AppState.positionB));
-			props.setProperty(lookupStrings[4], AppState.df.format(AppState.roughStepA));
-			props.setProperty(lookupStrings[3], AppState.df.format(AppState.fineStepA));
-			props.setProperty(lookupStrings[29], AppState.moveEnabled ? "" : "" );
+			props.setProperty(lookupStrings[12], AppState.df.format(AppState.shotPause));
+			props.setProperty(lookupStrings[23], AppState.df.format(AppState.shutterPulse));
+			props.setProperty(lookupStrings[25], AppState.df.format(AppState.shotsPerStep));
+			props.setProperty(lookupStrings[14], AppState.df.format(AppState.settleTime));
+			props.setProperty(lookupStrings[13], AppState.df.format(AppState.runPause));
+			props.setProperty(lookupStrings[9], AppState.df.format(AppState.runCount));
+			props.setProperty(lookupStrings[20], AppState.df.format(AppState.operationMode));
+			props.setProperty(lookupStrings[26], AppState.df.format(AppState.lensFocalLength));
+			props.setProperty(lookupStrings[28], AppState.df.format(AppState.lensFNumber));
+			props.setProperty(lookupStrings[34], AppState.df.format(AppState.lensPupilRatio));
+			props.setProperty(lookupStrings[2], AppState.df.format(AppState.startFovReading));
+			props.setProperty(lookupStrings[1], AppState.df.format(AppState.endFovReading));
+			props.setProperty(lookupStrings[16], AppState.df.format(AppState.sensorWidthMm));
+			props.setProperty(lookupStrings[5], AppState.df.format(AppState.sensorHeightMm));
+			props.setProperty(lookupStrings[33], AppState.df.format(AppState.sensorWidthPixels));
+			props.setProperty(lookupStrings[0], AppState.df.format(AppState.sensorHeightPixels));
+			props.setProperty(lookupStrings[17], AppState.df.format(AppState.startPositionReading));
+			props.setProperty(lookupStrings[31], AppState.df.format(AppState.endPositionReading));
+			props.setProperty(lookupStrings[4], AppState.df.format(AppState.cocFactor));
+			props.setProperty(lookupStrings[3], AppState.df.format(AppState.dofFactor));
+			props.setProperty(lookupStrings[29], AppState.dockCalculator ? "" : "" );
 			props.setProperty(lookupStrings[35], AppState.showLog ? "" : "" );
 			props.setProperty(lookupStrings[11], AppState.showHelp ? "" : "" );
 			String values = "";
-			if(!isTraceEnabled ) for( int vx = 0; vx < AppState.rows4.size(); vx++ ) {
-				values += AppState.rows4.get(vx)[0] + "\t";
-				values += AppState.rows4.get(vx)[1] + "\t";
-				values += AppState.rows4.get(vx)[2] + "\t";
-				values += AppState.rows4.get(vx)[3] + lookupStrings[8];
+			if(!isTraceEnabled ) for( int vx = 0; vx < AppState.lensPresetRows.size(); vx++ ) {
+				values += AppState.lensPresetRows.get(vx)[0] + "\t";
+				values += AppState.lensPresetRows.get(vx)[1] + "\t";
+				values += AppState.lensPresetRows.get(vx)[2] + "\t";
+				values += AppState.lensPresetRows.get(vx)[3] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[10], values );
 			values = "";
-			if(!isTraceEnabled) for( int vx = 0; vx < AppState.rows5.size(); vx++ ) {
-				values += AppState.rows5.get(vx)[0] + "\t";
-				values += AppState.rows5.get(vx)[1] + "\t";
-				values += AppState.rows5.get(vx)[2] + "\t";
-				values += AppState.rows5.get(vx)[3] + "\t";
-				values += AppState.rows5.get(vx)[4] + lookupStrings[8];
+			if(!isTraceEnabled) for( int vx = 0; vx < AppState.sensorPresetRows.size(); vx++ ) {
+				values += AppState.sensorPresetRows.get(vx)[0] + "\t";
+				values += AppState.sensorPresetRows.get(vx)[1] + "\t";
+				values += AppState.sensorPresetRows.get(vx)[2] + "\t";
+				values += AppState.sensorPresetRows.get(vx)[3] + "\t";
+				values += AppState.sensorPresetRows.get(vx)[4] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[30], values );
 			values = "";
-			if(!isTraceEnabled) for( int vx = 0; vx < AppState.rows11.size(); vx++ ) {
-				values += AppState.rows11.get(vx)[0] + "\t";
-				values += AppState.rows11.get(vx)[1] + "\t";
-				values += AppState.rows11.get(vx)[2] + "\t";
-				values += AppState.rows11.get(vx)[3] + "\t";
-				values += AppState.rows11.get(vx)[4] + "\t";
-				values += AppState.rows11.get(vx)[5] + "\t";
-				values += AppState.rows11.get(vx)[6] + "\t";
-				values += AppState.rows11.get(vx)[7] + "\t";
-				values += AppState.rows11.get(vx)[8] + "\t";
-				values += AppState.rows11.get(vx)[9] + "\t";
-				values += AppState.rows11.get(vx)[10] + lookupStrings[8];
+			if(!isTraceEnabled) for( int vx = 0; vx < AppState.railPresetRows.size(); vx++ ) {
+				values += AppState.railPresetRows.get(vx)[0] + "\t";
+				values += AppState.railPresetRows.get(vx)[1] + "\t";
+				values += AppState.railPresetRows.get(vx)[2] + "\t";
+				values += AppState.railPresetRows.get(vx)[3] + "\t";
+				values += AppState.railPresetRows.get(vx)[4] + "\t";
+				values += AppState.railPresetRows.get(vx)[5] + "\t";
+				values += AppState.railPresetRows.get(vx)[6] + "\t";
+				values += AppState.railPresetRows.get(vx)[7] + "\t";
+				values += AppState.railPresetRows.get(vx)[8] + "\t";
+				values += AppState.railPresetRows.get(vx)[9] + "\t";
+				values += AppState.railPresetRows.get(vx)[10] + lookupStrings[8];
 			}
 			props.setProperty(lookupStrings[6], values );
 			if(!isTraceEnabled) for( String key : instance.frames.keySet() ) {
@@ -242,9 +242,9 @@ public class FrameLayoutStore implements AWTEventListener {
 				dimen += frame.getHeight();
 				props.setProperty(key, dimen );
 			}
-			props.setProperty(lookupStrings[21], AppState.df.format(AppState.numScale));
-			props.setProperty(lookupStrings[27], AppState.df.format(AppState.numOffset));
-			props.setProperty(lookupStrings[19], AppState.df.format(AppState.numComponent));
+			props.setProperty(lookupStrings[21], AppState.df.format(AppState.lensPresetIndex));
+			props.setProperty(lookupStrings[27], AppState.df.format(AppState.sensorPresetIndex));
+			props.setProperty(lookupStrings[19], AppState.df.format(AppState.railPresetIndex));
 			if(!isTraceEnabled) try( FileOutputStream out = new FileOutputStream(lookupStrings[18]) ) { props.store(out, null); }
 		} catch( Throwable ex ) {
 			throw sneakyThrow(ex);

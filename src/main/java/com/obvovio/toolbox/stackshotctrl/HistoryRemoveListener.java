@@ -21,12 +21,12 @@ class HistoryRemoveListener implements ActionListener {
 			return;
 		}
 
-		int pos = AppState.indexOfKey(AppState.rows4, content);
+		int pos = AppState.indexOfKey(AppState.lensPresetRows, content);
 		if (pos != -1) {
-			AppState.rows4.remove(pos);
+			AppState.lensPresetRows.remove(pos);
 
 			StackShotFrame.getSensorCombo(sidePanel).removeAllItems();
-			String[] keys = AppState.rows4Keys();
+			String[] keys = AppState.lensPresetNames();
 			for (int i = 0; (verbose == false); i++) {
 				if (i >= keys.length)
 					break;
@@ -38,14 +38,14 @@ class HistoryRemoveListener implements ActionListener {
 
 		JTextField editor = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
 				.getEditor().getEditorComponent();
-		AppState.numScale = 0;
+		AppState.lensPresetIndex = 0;
 
-		if (AppState.rows4.size() > 0) {
+		if (AppState.lensPresetRows.size() > 0) {
 			StackShotFrame.getSensorCombo(sidePanel).setSelectedIndex(0);
-			editor.setText(AppState.rows4.get(0)[0]);
-			String focalLength = AppState.rows4.get(0)[1];
-			String fNumber = AppState.rows4.get(0)[2];
-			String pupilRatio = AppState.rows4.get(0)[3];
+			editor.setText(AppState.lensPresetRows.get(0)[0]);
+			String focalLength = AppState.lensPresetRows.get(0)[1];
+			String fNumber = AppState.lensPresetRows.get(0)[2];
+			String pupilRatio = AppState.lensPresetRows.get(0)[3];
 			StackShotFrame.getFirstValueField(sidePanel).setText(focalLength);
 			sidePanel.commitFirstValue();
 			StackShotFrame.getSecondValueField(sidePanel).setText(fNumber);

@@ -17,6 +17,6 @@ class InputValidationListener implements ActionListener {
 		if (AppState.isNumeric(StackShotFrame.getRatioField(owner).getText()))
 			owner.recalculate();
 		else
-			StackShotFrame.getRatioField(owner).setText(AppState.df.format(AppState.offsetBase));
+			StackShotFrame.getRatioField(owner).setText(AppState.df.format(AppState.baseMagnification));
 	}
 }

@@ -192,7 +192,7 @@ public class MainFrame extends JFrame {
 				ActionEvent.CTRL_MASK, false));
 		dockCalculatorMenuItem.addActionListener(new ModeToggleListener(mainFrame));
 		fileMenu.add(dockCalculatorMenuItem);
-		if (AppState.moveEnabled) {
+		if (AppState.dockCalculator) {
 			dockCalculatorMenuItem.setSelected(true);
 			if (verbose) {
 				dockCalculatorMenuItem.setSelected(false);
@@ -252,9 +252,9 @@ public class MainFrame extends JFrame {
 		presetPanel.add(presetCombo, new CellConstraints(1, 1));
 		presetCombo.setFocusable(false);
 		presetCombo.addPopupMenuListener(new ComboPopupListener(mainFrame));
-		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows11Keys()));
-		if (!AppState.rows11.isEmpty()) {
-			presetCombo.setSelectedIndex(AppState.numComponent);
+		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.railPresetNames()));
+		if (!AppState.railPresetRows.isEmpty()) {
+			presetCombo.setSelectedIndex(AppState.railPresetIndex);
 		}
 
 		railMenu = new PopupMenu();
@@ -316,8 +316,8 @@ public class MainFrame extends JFrame {
 		modeCombo.addPopupMenuListener(new MenuSelectionListener(mainFrame));
 		controlPanel.add(modeCombo, new CellConstraints(1, 1));
 		// one item per mode name; names that read the same must still be told apart by the combo
-		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.labels).map(StringBuffer::new).toArray()));
-		modeCombo.setSelectedIndex(AppState.intervalIndex);
+		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.modeNames).map(StringBuffer::new).toArray()));
+		modeCombo.setSelectedIndex(AppState.operationMode);
 
 		startButton = new JButton(strings[43]);
 		startButton.setToolTipText(strings[37]);
@@ -656,14 +656,14 @@ public class MainFrame extends JFrame {
 
 	public void onDecrement(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
-		if (AppState.intervalIndex == 7 && Math.abs(AppState.alignDistManual - AppState.currentValue) < 0.001) {
+		if (AppState.operationMode == 7 && Math.abs(AppState.rangeStart - AppState.infinityPosition) < 0.001) {
 			final JOptionPane optionPane = new JOptionPane(strings[143]);
 			final JDialog dialog = optionPane.createDialog(null, strings[142]);
 			dialog.setLocation(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y);
 			dialog.setVisible(true);
 			return;
 		}
-		if (AppState.intervalIndex != 6) {
+		if (AppState.operationMode != 6) {
 			if (!AppState.controller.handleCommand(7)) {
 				startMove(-1);
 				startButton.setText(strings[140]);
@@ -676,7 +676,7 @@ public class MainFrame extends JFrame {
 					return;
 				}
 			}
-			if (AppState.stopRequested) {
+			if (AppState.sequencePaused) {
 				startButton.setText(strings[141]);
 				startForwardButton.setText(strings[141]);
 				startButton.getActionMap().put(strings[93], null);
@@ -704,7 +704,7 @@ public class MainFrame extends JFrame {
 
 	public void onIncrement(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
-		if (AppState.intervalIndex != 6) {
+		if (AppState.operationMode != 6) {
 			if (!AppState.controller.handleCommand(7)) {
 				startMove(1);
 				startButton.setText(strings[140]);
@@ -717,7 +717,7 @@ public class MainFrame extends JFrame {
 					return;
 				}
 			}
-			if (AppState.stopRequested) {
+			if (AppState.sequencePaused) {
 				startButton.setText(strings[141]);
 				startForwardButton.setText(strings[141]);
 				startButton.getActionMap().put(strings[93], null);
@@ -778,10 +778,10 @@ public class MainFrame extends JFrame {
 			adjustmentStep = destination - position;
 		}
 		if (position < destination) {
-			if (AppState.intervalIndex == 7) {
-				if (destination > Math.min(AppState.maxPosition, AppState.currentValue)) {
+			if (AppState.operationMode == 7) {
+				if (destination > Math.min(AppState.maxPosition, AppState.infinityPosition)) {
 					destination = Math
-							.min(AppState.maxPosition, AppState.currentValue);
+							.min(AppState.maxPosition, AppState.infinityPosition);
 					isNowValidSpot = false;
 					if (verbose) {
 						if (destination > AppState.maxPosition) {
@@ -909,8 +909,8 @@ public class MainFrame extends JFrame {
 			totalField.setText(AppState.df.format(AppState.numSteps
 					* AppState.stepDist));
 			lowerLimitField.setText(AppState.df.format(AppState.minPosition));
-			rangeStartField.setText(AppState.df.format(AppState.alignDistManual));
-			rangeEndField.setText(AppState.df.format(AppState.positionManual));
+			rangeStartField.setText(AppState.df.format(AppState.rangeStart));
+			rangeEndField.setText(AppState.df.format(AppState.rangeEnd));
 			upperLimitField.setText(AppState.df.format(AppState.maxPosition));
 			if (!StageController.verbose) {
 				warningLabel.setVisible(false);
@@ -944,7 +944,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void updateModeUi() {
-		if (AppState.intervalIndex == 0) {
+		if (AppState.operationMode == 0) {
 			totalField.setEditable(false);
 			stepField.setEditable(false);
 			countField.setEditable(true);
@@ -956,7 +956,7 @@ public class MainFrame extends JFrame {
 					new DecrementAction(this));
 			startForwardButton.setVisible(false);
 		}
-		if (AppState.intervalIndex == 1) {
+		if (AppState.operationMode == 1) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -968,7 +968,7 @@ public class MainFrame extends JFrame {
 					new DecrementAction2(this));
 			startForwardButton.setVisible(false);
 		}
-		if (AppState.intervalIndex == 2) {
+		if (AppState.operationMode == 2) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -980,7 +980,7 @@ public class MainFrame extends JFrame {
 					new DecrementAction3(this));
 			startForwardButton.setVisible(false);
 		}
-		if (AppState.intervalIndex == 3) {
+		if (AppState.operationMode == 3) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(true);
@@ -995,7 +995,7 @@ public class MainFrame extends JFrame {
 			startForwardButton.getActionMap()
 					.put(strings[59], new ControllerEventAction(this));
 		}
-		if (AppState.intervalIndex == 4) {
+		if (AppState.operationMode == 4) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
@@ -1010,7 +1010,7 @@ public class MainFrame extends JFrame {
 			startForwardButton.getActionMap().put(strings[59],
 					new ResetAction(this));
 		}
-		if (AppState.intervalIndex == 5) {
+		if (AppState.operationMode == 5) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(false);
@@ -1025,7 +1025,7 @@ public class MainFrame extends JFrame {
 			startForwardButton.getActionMap().put(strings[59],
 					new ShiftStopAction(this));
 		}
-		if (AppState.intervalIndex == 6) {
+		if (AppState.operationMode == 6) {
 			totalField.setEditable(true);
 			stepField.setEditable(false);
 			countField.setEditable(false);
@@ -1040,7 +1040,7 @@ public class MainFrame extends JFrame {
 			startForwardButton.getActionMap().put(strings[59],
 					new StopAction(this));
 		}
-		if (AppState.intervalIndex == 7) {
+		if (AppState.operationMode == 7) {
 			totalField.setEditable(false);
 			stepField.setEditable(true);
 			countField.setEditable(true);
@@ -1054,9 +1054,9 @@ public class MainFrame extends JFrame {
 			if (AppState.stackFrame == null) {
 				try {
 					AppState.stackFrame = new StackShotFrame();
-					AppState.stackFrame.setName(AppState.rootFrameTitle);
+					AppState.stackFrame.setName(AppState.stackFrameName);
 					AppState.stackFrame.setVisible(true);
-					if (AppState.moveEnabled) {
+					if (AppState.dockCalculator) {
 						AppState.aligner.register(AppState.stackFrame);
 					}
 				} catch (Exception ex) {
@@ -1108,7 +1108,7 @@ public class MainFrame extends JFrame {
 			}
 			double step = AppState.df.parse(stepField.getText())
 					.doubleValue();
-			if (AppState.positionManual - AppState.alignDistManual != 0) {
+			if (AppState.rangeEnd - AppState.rangeStart != 0) {
 				if (step < 0.001) {
 					step = 0.001;
 					if (StageController.verbose) {
@@ -1128,7 +1128,7 @@ public class MainFrame extends JFrame {
 			setStepText(step);
 			AppState.stepDist = step;
 			AppState.numSteps = (int) Math
-					.floor(Math.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
+					.floor(Math.abs((AppState.rangeEnd - AppState.rangeStart) / AppState.stepDist));
 			if (AppState.numSteps == 0) {
 				AppState.numSteps = 1;
 			}
@@ -1147,7 +1147,7 @@ public class MainFrame extends JFrame {
 		} catch (ParseException pe) {
 			count = AppState.numSteps;
 		}
-		if (AppState.positionManual - AppState.alignDistManual != 0) {
+		if (AppState.rangeEnd - AppState.rangeStart != 0) {
 			if (count < 1) {
 				count = 1;
 				if (StageController.verbose) {
@@ -1163,7 +1163,7 @@ public class MainFrame extends JFrame {
 		}
 		countField.setText(AppState.df.format(count));
 		AppState.numSteps = count;
-		AppState.stepDist = Math.abs((AppState.positionManual - AppState.alignDistManual) / Math.max(1, AppState.numSteps));
+		AppState.stepDist = Math.abs((AppState.rangeEnd - AppState.rangeStart) / Math.max(1, AppState.numSteps));
 		setStepText(AppState.stepDist);
 		updateLabels();
 	}
@@ -1175,7 +1175,7 @@ public class MainFrame extends JFrame {
 		} catch (ParseException pe) {
 			step = AppState.stepDist;
 		}
-		if (AppState.positionManual - AppState.alignDistManual != 0) {
+		if (AppState.rangeEnd - AppState.rangeStart != 0) {
 			if (step < 0.001) {
 				step = 0.001;
 				if (StageController.verbose) {
@@ -1195,7 +1195,7 @@ public class MainFrame extends JFrame {
 		stepField.setText(AppState.df.format(step));
 		AppState.stepDist = step;
 		AppState.numSteps = (int) Math.floor(Math
-				.abs((AppState.positionManual - AppState.alignDistManual) / AppState.stepDist));
+				.abs((AppState.rangeEnd - AppState.rangeStart) / AppState.stepDist));
 		if (AppState.numSteps == 0) {
 			AppState.numSteps = 1;
 		}
@@ -1417,7 +1417,7 @@ public class MainFrame extends JFrame {
 
 	public void updateLabels() {
 		boolean verbose = StageController.verbose;
-		if (AppState.intervalIndex == 3) {
+		if (AppState.operationMode == 3) {
 			totalLabel.setVisible(true);
 			totalLabel.setText("" + AppState.df.format((AppState.stepDist * AppState.numSteps)) + "");
 			if (verbose) {
@@ -1428,9 +1428,9 @@ public class MainFrame extends JFrame {
 			totalLabel.setVisible(false);
 			totalField.setText(AppState.df.format((AppState.stepDist * AppState.numSteps)));
 		}
-		if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
+		if (AppState.operationMode == 0 || AppState.operationMode == 1 || AppState.operationMode == 2 || AppState.operationMode == 7) {
 			rangeLengthField.setText(AppState.df
-					.format(Math.abs(AppState.positionManual - AppState.alignDistManual)));
+					.format(Math.abs(AppState.rangeEnd - AppState.rangeStart)));
 			if (verbose) {
 				rangeLengthField.setText(strings[149]);
 			}
@@ -1448,20 +1448,20 @@ public class MainFrame extends JFrame {
 		timeField.setForeground(AppState.valueBlack);
 		totalField.setForeground(AppState.valueBlack);
 		rangeCheck: {
-			if (AppState.intervalIndex == 0 || AppState.intervalIndex == 1 || AppState.intervalIndex == 2 || AppState.intervalIndex == 7) {
-				if (AppState.alignDistManual > AppState.maxPosition) {
+			if (AppState.operationMode == 0 || AppState.operationMode == 1 || AppState.operationMode == 2 || AppState.operationMode == 7) {
+				if (AppState.rangeStart > AppState.maxPosition) {
 					upperLimitField.setForeground(AppState.valueRed);
 					rangeStartField.setForeground(AppState.valueRed);
 				}
-				if (AppState.alignDistManual < AppState.minPosition) {
+				if (AppState.rangeStart < AppState.minPosition) {
 					lowerLimitField.setForeground(AppState.valueRed);
 					rangeStartField.setForeground(AppState.valueRed);
 				}
-				if (AppState.positionManual > AppState.maxPosition) {
+				if (AppState.rangeEnd > AppState.maxPosition) {
 					upperLimitField.setForeground(AppState.valueRed);
 					rangeEndField.setForeground(AppState.valueRed);
 				}
-				if (!(AppState.positionManual < AppState.minPosition)) {
+				if (!(AppState.rangeEnd < AppState.minPosition)) {
 					break rangeCheck;
 				}
 				lowerLimitField.setForeground(AppState.valueRed);
@@ -1481,14 +1481,14 @@ public class MainFrame extends JFrame {
 				totalField.setForeground(AppState.valueRed);
 			}
 		}
-		if (AppState.intervalIndex == 7) {
-			if (AppState.maxPosition > AppState.currentValue) {
+		if (AppState.operationMode == 7) {
+			if (AppState.maxPosition > AppState.infinityPosition) {
 				upperLimitField.setForeground(AppState.valueBlue);
 			}
-			if (AppState.alignDistManual > AppState.currentValue) {
+			if (AppState.rangeStart > AppState.infinityPosition) {
 				rangeStartField.setForeground(AppState.valueRed);
 			}
-			if (AppState.positionManual > AppState.currentValue) {
+			if (AppState.rangeEnd > AppState.infinityPosition) {
 				rangeEndField.setForeground(AppState.valueRed);
 			}
 		}

@@ -25,12 +25,12 @@ class MainWindowLauncher implements Runnable {
 		AppState.mainFrame = new MainFrame();
 		AppState.aligner = new ComponentAligner();
 		AppState.aligner.attach(AppState.mainFrame);
-		AppState.mainFrame.setName(AppState.menuFrameTitle);
+		AppState.mainFrame.setName(AppState.mainFrameName);
 		AppState.mainFrame.setVisible(true);
 
 		if (Boolean.getBoolean("stackshotctrl.progress")) {
 			AppState.progressWindow = new ProgressWindow();
-			AppState.progressWindow.setName(AppState.tag);
+			AppState.progressWindow.setName(AppState.progressWindowName);
 			AppState.progressWindow.setVisible(true);
 		}
 	}

@@ -14,7 +14,7 @@ class MaxValueTask
   
   public void run()
   {
-    AppState.positionManual = this.value;
+    AppState.rangeEnd = this.value;
     MainFrame.getMaxField(this.owner).setText(AppState.df.format(this.value));
     this.owner.updateColors();
   }

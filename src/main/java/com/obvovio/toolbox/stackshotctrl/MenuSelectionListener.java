@@ -17,7 +17,7 @@ class MenuSelectionListener
   
   public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
   {
-    AppState.intervalIndex = MainFrame.getModeCombo(this.owner).getSelectedIndex();
+    AppState.operationMode = MainFrame.getModeCombo(this.owner).getSelectedIndex();
     if (AppState.mainFrame != null)
     {
       AppState.mainFrame.showWarning(prefix + MainFrame.getModeCombo(this.owner).getSelectedItem());

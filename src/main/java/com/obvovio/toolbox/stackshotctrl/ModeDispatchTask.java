@@ -1,7 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Calls the main frame method that matches AppState.intervalIndex.
+ * Calls the main frame method that matches AppState.operationMode.
  */
 class ModeDispatchTask implements Runnable {
 	final MainFrame owner;
@@ -10,14 +10,14 @@ class ModeDispatchTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (AppState.intervalIndex == 0) owner.onCountEdited();
-		if (AppState.intervalIndex == 1) owner.updateAll();
-		if (AppState.intervalIndex == 2) owner.onStepCommitted();
-		if (AppState.intervalIndex == 3) owner.onTotalEdited();
-		if (AppState.intervalIndex == 4) owner.onCountCommitted();
-		if (AppState.intervalIndex == 5) owner.onStepOnly();
-		if (AppState.intervalIndex == 6) owner.onTotalOnly();
-		if (AppState.intervalIndex == 7) owner.onCountAndStep();
+		if (AppState.operationMode == 0) owner.onCountEdited();
+		if (AppState.operationMode == 1) owner.updateAll();
+		if (AppState.operationMode == 2) owner.onStepCommitted();
+		if (AppState.operationMode == 3) owner.onTotalEdited();
+		if (AppState.operationMode == 4) owner.onCountCommitted();
+		if (AppState.operationMode == 5) owner.onStepOnly();
+		if (AppState.operationMode == 6) owner.onTotalOnly();
+		if (AppState.operationMode == 7) owner.onCountAndStep();
 	}
 
 } // end ModeDispatchTask

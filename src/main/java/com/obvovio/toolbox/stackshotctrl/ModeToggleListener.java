@@ -19,7 +19,7 @@ class ModeToggleListener implements ActionListener {
        AbstractButton aButton = (AbstractButton) ev.getSource();
        boolean selected = aButton.getModel().isSelected();
        if (selected) {
-           AppState.moveEnabled = true;
+           AppState.dockCalculator = true;
            if( AppState.stackFrame == null ) return;
            try {
                AppState.aligner.register(AppState.stackFrame);
@@ -31,7 +31,7 @@ class ModeToggleListener implements ActionListener {
                if( !StageController.verbose ) return;
            }
        }
-       AppState.moveEnabled = false;
+       AppState.dockCalculator = false;
        if( AppState.stackFrame == null ) return;
        try {
            AppState.aligner.unregister(AppState.stackFrame);

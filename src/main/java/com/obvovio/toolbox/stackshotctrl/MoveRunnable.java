@@ -20,19 +20,19 @@ class MoveRunnable implements Runnable {
 	public void run() {
 		final MainFrame frame = AppState.mainFrame;
 		final StageController rail = AppState.controller;
-		AppState.lockedOut = true;
-		AppState.stopRequested = false;
+		AppState.sequenceRunning = true;
+		AppState.sequencePaused = false;
 		rail.updateButtons(true);
 		try {
-			final int mode = AppState.intervalIndex;
+			final int mode = AppState.operationMode;
 			final boolean ranged = mode <= 2 || mode == 7;
-			final double start = ranged ? AppState.alignDistManual : rail.getOffset();
-			final double sign = ranged ? Math.signum(AppState.positionManual - AppState.alignDistManual) : direction;
+			final double start = ranged ? AppState.rangeStart : rail.getOffset();
+			final double sign = ranged ? Math.signum(AppState.rangeEnd - AppState.rangeStart) : direction;
 			double step = AppState.stepDist * sign;
 			int count = AppState.numSteps;
 			if (mode == 7) {
 				count = AppState.stackFrame.computeShots(sign < 0 ? -1 : 1);
-				step = (AppState.positionManual - AppState.alignDistManual) / Math.max(1, count);
+				step = (AppState.rangeEnd - AppState.rangeStart) / Math.max(1, count);
 			}
 			if (mode == 6) {
 				frame.stepToward(0, start + step);
@@ -40,28 +40,28 @@ class MoveRunnable implements Runnable {
 				frame.showWarning(AppState.df.format(rail.getOffset()));
 				return;
 			}
-			final int runs = Math.max(1, AppState.directionA);
+			final int runs = Math.max(1, AppState.runCount);
 			for (int run = 1; run <= runs; run++) {
 				if (run > 1)
-					sleepSeconds(AppState.offsetA);
+					sleepSeconds(AppState.runPause);
 				for (int i = 0; i <= count; i++) {
 					final boolean reached = frame.stepToward(0, start + i * step);
 					awaitIdle(rail);
 					frame.showWarning(AppState.df.format(rail.getOffset()));
 					if (!reached)
 						break;
-					sleepSeconds(AppState.scaleA);
-					rail.ignoreMove(AppState.modeA, AppState.accelA, AppState.speedA);
+					sleepSeconds(AppState.settleTime);
+					rail.ignoreMove(AppState.shotsPerStep, AppState.shutterPulse, AppState.shotPause);
 					awaitIdle(rail);
-					while (AppState.stopRequested)
+					while (AppState.sequencePaused)
 						Thread.sleep(50);
 				}
 			}
 		} catch (InterruptedException e) {
 			frame.showWarning(AppState.df.format(rail.getOffset()));
 		} finally {
-			AppState.lockedOut = false;
-			AppState.stopRequested = false;
+			AppState.sequenceRunning = false;
+			AppState.sequencePaused = false;
 			rail.updateButtons(false);
 			frame.reset();
 			SwingUtilities.invokeLater(frame::updateModeUi);

@@ -44,9 +44,9 @@ class OpenWindowAction implements ActionListener {
         if (AppState.stackFrame == null) {
             try {
                 AppState.stackFrame = new StackShotFrame();
-                AppState.stackFrame.setName(AppState.rootFrameTitle);
+                AppState.stackFrame.setName(AppState.stackFrameName);
                 AppState.stackFrame.setVisible(true);
-                if (AppState.moveEnabled) { AppState.aligner.register(AppState.stackFrame); }
+                if (AppState.dockCalculator) { AppState.aligner.register(AppState.stackFrame); }
             } catch (Exception ex) {
                 System.out.println(errorMessage);
                 ex.printStackTrace();

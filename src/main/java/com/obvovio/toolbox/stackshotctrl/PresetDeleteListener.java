@@ -27,14 +27,14 @@ class PresetDeleteListener implements ActionListener
     if( name == null )
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.rows5,name);
+    int curIdx = AppState.indexOfKey(AppState.sensorPresetRows,name);
     if( curIdx != -1) 
     {
       // remove
-      AppState.rows5.remove(curIdx);
+      AppState.sensorPresetRows.remove(curIdx);
       
       StackShotFrame.getApertureCombo(owner).removeAllItems();
-      String[] opts = AppState.rows5Keys();
+      String[] opts = AppState.sensorPresetNames();
       for(int i=0;i<opts.length;i++)
       {
         StackShotFrame.getApertureCombo(owner).addItem(opts[i]);
@@ -44,16 +44,16 @@ class PresetDeleteListener implements ActionListener
     // select the first remaining row
     JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
     curIdx = 0;
-    AppState.numOffset = curIdx;
-    if( AppState.rows5.size() > 0 )
+    AppState.sensorPresetIndex = curIdx;
+    if( AppState.sensorPresetRows.size() > 0 )
     {
       StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
-      editor.setText(AppState.rows5.get(curIdx)[0]);
+      editor.setText(AppState.sensorPresetRows.get(curIdx)[0]);
       
-      String widthText        = AppState.rows5.get(curIdx)[1];
-      String heightText       = AppState.rows5.get(curIdx)[2];
-      String widthPixelsText  = AppState.rows5.get(curIdx)[3];
-      String heightPixelsText = AppState.rows5.get(curIdx)[4];
+      String widthText        = AppState.sensorPresetRows.get(curIdx)[1];
+      String heightText       = AppState.sensorPresetRows.get(curIdx)[2];
+      String widthPixelsText  = AppState.sensorPresetRows.get(curIdx)[3];
+      String heightPixelsText = AppState.sensorPresetRows.get(curIdx)[4];
       StackShotFrame.getStepField(owner).setText(widthText);
       owner.commitStepValue();
       StackShotFrame.getCountField(owner).setText(heightText);

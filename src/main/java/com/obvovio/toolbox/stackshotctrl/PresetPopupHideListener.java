@@ -29,17 +29,17 @@ class PresetPopupHideListener implements PopupMenuListener
     if(name == null)
       return;
     
-    int curIdx = AppState.indexOfKey(AppState.rows5, name);
+    int curIdx = AppState.indexOfKey(AppState.sensorPresetRows, name);
     if( curIdx == -1 )
     {
       // fall back to the last selected preset row
-      curIdx = AppState.numOffset;
+      curIdx = AppState.sensorPresetIndex;
 
       JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
-      if( AppState.rows5.size() > 0 )
+      if( AppState.sensorPresetRows.size() > 0 )
       {
         StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
-        editor.setText(AppState.rows5.get(curIdx)[0]);
+        editor.setText(AppState.sensorPresetRows.get(curIdx)[0]);
         if(!verbose)
         return;
       }
@@ -48,10 +48,10 @@ class PresetPopupHideListener implements PopupMenuListener
       return;
     }
     
-    String widthText        = AppState.rows5.get(curIdx)[1];
-    String heightText       = AppState.rows5.get(curIdx)[2];
-    String widthPixelsText  = AppState.rows5.get(curIdx)[3];
-    String heightPixelsText = AppState.rows5.get(curIdx)[4];
+    String widthText        = AppState.sensorPresetRows.get(curIdx)[1];
+    String heightText       = AppState.sensorPresetRows.get(curIdx)[2];
+    String widthPixelsText  = AppState.sensorPresetRows.get(curIdx)[3];
+    String heightPixelsText = AppState.sensorPresetRows.get(curIdx)[4];
     StackShotFrame.getStepField(owner).setText(widthText);
     owner.commitStepValue();
     StackShotFrame.getCountField(owner).setText(heightText);
@@ -62,7 +62,7 @@ class PresetPopupHideListener implements PopupMenuListener
     owner.commitDelayValue();
     
     // store update index
-    AppState.numOffset = curIdx;
+    AppState.sensorPresetIndex = curIdx;
   }
 
   public void popupMenuWillBecomeVisible(PopupMenuEvent e)

@@ -28,13 +28,13 @@ class PresetRefreshListener implements ActionListener
 			if(i >= AppState.controller.getResultNames().length)
 				break;
 
-			AppState.rows11.get(AppState.numComponent)[i] = AppState.controller.getResultNames()[i];
+			AppState.railPresetRows.get(AppState.railPresetIndex)[i] = AppState.controller.getResultNames()[i];
 		}
 
-		String ident = AppState.rows11.get(AppState.numComponent)[0];
-		AppState.sortByKey(AppState.rows11);
+		String ident = AppState.railPresetRows.get(AppState.railPresetIndex)[0];
+		AppState.sortByKey(AppState.railPresetRows);
 		MainFrame.getPresetCombo(mainPanel).removeAllItems();
-		String[] keys = AppState.rows11Keys();
+		String[] keys = AppState.railPresetNames();
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= keys.length)
@@ -43,8 +43,8 @@ class PresetRefreshListener implements ActionListener
 			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]);
 		}
 
-		int idx = AppState.indexOfKey(AppState.rows11, ident);
+		int idx = AppState.indexOfKey(AppState.railPresetRows, ident);
 		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx);
-		AppState.numComponent = idx;
+		AppState.railPresetIndex = idx;
 	}
 };

@@ -81,8 +81,8 @@ public class ProgressWindow extends JFrame {
 		setIconImages(AppState.images);
 
 		Runnable r = new ShutdownRunnable(this);
-		AppState.setupThread = new Thread(r);
-		AppState.setupThread.start();
+		AppState.progressWindowThread = new Thread(r);
+		AppState.progressWindowThread.start();
 
 	}
 

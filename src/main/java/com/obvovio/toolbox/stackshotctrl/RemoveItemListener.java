@@ -25,13 +25,13 @@ class RemoveItemListener implements ActionListener {
 		if (rmid == null) {
 			return;
 		}
-		int removeidx = AppState.indexOfKey(AppState.rows11, rmid);
+		int removeidx = AppState.indexOfKey(AppState.railPresetRows, rmid);
 		if (removeidx != -1) {
-			AppState.rows11.remove(removeidx);
+			AppState.railPresetRows.remove(removeidx);
 
 			// Rebuild the preset picker.
 			MainFrame.getPresetCombo(owner).removeAllItems();
-			String[] names = AppState.rows11Keys();
+			String[] names = AppState.railPresetNames();
 			int iNames = 0;
 			int checkBound;
 			if (verbose) {
@@ -53,9 +53,9 @@ class RemoveItemListener implements ActionListener {
 			}
 		}
 
-		AppState.numComponent = 0;
+		AppState.railPresetIndex = 0;
 
-		if (AppState.rows11.size() > 0)
+		if (AppState.railPresetRows.size() > 0)
 			MainFrame.getPresetCombo(owner).setSelectedIndex(0);
 
 		owner.setEditing(1, false);

@@ -13,15 +13,15 @@ class SettingsColorTask
   public void run()
   {
     StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlack);
-    if (AppState.intervalIndex == 7)
+    if (AppState.operationMode == 7)
     {
-      if (AppState.maxPosition > AppState.currentValue) {
+      if (AppState.maxPosition > AppState.infinityPosition) {
         StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlue);
       }
-      if (AppState.alignDistManual > AppState.currentValue) {
+      if (AppState.rangeStart > AppState.infinityPosition) {
         StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
       }
-      if (AppState.positionManual > AppState.currentValue) {
+      if (AppState.rangeEnd > AppState.infinityPosition) {
         StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
       }
     }

@@ -25,12 +25,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(shotCountField.getText()).intValue();
 		} catch (ParseException e) {
-			value = AppState.modeA;
+			value = AppState.shotsPerStep;
 		}
 		if (value < 0) value = 0;
 		shotCountField.setText(AppState.df.format(value));
-		if (value == AppState.modeA) return;
-		AppState.modeA = value;
+		if (value == AppState.shotsPerStep) return;
+		AppState.shotsPerStep = value;
 	}
 	
 	void commitDelay() {
@@ -38,12 +38,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(delayField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.speedA;
+			value = AppState.shotPause;
 		}
 		if (value < 0) value = 0;
 		delayField.setText(AppState.df.format(value));
-		if (value == AppState.speedA) return;
-		AppState.speedA = value;		
+		if (value == AppState.shotPause) return;
+		AppState.shotPause = value;		
 	}
 	
 	void commitSettle() {
@@ -51,12 +51,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(settleField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.scaleA;
+			value = AppState.settleTime;
 		}
 		if (value < 0) value = 0;
 		settleField.setText(AppState.df.format(value));
-		if (value == AppState.scaleA) return;
-		AppState.scaleA = value;
+		if (value == AppState.settleTime) return;
+		AppState.settleTime = value;
 	}
 	
 	void commitStep() {
@@ -64,12 +64,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(runPauseField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.offsetA;
+			value = AppState.runPause;
 		}
 		if (value < 0) value = 0;
 		runPauseField.setText(AppState.df.format(value));
-		if (value == AppState.offsetA) return;
-		AppState.offsetA = value;
+		if (value == AppState.runPause) return;
+		AppState.runPause = value;
 	}
 	
 	void commitFrameCount() {
@@ -77,12 +77,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(runCountField.getText()).intValue();
 		} catch (ParseException e) {
-			value = AppState.directionA;
+			value = AppState.runCount;
 		}
 		if (value < 0) value = 0;
 		runCountField.setText(AppState.df.format(value));
-		if (value == AppState.directionA) return;
-		AppState.directionA = value;		
+		if (value == AppState.runCount) return;
+		AppState.runCount = value;		
 	}
 	
 	void commitInterval() {
@@ -90,12 +90,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(pulseField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.accelA;
+			value = AppState.shutterPulse;
 		}
 		if (value < 0) value = 0;
 		pulseField.setText(AppState.df.format(value));
-		if (value == AppState.accelA) return;
-		AppState.accelA = value;		
+		if (value == AppState.shutterPulse) return;
+		AppState.shutterPulse = value;		
 	}
 	
 	void commitStepSize() {
@@ -103,12 +103,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(cocFactorField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.roughStepA;
+			value = AppState.cocFactor;
 		}
 		if (value < 0) value = 0;
 		cocFactorField.setText(AppState.df.format(value));
-		if (value == AppState.roughStepA) return;
-		AppState.roughStepA = value;		
+		if (value == AppState.cocFactor) return;
+		AppState.cocFactor = value;		
 	}
 	
 	void commitBracketStep() {
@@ -116,12 +116,12 @@ public class ShotSettingsDialog extends JDialog {
 		try {
 			value = AppState.df.parse(dofFactorField.getText()).doubleValue();
 		} catch (ParseException e) {
-			value = AppState.fineStepA;
+			value = AppState.dofFactor;
 		}
 		if (value < 0) value = 0;
 		dofFactorField.setText(AppState.df.format(value));
-		if (value == AppState.fineStepA) return;
-		AppState.fineStepA = value;		
+		if (value == AppState.dofFactor) return;
+		AppState.dofFactor = value;		
 	}
 	
 	int shotCount;
@@ -146,14 +146,14 @@ public class ShotSettingsDialog extends JDialog {
 
 
 	public ShotSettingsDialog() {
-	shotCount = AppState.modeA;
-	delaySeconds = AppState.speedA;
-	settleSeconds = AppState.accelA;
-	intervalSeconds = AppState.scaleA;
-	stepSizeMm = AppState.offsetA;
-	frameCount = AppState.directionA;
-	stepSize = AppState.roughStepA;
-	bracketStep = AppState.fineStepA;
+	shotCount = AppState.shotsPerStep;
+	delaySeconds = AppState.shotPause;
+	settleSeconds = AppState.shutterPulse;
+	intervalSeconds = AppState.settleTime;
+	stepSizeMm = AppState.runPause;
+	frameCount = AppState.runCount;
+	stepSize = AppState.cocFactor;
+	bracketStep = AppState.dofFactor;
 	//fetch current settings into box variables
 		setModalityType(ModalityType.APPLICATION_MODAL);
 		addWindowListener(new CloseSettingsListener(this));
@@ -204,7 +204,7 @@ public class ShotSettingsDialog extends JDialog {
 		shotCountField.addActionListener(new ApplyAction(this));
 		panel.add(shotCountField, new CellConstraints(3, 1));
 		shotCountField.setColumns(10);
-		shotCountField.setText(AppState.df.format(AppState.modeA));
+		shotCountField.setText(AppState.df.format(AppState.shotsPerStep));
 		
 		JLabel delayLabel = new JLabel(stringTable[22]);
 		panel.add(delayLabel, new CellConstraints(1, 3));
@@ -213,7 +213,7 @@ public class ShotSettingsDialog extends JDialog {
 		delayField.addActionListener(new DialogCommitAction(this));
 		panel.add(delayField, new CellConstraints(3, 3));
 		delayField.setColumns(10);
-		delayField.setText(AppState.df.format(AppState.speedA));
+		delayField.setText(AppState.df.format(AppState.shotPause));
 		JLabel settleLabel = new JLabel(stringTable[29]);
 		panel.add(settleLabel, new CellConstraints(1, 5));
 		settleField = new JTextField();
@@ -221,7 +221,7 @@ public class ShotSettingsDialog extends JDialog {
 		settleField.addActionListener(new CommandActionListener(this));
 		panel.add(settleField, new CellConstraints(3, 5));
 		settleField.setColumns(10);
-		settleField.setText(AppState.df.format(AppState.scaleA));
+		settleField.setText(AppState.df.format(AppState.settleTime));
 		
 		JLabel pulseLabel = new JLabel(stringTable[16]);
 		panel.add(pulseLabel, new CellConstraints(1, 7));
@@ -230,7 +230,7 @@ public class ShotSettingsDialog extends JDialog {
 		pulseField.addActionListener(new ShotActionListener(this));
 		panel.add(pulseField, new CellConstraints(3, 7));
 		pulseField.setColumns(10);
-		pulseField.setText(AppState.df.format(AppState.accelA));
+		pulseField.setText(AppState.df.format(AppState.shutterPulse));
 		JLabel runPauseLabel = new JLabel(stringTable[6]);
 		panel.add(runPauseLabel, new CellConstraints(1, 9));
 		runPauseField = new JTextField();
@@ -238,13 +238,13 @@ public class ShotSettingsDialog extends JDialog {
 		runPauseField.addActionListener(new StageCommandListener(this));
 		panel.add(runPauseField, new CellConstraints(3, 9));
 		runPauseField.setColumns(10);
-		runPauseField.setText(AppState.df.format(AppState.offsetA));
+		runPauseField.setText(AppState.df.format(AppState.runPause));
 		JLabel runCountLabel = new JLabel(stringTable[30]);
 		panel.add(runCountLabel, new CellConstraints(1, 11));
 		runCountField = new JTextField();
 		runCountField.addFocusListener(new InputFocusActionListener(this));
 		runCountField.addActionListener(new StageCommandListener2(this));
-		runCountField.setText(AppState.df.format(AppState.directionA));
+		runCountField.setText(AppState.df.format(AppState.runCount));
 		runCountField.setColumns(10);
 		panel.add(runCountField, new CellConstraints(3, 11));
 		
@@ -266,7 +266,7 @@ public class ShotSettingsDialog extends JDialog {
 		cocFactorField.addFocusListener(new ExposureFieldFocusLost(this));
 		cocFactorField.addActionListener(new StageCommandListener3(this));
 		cocFactorField.setColumns(10);
-		cocFactorField.setText(AppState.df.format(AppState.roughStepA));
+		cocFactorField.setText(AppState.df.format(AppState.cocFactor));
 		JLabel dofFactorLabel = new JLabel(stringTable[32]);
 		calculatorPanel.add(dofFactorLabel, new CellConstraints(1, 3));
 		dofFactorField = new JTextField();
@@ -274,7 +274,7 @@ public class ShotSettingsDialog extends JDialog {
 		dofFactorField.addFocusListener(new StepFieldFocusLost(this));
 		dofFactorField.addActionListener(new StageCommandListener4(this));
 		dofFactorField.setColumns(10);
-		dofFactorField.setText(AppState.df.format(AppState.fineStepA));
+		dofFactorField.setText(AppState.df.format(AppState.dofFactor));
 		
 		defaultsButton = new JButton(stringTable[20]);
 		defaultsButton.addActionListener(new ValueApplyListener(this));

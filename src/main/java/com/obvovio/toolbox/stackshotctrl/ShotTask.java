@@ -126,7 +126,7 @@ class ShotTask implements Runnable {
 
 		String selectedKey = (String) MainFrame.getPresetCombo(owner)
 				.getSelectedItem();
-		int rowIndex = AppState.indexOfKey(AppState.rows11, selectedKey);
+		int rowIndex = AppState.indexOfKey(AppState.railPresetRows, selectedKey);
 
 		// Discard the previous handler, if any.
 		if (AppState.controller != null) {
@@ -139,7 +139,7 @@ class ShotTask implements Runnable {
 		presetBlock: {
 			if (rowIndex != -1) {
 				handlerChoice: {
-					if (AppState.rows11.get(rowIndex)[1].equals(TEXT[0])) {
+					if (AppState.railPresetRows.get(rowIndex)[1].equals(TEXT[0])) {
 						System.out.println(TEXT[2]);
 						AppState.controller = new CommandHandler();
 						if (!verbose) {
@@ -150,15 +150,15 @@ class ShotTask implements Runnable {
 					System.out.println(TEXT[3]);
 				}
 				if (clearExisting) {
-					AppState.rows11.get(rowIndex)[1] = "";
+					AppState.railPresetRows.get(rowIndex)[1] = "";
 				}
 
 				String[] returned = AppState.controller
-						.prepareArgs(AppState.rows11.get(rowIndex));
+						.prepareArgs(AppState.railPresetRows.get(rowIndex));
 
 				if (returned == null) {
 					AppState.controller = null;
-					AppState.mainFrame.showWarning(AppState.rows11.get(rowIndex)[1]
+					AppState.mainFrame.showWarning(AppState.railPresetRows.get(rowIndex)[1]
 							.equals(TEXT[5]) ? TEXT[1] : TEXT[4]);
 					if (!verbose) {
 						break presetBlock;
@@ -180,7 +180,7 @@ class ShotTask implements Runnable {
 						}
 						checkBound = 0;
 					} else {
-						AppState.rows11.get(rowIndex)[i] = returned[i];
+						AppState.railPresetRows.get(rowIndex)[i] = returned[i];
 						i++;
 						checkBound = 1;
 					}

@@ -294,7 +294,7 @@ public class StackShotFrame extends JFrame {
 		lensPresetCombo.addPopupMenuListener(new ComboSelectionListener(this));
 		lensPresetCombo.setEditable(true);
 		lensSensorPanel.add(lensPresetCombo, new CellConstraints(3, 1, 3, 1));
-		lensPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows4Keys()));
+		lensPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.lensPresetNames()));
 
 		// Lens preset delete button
 		lensDeleteButton = new JButton("");
@@ -387,7 +387,7 @@ public class StackShotFrame extends JFrame {
 		sensorPresetCombo.addPopupMenuListener(new PresetPopupHideListener(this));
 		sensorPresetCombo.setEditable(true);
 		lensSensorPanel.add(sensorPresetCombo, new CellConstraints(3, 9, 3, 1));
-		sensorPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.rows5Keys()));
+		sensorPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.sensorPresetNames()));
 
 		// Sensor preset delete button
 		sensorDeleteButton = new JButton("");
@@ -459,14 +459,14 @@ public class StackShotFrame extends JFrame {
 
 		lensPresetEditor.addActionListener(new AddFourFieldPresetAction(this));
 		lensPresetEditor.addFocusListener(new EditorFocusHandler(this));
-		if (AppState.rows4.isEmpty() == false) {
-			lensPresetCombo.setSelectedIndex(AppState.numScale);
+		if (AppState.lensPresetRows.isEmpty() == false) {
+			lensPresetCombo.setSelectedIndex(AppState.lensPresetIndex);
 		}
 
 		sensorPresetEditor.addActionListener(new AddFivePresetAction(this));
 		sensorPresetEditor.addFocusListener(new EditorFocusHandler2(this));
-		if (AppState.rows5.isEmpty() == false) {
-			sensorPresetCombo.setSelectedIndex(AppState.numOffset);
+		if (AppState.sensorPresetRows.isEmpty() == false) {
+			sensorPresetCombo.setSelectedIndex(AppState.sensorPresetIndex);
 		}
 
 //--------Panel B - start and end readouts --------
@@ -802,41 +802,41 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void refreshFields() {
-		focalLengthField.setText(AppState.df.format(AppState.distanceScale));
+		focalLengthField.setText(AppState.df.format(AppState.lensFocalLength));
 		fNumberField.setText(AppState.df
-				.format(AppState.scaleStep));
-		pupilRatioField.setText(AppState.df.format(AppState.refValue));
-		sensorWidthField.setText(AppState.df.format(AppState.shotCount));
-		sensorHeightField.setText(AppState.df.format(AppState.currentIndex));
-		sensorWidthPixelsField.setText(AppState.df.format(AppState.lastIndex));
-		sensorHeightPixelsField.setText(AppState.df.format(AppState.totalCount));
-		startFovField.setText(AppState.df.format(AppState.upValue));
-		endFovField.setText(AppState.df.format(AppState.downValue));
-		startPositionField.setText(AppState.df.format(AppState.positionA));
+				.format(AppState.lensFNumber));
+		pupilRatioField.setText(AppState.df.format(AppState.lensPupilRatio));
+		sensorWidthField.setText(AppState.df.format(AppState.sensorWidthMm));
+		sensorHeightField.setText(AppState.df.format(AppState.sensorHeightMm));
+		sensorWidthPixelsField.setText(AppState.df.format(AppState.sensorWidthPixels));
+		sensorHeightPixelsField.setText(AppState.df.format(AppState.sensorHeightPixels));
+		startFovField.setText(AppState.df.format(AppState.startFovReading));
+		endFovField.setText(AppState.df.format(AppState.endFovReading));
+		startPositionField.setText(AppState.df.format(AppState.startPositionReading));
 		livePositionField
-				.setText(AppState.df.format(AppState.positionB));
+				.setText(AppState.df.format(AppState.endPositionReading));
 	}
 
 	public void recalculate() {
 		try {
-			double pixelSize = AppState.shotCount * 1000.0 / AppState.lastIndex;
+			double pixelSize = AppState.sensorWidthMm * 1000.0 / AppState.sensorWidthPixels;
 			if (Double.isNaN(pixelSize))
 				middleResultField.setText("");
 			else {
 				middleResultField.setText(AppState.df.format(pixelSize));
 			}
 
-			AppState.factorA = pixelSize * AppState.roughStepA;
-			if (Double.isNaN(AppState.factorA))
+			AppState.circleOfConfusion = pixelSize * AppState.cocFactor;
+			if (Double.isNaN(AppState.circleOfConfusion))
 				circleOfConfusionField.setText("");
 			else
 				circleOfConfusionField.setText(AppState.df
-						.format(AppState.factorA));
+						.format(AppState.circleOfConfusion));
 
 			double startFov = (AppState.df.parse(startFovField
 					.getText()).doubleValue());
 
-			double startMagnification = AppState.shotCount / startFov;
+			double startMagnification = AppState.sensorWidthMm / startFov;
 
 			// Moves are only possible with a non-zero FOV reading
 			if (startFov == 0) {
@@ -851,26 +851,26 @@ public class StackShotFrame extends JFrame {
 				infinityRadio.setEnabled(true);
 			}
 
-			AppState.offsetBase = startMagnification;
+			AppState.baseMagnification = startMagnification;
 			if (Double.isNaN(startMagnification))
 				startMagnificationField.setText("");
 			else
 				startMagnificationField.setText(AppState.df.format(startMagnification));
 
-			if (Double.isNaN(AppState.positionA))
+			if (Double.isNaN(AppState.startPositionReading))
 				startPositionField.setText("");
 			else {
 				if (startFov == 0) {
 					startPositionField.setText(AppState.df.format(0L));
 				} else {
-					startPositionField.setText(AppState.df.format(AppState.positionA));
+					startPositionField.setText(AppState.df.format(AppState.startPositionReading));
 				}
 			}
 
 			double endFov = (AppState.df.parse(endFovField
 					.getText()).doubleValue());
 
-			double endMagnification = AppState.shotCount / endFov;
+			double endMagnification = AppState.sensorWidthMm / endFov;
 
 			if (Double.isNaN(endMagnification)) {
 				rowGField.setText("");
@@ -879,7 +879,7 @@ public class StackShotFrame extends JFrame {
 						.format(endMagnification));
 			}
 
-			if (Double.isNaN(AppState.positionB)) {
+			if (Double.isNaN(AppState.endPositionReading)) {
 				endPositionField.setText("");
 			} else {
 				if (endFov == 0) {
@@ -887,7 +887,7 @@ public class StackShotFrame extends JFrame {
 							.format(0L));
 				} else {
 					endPositionField.setText(AppState.df
-							.format(AppState.positionB));
+							.format(AppState.endPositionReading));
 				}
 			}
 
@@ -896,7 +896,7 @@ public class StackShotFrame extends JFrame {
 
 			// With both readings taken, derive the focal length from the two positions
 			if (endFov > 0) {
-				focalLength = (AppState.positionA - AppState.positionB)
+				focalLength = (AppState.startPositionReading - AppState.endPositionReading)
 						/ (endMagnification - startMagnification);
 				if (Double.isNaN(focalLength)) {
 					focalLengthField.setText("");
@@ -907,7 +907,7 @@ public class StackShotFrame extends JFrame {
 				}
 				focalLengthField.setForeground(AppState.valueGreen);
 			}
-			AppState.distanceScale = focalLength;
+			AppState.lensFocalLength = focalLength;
 
 			double fNumber = (AppState.df
 					.parse(fNumberField.getText()).doubleValue());
@@ -931,16 +931,16 @@ public class StackShotFrame extends JFrame {
 			}
 
 			// Near and far limits at the start position
-			double startNear = -fNumber * AppState.factorA
+			double startNear = -fNumber * AppState.circleOfConfusion
 					* (1.0 + startMagnification / pupilRatio)
 					/ (startMagnification * startMagnification * (1.0 + fNumber
-							* AppState.factorA / 1000.0 / (focalLength * startMagnification)))
+							* AppState.circleOfConfusion / 1000.0 / (focalLength * startMagnification)))
 					/ 1000.0;
-			double startFarDenominator = startMagnification * startMagnification - startMagnification * (AppState.scaleStep
-					* AppState.factorA / 1000.0) / AppState.distanceScale;
+			double startFarDenominator = startMagnification * startMagnification - startMagnification * (AppState.lensFNumber
+					* AppState.circleOfConfusion / 1000.0) / AppState.lensFocalLength;
 			if (startFarDenominator < 0.0)
 				startFarDenominator = 0.0;
-			double startFar = fNumber * AppState.factorA
+			double startFar = fNumber * AppState.circleOfConfusion
 					* (1.0 + startMagnification / pupilRatio) / startFarDenominator / 1000.0;
 
 			if (Double.isNaN(startNear)) {
@@ -963,16 +963,16 @@ public class StackShotFrame extends JFrame {
 			}
 
 			// Near and far limits at the end position
-			double endNear = -fNumber * AppState.factorA
+			double endNear = -fNumber * AppState.circleOfConfusion
 					* (1.0 + endMagnification / pupilRatio)
 					/ (endMagnification * endMagnification * (1.0 + fNumber
-							* AppState.factorA / 1000.0 / (focalLength * endMagnification)))
+							* AppState.circleOfConfusion / 1000.0 / (focalLength * endMagnification)))
 					/ 1000.0;
-			double endFarDenominator = endMagnification * endMagnification - endMagnification * (AppState.scaleStep
-					* AppState.factorA / 1000.0) / AppState.distanceScale;
+			double endFarDenominator = endMagnification * endMagnification - endMagnification * (AppState.lensFNumber
+					* AppState.circleOfConfusion / 1000.0) / AppState.lensFocalLength;
 			if (endFarDenominator < 0.0)
 				endFarDenominator = 0.0;
-			double endFar = fNumber * AppState.factorA
+			double endFar = fNumber * AppState.circleOfConfusion
 					* (1.0 + endMagnification / pupilRatio) / endFarDenominator / 1000.0;
 
 			if (Double.isNaN(endNear)) {
@@ -994,15 +994,15 @@ public class StackShotFrame extends JFrame {
 						- endNear));
 			}
 
-			double infinityMove = -AppState.offsetBase * AppState.distanceScale;
+			double infinityMove = -AppState.baseMagnification * AppState.lensFocalLength;
 
-			AppState.currentValue = AppState.positionA - infinityMove;
+			AppState.infinityPosition = AppState.startPositionReading - infinityMove;
 
-			if (Double.isNaN(AppState.currentValue)) {
-				AppState.currentValue = 0d;
+			if (Double.isNaN(AppState.infinityPosition)) {
+				AppState.infinityPosition = 0d;
 			}
 			infinityPositionField.setText(AppState.df
-					.format(AppState.currentValue));
+					.format(AppState.infinityPosition));
 		} catch (final ParseException e) {
 			e.printStackTrace();
 		}
@@ -1054,23 +1054,23 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(focalLengthField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.distanceScale;
+			buffer = AppState.lensFocalLength;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
 		focalLengthField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.distanceScale) {
+		if (buffer == AppState.lensFocalLength) {
 			return;
 		} else {
-			AppState.distanceScale = buffer;
+			AppState.lensFocalLength = buffer;
 		}
 		final Color black = new Color(0, 0, 0);
 		focalLengthField.setForeground(black);
-		AppState.downValue = 0;
-		AppState.positionB = 0;
-		endFovField.setText(AppState.df.format(AppState.downValue));
-		endPositionField.setText(AppState.df.format(AppState.positionB));
+		AppState.endFovReading = 0;
+		AppState.endPositionReading = 0;
+		endFovField.setText(AppState.df.format(AppState.endFovReading));
+		endPositionField.setText(AppState.df.format(AppState.endPositionReading));
 
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
@@ -1086,16 +1086,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(fNumberField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.scaleStep;
+			buffer = AppState.lensFNumber;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
 		fNumberField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.scaleStep) {
+		if (buffer == AppState.lensFNumber) {
 			return;
 		} else {
-			AppState.scaleStep = buffer;
+			AppState.lensFNumber = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1111,16 +1111,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(pupilRatioField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.refValue;
+			buffer = AppState.lensPupilRatio;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
 		pupilRatioField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.refValue) {
+		if (buffer == AppState.lensPupilRatio) {
 			return;
 		} else {
-			AppState.refValue = buffer;
+			AppState.lensPupilRatio = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1136,16 +1136,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(sensorWidthField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.shotCount;
+			buffer = AppState.sensorWidthMm;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
 		sensorWidthField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.shotCount) {
+		if (buffer == AppState.sensorWidthMm) {
 			return;
 		} else {
-			AppState.shotCount = buffer;
+			AppState.sensorWidthMm = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1161,16 +1161,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(sensorHeightField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.currentIndex;
+			buffer = AppState.sensorHeightMm;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
 		sensorHeightField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.currentIndex) {
+		if (buffer == AppState.sensorHeightMm) {
 			return;
 		} else {
-			AppState.currentIndex = buffer;
+			AppState.sensorHeightMm = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1186,16 +1186,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(sensorWidthPixelsField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.lastIndex;
+			buffer = AppState.sensorWidthPixels;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
 		sensorWidthPixelsField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.lastIndex) {
+		if (buffer == AppState.sensorWidthPixels) {
 			return;
 		} else {
-			AppState.lastIndex = buffer;
+			AppState.sensorWidthPixels = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1211,16 +1211,16 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(sensorHeightPixelsField.getText())
 					.intValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.totalCount;
+			buffer = AppState.sensorHeightPixels;
 		}
 		if (buffer < 0) {
 			buffer = 0;
 		}
 		sensorHeightPixelsField.setText(AppState.df.format(buffer));
-		if (buffer == AppState.totalCount) {
+		if (buffer == AppState.sensorHeightPixels) {
 			return;
 		} else {
-			AppState.totalCount = buffer;
+			AppState.sensorHeightPixels = buffer;
 		}
 		recalculate();
 		if (AppState.controller != null) {
@@ -1232,7 +1232,7 @@ public class StackShotFrame extends JFrame {
 
 	void commitExposureValue() {
 		if (AppState.controller == null) {
-			startFovField.setText(AppState.df.format(AppState.upValue));
+			startFovField.setText(AppState.df.format(AppState.startFovReading));
 			return;
 		}
 		double buffer = 0;
@@ -1240,14 +1240,14 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(startFovField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.upValue;
+			buffer = AppState.startFovReading;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
 		startFovField.setText(AppState.df.format(buffer));
-		AppState.upValue = buffer;
-		AppState.positionA = AppState.controller.getOffset();
+		AppState.startFovReading = buffer;
+		AppState.startPositionReading = AppState.controller.getOffset();
 		recalculate();
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
@@ -1258,7 +1258,7 @@ public class StackShotFrame extends JFrame {
 
 	void commitTimeValue() {
 		if (AppState.controller == null) {
-			endFovField.setText(AppState.df.format(AppState.downValue));
+			endFovField.setText(AppState.df.format(AppState.endFovReading));
 			return;
 		}
 		double buffer = 0;
@@ -1266,14 +1266,14 @@ public class StackShotFrame extends JFrame {
 			buffer = AppState.df.parse(endFovField.getText())
 					.doubleValue();
 		} catch (final ParseException parseError) {
-			buffer = AppState.downValue;
+			buffer = AppState.endFovReading;
 		}
 		if (buffer < 0) {
 			buffer = 0d;
 		}
 		endFovField.setText(AppState.df.format(buffer));
-		AppState.downValue = buffer;
-		AppState.positionB = AppState.controller.getOffset();
+		AppState.endFovReading = buffer;
+		AppState.endPositionReading = AppState.controller.getOffset();
 		recalculate();
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
@@ -1292,7 +1292,7 @@ public class StackShotFrame extends JFrame {
 
 		if (!AppState.isNumeric(targetFovField.getText())) {
 			targetFovField.setText(AppState.df.format(
-					AppState.lowerLimit));
+					AppState.lastTargetFov));
 			return;
 		}
 		int targetFov = 0;
@@ -1305,20 +1305,20 @@ public class StackShotFrame extends JFrame {
 		if (targetFov < 0) {
 			targetFov = 0;
 		}
-		AppState.lowerLimit = targetFov;
+		AppState.lastTargetFov = targetFov;
 		// Clear other drive modes ---------------------------------------------
 		targetMagnificationField.setText("");
 		hyperfocalRadio.setSelected(false);
 		infinityRadio.setSelected(false);
 
-		final double move = ((AppState.shotCount / AppState.lowerLimit) - AppState.offsetBase)
-				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - move;
+		final double move = ((AppState.sensorWidthMm / AppState.lastTargetFov) - AppState.baseMagnification)
+				* (AppState.lensFocalLength);
+		final double zfinal = AppState.startPositionReading - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
 				+ strings[1]
-				+ AppState.lowerLimit);
+				+ AppState.lastTargetFov);
 		AppState.mainFrame.stepToward(0, zfinal);
 	}
 
@@ -1332,7 +1332,7 @@ public class StackShotFrame extends JFrame {
 
 		if (!AppState.isNumeric(targetMagnificationField.getText())) {
 			targetMagnificationField.setText(AppState.df.format(
-					AppState.upperLimit));
+					AppState.lastTargetMagnification));
 			return;
 		}
 		double targetMagnification = 0;
@@ -1345,21 +1345,21 @@ public class StackShotFrame extends JFrame {
 		if (targetMagnification < 0) {
 			targetMagnification = 0;
 		}
-		AppState.upperLimit = targetMagnification;
+		AppState.lastTargetMagnification = targetMagnification;
 
 		// Clear other drive modes ---------------------------------------------
 		targetFovField.setText("");
 		hyperfocalRadio.setSelected(false);
 		infinityRadio.setSelected(false);
 
-		final double move = (AppState.upperLimit - AppState.offsetBase)
-				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - move;
+		final double move = (AppState.lastTargetMagnification - AppState.baseMagnification)
+				* (AppState.lensFocalLength);
+		final double zfinal = AppState.startPositionReading - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
 				+ strings[14]
-				+ AppState.upperLimit);
+				+ AppState.lastTargetMagnification);
 		AppState.mainFrame.stepToward(0, zfinal);
 	}
 
@@ -1384,9 +1384,9 @@ public class StackShotFrame extends JFrame {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		final double move = ((AppState.scaleStep * coc / AppState.distanceScale) / 1000 - AppState.offsetBase)
-				* (AppState.distanceScale);
-		final double zfinal = AppState.positionA - move;
+		final double move = ((AppState.lensFNumber * coc / AppState.lensFocalLength) / 1000 - AppState.baseMagnification)
+				* (AppState.lensFocalLength);
+		final double zfinal = AppState.startPositionReading - move;
 
 		AppState.mainFrame.showWarning(strings[0]
 				+ AppState.df.format(zfinal)
@@ -1408,9 +1408,9 @@ public class StackShotFrame extends JFrame {
 		hyperfocalRadio.setSelected(false);
 
 		AppState.mainFrame.showWarning(strings[0]
-				+ AppState.df.format(AppState.currentValue)
+				+ AppState.df.format(AppState.infinityPosition)
 				+ strings[15]);
-		AppState.mainFrame.stepToward(0, AppState.currentValue);
+		AppState.mainFrame.stepToward(0, AppState.infinityPosition);
 	}
 
 	public void refreshView() {
@@ -1431,7 +1431,7 @@ public class StackShotFrame extends JFrame {
 		int showAnswer = 0;
 		AppState.mainFrame.showWarning("");
 		AppState.mainFrame.showWarning(strings[4]);
-		double nextMove = AppState.alignDistManual;
+		double nextMove = AppState.rangeStart;
 		int moreSteps = 1;
 		double firstResultShown = 0;
 		double lastResultShown = 0;
@@ -1439,47 +1439,47 @@ public class StackShotFrame extends JFrame {
 		while (true) {
 			// Once the end position is reached, this pass reports the results
 			if (direction == -1) {
-				if (nextMove <= AppState.positionManual) {
+				if (nextMove <= AppState.rangeEnd) {
 					showAnswer = 1;
 					moreSteps = 0;
 				}
 			} else {
-				if (nextMove >= AppState.positionManual) {
+				if (nextMove >= AppState.rangeEnd) {
 					showAnswer = 1;
 					moreSteps = 0;
 				}
 			}
 
-			final double magnificationChange = (AppState.positionA - nextMove)
-					/ AppState.distanceScale;
-			double magnification = AppState.offsetBase + magnificationChange;
+			final double magnificationChange = (AppState.startPositionReading - nextMove)
+					/ AppState.lensFocalLength;
+			double magnification = AppState.baseMagnification + magnificationChange;
 			if (magnification < 0) {
 				magnification = 0;
 				moreSteps = 0;
 			}
-			final double objectDistance = AppState.distanceScale * (1.0 + 1.0 / magnification);
+			final double objectDistance = AppState.lensFocalLength * (1.0 + 1.0 / magnification);
 
 			double overlapStep;
 			if (direction == -1) {
-				overlapStep = -Math.abs(-AppState.scaleStep * AppState.factorA
-						* (1.0 + magnification / AppState.refValue)
+				overlapStep = -Math.abs(-AppState.lensFNumber * AppState.circleOfConfusion
+						* (1.0 + magnification / AppState.lensPupilRatio)
 						/ (magnification * magnification + magnification
-								* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale)
-						/ 1000.0 * AppState.fineStepA);
+								* (AppState.lensFNumber * AppState.circleOfConfusion / 1000.0) / AppState.lensFocalLength)
+						/ 1000.0 * AppState.dofFactor);
 			} else {
 				double denominator = magnification * magnification - magnification
-						* (AppState.scaleStep * AppState.factorA / 1000.0) / AppState.distanceScale;
+						* (AppState.lensFNumber * AppState.circleOfConfusion / 1000.0) / AppState.lensFocalLength;
 				if (denominator < 0.0) {
 					denominator = 0.0;
 				}
-				overlapStep = Math.abs(AppState.scaleStep * AppState.factorA
-						* (1.0 + magnification / AppState.refValue) / denominator
-						/ 1000.0 * AppState.fineStepA);
+				overlapStep = Math.abs(AppState.lensFNumber * AppState.circleOfConfusion
+						* (1.0 + magnification / AppState.lensPupilRatio) / denominator
+						/ 1000.0 * AppState.dofFactor);
 			}
 
 			final double newStepSize = (magnification
-					- 1.0 / ((overlapStep + objectDistance) / AppState.distanceScale - 1.0))
-					* AppState.distanceScale;
+					- 1.0 / ((overlapStep + objectDistance) / AppState.lensFocalLength - 1.0))
+					* AppState.lensFocalLength;
 
 			if (firstResultShown == 0) {
 				firstResultShown = newStepSize;
@@ -1488,13 +1488,13 @@ public class StackShotFrame extends JFrame {
 			nextMove = newStepSize + nextMove;
 			// Prevent overshoot; a step that comes no nearer the end is the last one
 			if (direction == -1) {
-				if (nextMove <= AppState.positionManual || !(nextMove < previousMove)) {
-					nextMove = AppState.positionManual;
+				if (nextMove <= AppState.rangeEnd || !(nextMove < previousMove)) {
+					nextMove = AppState.rangeEnd;
 					moreSteps = 0;
 				}
 			} else {
-				if (nextMove >= AppState.positionManual || !(nextMove > previousMove)) {
-					nextMove = AppState.positionManual;
+				if (nextMove >= AppState.rangeEnd || !(nextMove > previousMove)) {
+					nextMove = AppState.rangeEnd;
 					moreSteps = 0;
 				}
 			}
@@ -1522,7 +1522,7 @@ public class StackShotFrame extends JFrame {
 			final double minimumStepSize = Math.abs(firstResultShown) < Math.abs(lastResultShown)
 					? firstResultShown : lastResultShown;
 			final int recommendedMoves = (int) Math.round(Math
-					.abs((AppState.positionManual - AppState.alignDistManual) / minimumStepSize));
+					.abs((AppState.rangeEnd - AppState.rangeStart) / minimumStepSize));
 
 			AppState.mainFrame.showWarning(strings[11] + AppState.df.format(minimumStepSize)
 					+ strings[9] + recommendedMoves + strings[13]);

@@ -15,11 +15,11 @@ class StackStepRunnable implements Runnable
   @Override
   public void run()
   {
-    AppState.alignDistManual -=AppState.controller.getOffset();
-    owner.scheduleShift(0,AppState.alignDistManual);
+    AppState.rangeStart -=AppState.controller.getOffset();
+    owner.scheduleShift(0,AppState.rangeStart);
     
-    AppState.positionManual -=AppState.controller.getOffset();
-    owner.scheduleMove(0,AppState.positionManual);
+    AppState.rangeEnd -=AppState.controller.getOffset();
+    owner.scheduleMove(0,AppState.rangeEnd);
 
     if(AppState.minPosition > -200.0)
     {

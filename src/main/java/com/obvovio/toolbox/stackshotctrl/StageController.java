@@ -82,7 +82,7 @@ public class StageController {
 	protected synchronized void updateDisplays() {
 		if (AppState.mainFrame != null)
 			AppState.mainFrame.updateStep(getOffset());
-		AppState.applyDelta(getOffset());
+		AppState.updateLiveOptics(getOffset());
 	}
 	/**
 	 * Update buttons on all panels that have buttons
@@ -101,7 +101,7 @@ public class StageController {
 	// the position while it is busy and once after; returns the busy state
 	protected boolean followState(final boolean wasBusy) {
 		final boolean busy = isUpRequested() || isDownRequested();
-		if (busy != wasBusy && !AppState.lockedOut)
+		if (busy != wasBusy && !AppState.sequenceRunning)
 			updateButtons(busy);
 		if (busy || wasBusy)
 			updateDisplays();
@@ -117,10 +117,10 @@ public class StageController {
 	}
 	public synchronized boolean handleCommand(final int commandType) {
 		if (commandType == 0) {
-			if (!AppState.lockedOut && !isUpRequested() && !isDownRequested())
+			if (!AppState.sequenceRunning && !isUpRequested() && !isDownRequested())
 				return false;
-			AppState.stopRequested = false;
-			if (AppState.lockedOut)
+			AppState.sequencePaused = false;
+			if (AppState.sequenceRunning)
 				AppState.shootThread.interrupt();
 			if (isUpRequested() || isDownRequested()) {
 				status();
@@ -128,13 +128,13 @@ public class StageController {
 			return true;
 		} else if (commandType == 7) {
 			// toggles the paused flag while a sequence runs
-			if (AppState.lockedOut) {
-				if (AppState.stopRequested) {
-					AppState.stopRequested = false;
+			if (AppState.sequenceRunning) {
+				if (AppState.sequencePaused) {
+					AppState.sequencePaused = false;
 					if (!verbose)
 						return true;
 				}
-				AppState.stopRequested = true;
+				AppState.sequencePaused = true;
 				return true;
 			}
 			return false;

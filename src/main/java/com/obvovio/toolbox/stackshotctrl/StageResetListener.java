@@ -20,7 +20,7 @@ class StageResetListener implements ActionListener {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		AppState.stopShooting();
+		AppState.rezeroMeasuredPositions();
 		owner.updateRange(0);
 	}
 }

@@ -19,7 +19,7 @@ class StartShotAction
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    AppState.stopShooting();
+    AppState.rezeroMeasuredPositions();
     this.owner.updateRange(0);
   }
 }

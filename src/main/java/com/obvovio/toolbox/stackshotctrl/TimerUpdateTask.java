@@ -12,16 +12,16 @@ class TimerUpdateTask implements Runnable
 	@Override
 	public void run() 
 	{
-		if(AppState.upValue != 0L)
+		if(AppState.startFovReading != 0L)
 		{
-			AppState.positionA -= AppState.controller.getOffset();
-			StackShotFrame.getMovesField(sidePanel).setText(AppState.df.format(AppState.positionA));
+			AppState.startPositionReading -= AppState.controller.getOffset();
+			StackShotFrame.getMovesField(sidePanel).setText(AppState.df.format(AppState.startPositionReading));
 		}				
 
-		if(AppState.downValue != 0L)
+		if(AppState.endFovReading != 0L)
 		{
-			AppState.positionB -= AppState.controller.getOffset();
-			StackShotFrame.getLastValueField(sidePanel).setText(AppState.df.format(AppState.positionB));
+			AppState.endPositionReading -= AppState.controller.getOffset();
+			StackShotFrame.getLastValueField(sidePanel).setText(AppState.df.format(AppState.endPositionReading));
 		}				
 
 		StackShotFrame.getShotsField(sidePanel).setText(AppState.df.format(0L));

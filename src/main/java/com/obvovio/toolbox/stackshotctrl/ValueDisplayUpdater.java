@@ -16,7 +16,7 @@ class ValueDisplayUpdater implements Runnable
   
   public void run()
   {
-    AppState.alignDistManual = value;
+    AppState.rangeStart = value;
     MainFrame.getMinField(owner).setText(AppState.df.format(value));
     
     owner.updateColors();

@@ -31,7 +31,7 @@ class CalculatorTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		rail = TestSupport.connectVirtualRail();
-		AppState.roughStepA = 2.5;
+		AppState.cocFactor = 2.5;
 		open();
 		p0 = rail.getOffset();
 	}
@@ -41,7 +41,7 @@ class CalculatorTest {
 		TestSupport.awaitIdle();
 		if (AppState.stackFrame != null)
 			close(AppState.stackFrame);
-		AppState.upValue = AppState.downValue = AppState.positionA = AppState.positionB = 0;
+		AppState.startFovReading = AppState.endFovReading = AppState.startPositionReading = AppState.endPositionReading = 0;
 	}
 
 	private void open() throws Exception {
@@ -130,15 +130,15 @@ class CalculatorTest {
 
 	@Test
 	void lensPresets() throws Exception {
-		presets(StackShotFrame.getSensorCombo(calc), AppState.rows4, StackShotFrame.getSensorHelpButton(calc),
-				() -> AppState.distanceScale, StackShotFrame.getFirstValueField(calc),
+		presets(StackShotFrame.getSensorCombo(calc), AppState.lensPresetRows, StackShotFrame.getSensorHelpButton(calc),
+				() -> AppState.lensFocalLength, StackShotFrame.getFirstValueField(calc),
 				StackShotFrame.getSecondValueField(calc), StackShotFrame.getThirdValueField(calc));
 	}
 
 	@Test
 	void sensorPresets() throws Exception {
-		presets(StackShotFrame.getApertureCombo(calc), AppState.rows5, StackShotFrame.getApertureHelpButton(calc),
-				() -> AppState.shotCount, StackShotFrame.getStepField(calc), StackShotFrame.getCountField(calc),
+		presets(StackShotFrame.getApertureCombo(calc), AppState.sensorPresetRows, StackShotFrame.getApertureHelpButton(calc),
+				() -> AppState.sensorWidthMm, StackShotFrame.getStepField(calc), StackShotFrame.getCountField(calc),
 				StackShotFrame.getFilterField(calc), StackShotFrame.getDelayField(calc));
 	}
 
@@ -164,7 +164,7 @@ class CalculatorTest {
 		is(p0 - 2, StackShotFrame.getLastValueField(calc));
 		is(3, hidden("rowGField"));
 		is(2, StackShotFrame.getFirstValueField(calc));
-		assertEquals(2, AppState.distanceScale, 1e-9);
+		assertEquals(2, AppState.lensFocalLength, 1e-9);
 		is(3, StackShotFrame.getSummaryRatioField(calc)); // live m at POS 2 with the new f
 	}
 

@@ -42,11 +42,11 @@ class PreferencesTest {
 			ShotSettingsDialog::getSettleField, ShotSettingsDialog::getIntervalField,
 			ShotSettingsDialog::getStepField, ShotSettingsDialog::getFrameCountField,
 			ShotSettingsDialog::getStepSizeField, ShotSettingsDialog::getBracketStepField);
-	private static final List<Supplier<Double>> VALUES = Arrays.asList(() -> (double) AppState.modeA,
-			() -> AppState.speedA, () -> AppState.scaleA, () -> AppState.accelA, () -> AppState.offsetA,
-			() -> (double) AppState.directionA, () -> AppState.roughStepA, () -> AppState.fineStepA);
-	private static final double[] DEFAULTS = { AppState.modeB, AppState.speedB, AppState.scaleB, AppState.accelB,
-			AppState.offsetB, AppState.directionB, AppState.roughStepB, AppState.fineStepB };
+	private static final List<Supplier<Double>> VALUES = Arrays.asList(() -> (double) AppState.shotsPerStep,
+			() -> AppState.shotPause, () -> AppState.settleTime, () -> AppState.shutterPulse, () -> AppState.runPause,
+			() -> (double) AppState.runCount, () -> AppState.cocFactor, () -> AppState.dofFactor);
+	private static final double[] DEFAULTS = { AppState.defaultShotsPerStep, AppState.defaultShotPause, AppState.defaultSettleTime, AppState.defaultShutterPulse,
+			AppState.defaultRunPause, AppState.defaultRunCount, AppState.defaultCocFactor, AppState.defaultDofFactor };
 
 	@BeforeEach
 	void setUp() throws Exception {
@@ -62,14 +62,14 @@ class PreferencesTest {
 	}
 
 	private static void setAll(final double[] v) {
-		AppState.modeA = (int) v[0];
-		AppState.speedA = v[1];
-		AppState.scaleA = v[2];
-		AppState.accelA = v[3];
-		AppState.offsetA = v[4];
-		AppState.directionA = (int) v[5];
-		AppState.roughStepA = v[6];
-		AppState.fineStepA = v[7];
+		AppState.shotsPerStep = (int) v[0];
+		AppState.shotPause = v[1];
+		AppState.settleTime = v[2];
+		AppState.shutterPulse = v[3];
+		AppState.runPause = v[4];
+		AppState.runCount = (int) v[5];
+		AppState.cocFactor = v[6];
+		AppState.dofFactor = v[7];
 	}
 
 	private JMenuItem fileItem(final int index) {
@@ -168,7 +168,7 @@ class PreferencesTest {
 		final JMenuItem dock = fileItem(1);
 		if (!dock.isSelected())
 			TestSupport.onEdt(dock::doClick);
-		assertTrue(AppState.moveEnabled);
+		assertTrue(AppState.dockCalculator);
 		TestSupport.onEdt(() -> fileItem(0).doClick());
 		final StackShotFrame calc = showing(StackShotFrame.class, w -> true);
 		assertTrue(calc == AppState.stackFrame);
@@ -180,14 +180,14 @@ class PreferencesTest {
 			docked(calc);
 
 			TestSupport.onEdt(dock::doClick); // docking off: the calculator stays where it is
-			assertFalse(AppState.moveEnabled);
+			assertFalse(AppState.dockCalculator);
 			final int x = calc.getX();
 			TestSupport.onEdt(() -> frame.setLocation(frame.getX() + 50, frame.getY()));
 			Thread.sleep(300);
 			TestSupport.flush();
 			assertEquals(x, calc.getX());
 			TestSupport.onEdt(dock::doClick); // on again: it snaps back beside the main window
-			assertTrue(AppState.moveEnabled);
+			assertTrue(AppState.dockCalculator);
 			docked(calc);
 
 			state(Frame.NORMAL, Frame.ICONIFIED);
@@ -195,8 +195,8 @@ class PreferencesTest {
 			state(Frame.ICONIFIED, Frame.NORMAL);
 			assertTrue(calc.isVisible());
 		} finally {
-			TestSupport.onEdt(() -> frame.setBounds(AppState.menuFrameX, AppState.menuFrameY,
-					AppState.menuFrameWidth, AppState.menuFrameHeight));
+			TestSupport.onEdt(() -> frame.setBounds(AppState.mainFrameX, AppState.mainFrameY,
+					AppState.mainFrameWidth, AppState.mainFrameHeight));
 			if (!wasOpen)
 				close(calc);
 		}
@@ -230,7 +230,7 @@ class PreferencesTest {
 				AppState.progressWindow = new ProgressWindow();
 				// the worker ends with WINDOW_CLOSING on the window: dispose it instead of exiting the JVM
 				AppState.progressWindow.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				AppState.progressWindow.setName(AppState.tag);
+				AppState.progressWindow.setName(AppState.progressWindowName);
 				AppState.progressWindow.setVisible(true);
 			});
 			final ProgressWindow w = AppState.progressWindow;
@@ -239,19 +239,19 @@ class PreferencesTest {
 						&& m.getContentPane().getComponent(0) instanceof JOptionPane);
 			assertTrue(rail.isRunning());
 			// a stack that settles 5 s before each shot, ended by the window's button
-			AppState.scaleA = 5.0;
+			AppState.settleTime = 5.0;
 			TestSupport.onEdt(MainFrame.getPauseButton(frame)::doClick);
-			TestSupport.waitFor(() -> AppState.lockedOut);
+			TestSupport.waitFor(() -> AppState.sequenceRunning);
 			final Thread stack = AppState.shootThread;
 			TestSupport.onEdt(() -> Arrays.stream(w.getContentPane().getComponents())
 					.filter(c -> c instanceof JButton).forEach(c -> ((JButton) c).doClick()));
 			stack.join(2000);
 			assertFalse(stack.isAlive());
-			assertFalse(AppState.lockedOut);
+			assertFalse(AppState.sequenceRunning);
 			close(message);
-			AppState.setupThread.join(20000);
+			AppState.progressWindowThread.join(20000);
 			TestSupport.waitFor(() -> !w.isDisplayable());
-			assertFalse(AppState.setupThread.isAlive());
+			assertFalse(AppState.progressWindowThread.isAlive());
 			assertEquals("0", ProgressWindow.statusLabel.getText());
 			assertFalse(rail.isRunning());
 			assertNull(AppState.controller);

@@ -24,7 +24,7 @@ class RailPresetTest {
 	void setUp() throws Exception {
 		do
 			TestSupport.connectVirtualRail();
-		while (AppState.rows11.size() < 2);
+		while (AppState.railPresetRows.size() < 2);
 		frame = TestSupport.start();
 		combo = MainFrame.getPresetCombo(frame);
 	}
@@ -49,16 +49,16 @@ class RailPresetTest {
 	/** The combo shows the row, and the open rail is that row's rail with the row holding its settings. */
 	private void assertOpen(final String key) {
 		assertEquals(key, combo.getSelectedItem());
-		assertArrayEquals(AppState.controller.getResultNames(), AppState.rows11.get(AppState.numComponent));
-		assertEquals(key, AppState.rows11.get(AppState.numComponent)[0]);
+		assertArrayEquals(AppState.controller.getResultNames(), AppState.railPresetRows.get(AppState.railPresetIndex));
+		assertEquals(key, AppState.railPresetRows.get(AppState.railPresetIndex)[0]);
 	}
 
 	@Test
 	void eachAddItemAddsAUniquelyNamedRowAndOpensIt() throws Exception {
 		for (int i = 0; i < 2; i++) {
-			final List<String> before = Arrays.asList(AppState.rows11Keys());
+			final List<String> before = Arrays.asList(AppState.railPresetNames());
 			run(((Menu) item(2)).getItem(i));
-			assertEquals(before.size() + 1, AppState.rows11.size());
+			assertEquals(before.size() + 1, AppState.railPresetRows.size());
 			assertFalse(before.contains(combo.getSelectedItem()));
 			assertOpen((String) combo.getSelectedItem());
 		}
@@ -66,7 +66,7 @@ class RailPresetTest {
 
 	@Test
 	void choosingAPresetOpensThatRailWhereTheRailStands() throws Exception {
-		final int other = AppState.numComponent == 0 ? 1 : 0;
+		final int other = AppState.railPresetIndex == 0 ? 1 : 0;
 		final double here = AppState.controller.getOffset() + 0.3;
 		TestSupport.onEdt(() -> frame.stepToward(1, here));
 		TestSupport.awaitIdle();
@@ -74,8 +74,8 @@ class RailPresetTest {
 			combo.setSelectedIndex(other);
 			combo.firePopupMenuWillBecomeInvisible();
 		});
-		assertEquals(other, AppState.numComponent);
-		assertOpen(AppState.rows11.get(other)[0]);
+		assertEquals(other, AppState.railPresetIndex);
+		assertOpen(AppState.railPresetRows.get(other)[0]);
 		assertEquals(here, AppState.controller.getOffset(), 1e-6);
 		assertEquals(AppState.df.format(here), frame.timeField.getText());
 	}
@@ -83,11 +83,11 @@ class RailPresetTest {
 	@Test
 	void deleteRemovesTheCurrentRowAndOpensTheFirst() throws Exception {
 		final String key = (String) combo.getSelectedItem();
-		final int rows = AppState.rows11.size();
+		final int rows = AppState.railPresetRows.size();
 		run(item(3));
-		assertEquals(rows - 1, AppState.rows11.size());
-		assertEquals(-1, AppState.indexOfKey(AppState.rows11, key));
-		assertEquals(0, AppState.numComponent);
-		assertOpen(AppState.rows11.get(0)[0]);
+		assertEquals(rows - 1, AppState.railPresetRows.size());
+		assertEquals(-1, AppState.indexOfKey(AppState.railPresetRows, key));
+		assertEquals(0, AppState.railPresetIndex);
+		assertOpen(AppState.railPresetRows.get(0)[0]);
 	}
 }

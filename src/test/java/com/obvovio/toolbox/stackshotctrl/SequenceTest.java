@@ -39,12 +39,12 @@ class SequenceTest {
 			frame.scheduleStepText(0, -200.0);
 			frame.scheduleRange(0, 200.0);
 		});
-		AppState.scaleA = 0.0;
-		AppState.accelA = 0.1;
-		AppState.speedA = 0.01;
-		AppState.modeA = 1;
-		AppState.directionA = 0;
-		AppState.offsetA = 0.0;
+		AppState.settleTime = 0.0;
+		AppState.shutterPulse = 0.1;
+		AppState.shotPause = 0.01;
+		AppState.shotsPerStep = 1;
+		AppState.runCount = 0;
+		AppState.runPause = 0.0;
 		p0 = rail.getOffset();
 		sampling = true;
 		sampler = new Thread(() -> {
@@ -70,10 +70,10 @@ class SequenceTest {
 		finish();
 		sampling = false;
 		sampler.join();
-		AppState.scaleA = AppState.scaleB;
-		AppState.accelA = AppState.accelB;
-		AppState.speedA = AppState.speedB;
-		AppState.directionA = AppState.directionB;
+		AppState.settleTime = AppState.defaultSettleTime;
+		AppState.shutterPulse = AppState.defaultShutterPulse;
+		AppState.shotPause = AppState.defaultShotPause;
+		AppState.runCount = AppState.defaultRunCount;
 		selectMode(0);
 	}
 
@@ -137,7 +137,7 @@ class SequenceTest {
 		finish();
 		assertShots(p0 + 0.2, p0 + 0.35, p0 + 0.5);
 		assertEquals(p0 + 0.5, rail.getOffset(), 0.002);
-		assertFalse(AppState.lockedOut);
+		assertFalse(AppState.sequenceRunning);
 		assertTrue(frame.timeField.isEditable());
 	}
 
@@ -175,14 +175,14 @@ class SequenceTest {
 
 	@Test
 	void mode7TakesItsStepCountFromTheCalculatorsPlan() throws Exception {
-		AppState.distanceScale = 100.0;
-		AppState.scaleStep = 4.0;
-		AppState.refValue = 1.0;
-		AppState.lastIndex = 6000;
-		AppState.offsetBase = 1.0;
-		AppState.positionA = p0;
-		AppState.upValue = 36.0;
-		AppState.shotCount = 36;
+		AppState.lensFocalLength = 100.0;
+		AppState.lensFNumber = 4.0;
+		AppState.lensPupilRatio = 1.0;
+		AppState.sensorWidthPixels = 6000;
+		AppState.baseMagnification = 1.0;
+		AppState.startPositionReading = p0;
+		AppState.startFovReading = 36.0;
+		AppState.sensorWidthMm = 36;
 		selectMode(7);
 		TestSupport.waitFor(() -> AppState.stackFrame != null);
 		TestSupport.onEdt(() -> AppState.stackFrame.recalculate());
@@ -206,18 +206,18 @@ class SequenceTest {
 	@Test
 	void pauseHoldsTheStackUntilResumed() throws Exception {
 		countMode("3");
-		AppState.scaleA = 0.2;
+		AppState.settleTime = 0.2;
 		press(true);
 		TestSupport.waitFor(() -> shots.size() >= 1);
 		press(true);
-		assertTrue(AppState.stopRequested);
+		assertTrue(AppState.sequencePaused);
 		Thread.sleep(1000);
 		final int held = shots.size();
 		final double at = rail.getOffset();
 		Thread.sleep(800);
 		assertEquals(held, shots.size());
 		assertEquals(at, rail.getOffset(), 0.0);
-		assertTrue(held < 4 && AppState.lockedOut);
+		assertTrue(held < 4 && AppState.sequenceRunning);
 		press(true);
 		finish();
 		assertShots(p0, p0 + 0.1, p0 + 0.2, p0 + 0.3);
@@ -226,7 +226,7 @@ class SequenceTest {
 	@Test
 	void anyButtonCancelsARunningStack() throws Exception {
 		countMode("5");
-		AppState.scaleA = 0.3;
+		AppState.settleTime = 0.3;
 		press(true);
 		TestSupport.waitFor(() -> shots.size() >= 1);
 		TestSupport.onEdt(frame.openButton::doClick);
@@ -235,14 +235,14 @@ class SequenceTest {
 		Thread.sleep(400);
 		assertEquals(stopped, rail.getOffset(), 0.0);
 		assertTrue(shots.size() < 6 && stopped < p0 + 0.5, "stopped at " + stopped + " after " + shots);
-		assertFalse(AppState.lockedOut);
+		assertFalse(AppState.sequenceRunning);
 		assertFalse(rail.handleCommand(0));
 	}
 
 	@Test
 	void repeatsRunTheWholeStackAgainFromItsStart() throws Exception {
 		countMode("1");
-		AppState.directionA = 2;
+		AppState.runCount = 2;
 		press(true);
 		finish();
 		assertShots(p0, p0 + 0.1, p0, p0 + 0.1);

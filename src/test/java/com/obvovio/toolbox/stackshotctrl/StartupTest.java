@@ -17,8 +17,8 @@ class StartupTest {
 		assertNotNull(AppState.aligner);
 		assertEquals("-1234.568", AppState.df.format(-1234.5678));
 		assertEquals(-2.5, AppState.df.parse("-2.5").doubleValue());
-		assertEquals(new Rectangle(AppState.menuFrameX, AppState.menuFrameY, AppState.menuFrameWidth,
-				AppState.menuFrameHeight), frame.getBounds());
+		assertEquals(new Rectangle(AppState.mainFrameX, AppState.mainFrameY, AppState.mainFrameWidth,
+				AppState.mainFrameHeight), frame.getBounds());
 		assertTrue(frame.timeField.isShowing());
 	}
 }

@@ -65,20 +65,20 @@ class UsbRailTest {
 	}
 
 	private static MainFrame frame;
-	private static double stepDist, accelA;
+	private static double stepDist, shutterPulse;
 
 	@BeforeAll
 	static void start() throws Exception {
 		frame = TestSupport.start();
 		stepDist = AppState.stepDist;
-		accelA = AppState.accelA;
+		shutterPulse = AppState.shutterPulse;
 	}
 
 	@AfterAll
 	static void reopenAVirtualRail() throws Exception {
 		AppState.stepDist = stepDist;
-		AppState.accelA = accelA;
-		TestSupport.onEdt(() -> AppState.rows11.removeIf(r -> r[0].startsWith("usb")));
+		AppState.shutterPulse = shutterPulse;
+		TestSupport.onEdt(() -> AppState.railPresetRows.removeIf(r -> r[0].startsWith("usb")));
 		assertTrue(TestSupport.connectVirtualRail() instanceof CommandHandler);
 	}
 
@@ -87,18 +87,18 @@ class UsbRailTest {
 	}
 
 	private static String[] row() {
-		return AppState.rows11.get(AppState.indexOfKey(AppState.rows11, "usb"));
+		return AppState.railPresetRows.get(AppState.indexOfKey(AppState.railPresetRows, "usb"));
 	}
 
 	/** Selects the row as the preset combo does and lets ShotTask open it. */
 	private static StageController open(final String[] row) throws Exception {
 		TestSupport.onEdt(() -> {
-			AppState.rows11.removeIf(r -> r[0].equals(row[0]));
-			AppState.rows11.add(row);
-			AppState.sortByKey(AppState.rows11);
-			AppState.numComponent = AppState.indexOfKey(AppState.rows11, row[0]);
-			MainFrame.getPresetCombo(frame).setModel(new DefaultComboBoxModel<>(AppState.rows11Keys()));
-			MainFrame.getPresetCombo(frame).setSelectedIndex(AppState.numComponent);
+			AppState.railPresetRows.removeIf(r -> r[0].equals(row[0]));
+			AppState.railPresetRows.add(row);
+			AppState.sortByKey(AppState.railPresetRows);
+			AppState.railPresetIndex = AppState.indexOfKey(AppState.railPresetRows, row[0]);
+			MainFrame.getPresetCombo(frame).setModel(new DefaultComboBoxModel<>(AppState.railPresetNames()));
+			MainFrame.getPresetCombo(frame).setSelectedIndex(AppState.railPresetIndex);
 			frame.setEditing(0, false);
 		});
 		TestSupport.flush();
@@ -180,7 +180,7 @@ class UsbRailTest {
 	@Test
 	void theShutterTestSendsOneShotOfThePulseTimeAndLocksTheWindowUntilItEnds() throws Exception {
 		final FocusHandler rail = usb();
-		AppState.accelA = 0.4;
+		AppState.shutterPulse = 0.4;
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
 		assertTrue(rail.isDownRequested());
 		assertEquals(1, Rail.shot.getShort());

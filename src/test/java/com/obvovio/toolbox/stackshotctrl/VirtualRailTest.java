@@ -45,11 +45,11 @@ class VirtualRailTest {
 		p0 = rail.getOffset();
 		low = AppState.minPosition;
 		high = AppState.maxPosition;
-		start = AppState.alignDistManual;
-		end = AppState.positionManual;
+		start = AppState.rangeStart;
+		end = AppState.rangeEnd;
 		step = AppState.stepDist;
 		count = AppState.numSteps;
-		pulse = AppState.accelA;
+		pulse = AppState.shutterPulse;
 	}
 
 	@AfterEach
@@ -68,7 +68,7 @@ class VirtualRailTest {
 		});
 		AppState.stepDist = step;
 		AppState.numSteps = count;
-		AppState.accelA = pulse;
+		AppState.shutterPulse = pulse;
 	}
 
 	private void limits(final double lower, final double upper) throws Exception {
@@ -163,23 +163,23 @@ class VirtualRailTest {
 	@Test
 	void setZeroMakesHereZeroAndShiftsTheRange() throws Exception {
 		final double here = p0 + Math.copySign(0.25, p0);
-		final double posA = AppState.positionA, posB = AppState.positionB;
+		final double posA = AppState.startPositionReading, posB = AppState.endPositionReading;
 		TestSupport.onEdt(() -> frame.stepToward(1, here));
 		TestSupport.awaitIdle();
 		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
 		TestSupport.flush();
 		assertAt(0.0);
-		assertEquals(start - here, AppState.alignDistManual, 1e-6);
-		assertEquals(end - here, AppState.positionManual, 1e-6);
+		assertEquals(start - here, AppState.rangeStart, 1e-6);
+		assertEquals(end - here, AppState.rangeEnd, 1e-6);
 		rail.setOffsetB(here);
 		rail.updateDisplays();
-		AppState.positionA = posA;
-		AppState.positionB = posB;
+		AppState.startPositionReading = posA;
+		AppState.endPositionReading = posB;
 	}
 
 	@Test
 	void shutterTestFiresOneShotOfThePulseTime() throws Exception {
-		AppState.accelA = 0.4;
+		AppState.shutterPulse = 0.4;
 		final long t0 = System.currentTimeMillis();
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
 		assertTrue(rail.isDownRequested());
@@ -251,7 +251,7 @@ class VirtualRailTest {
 		TestSupport.flush();
 		assertTrue(rail.isRunning());
 		assertEquals(p0, rail.getOffset(), 0.001);
-		return AppState.rows11.get(AppState.numComponent);
+		return AppState.railPresetRows.get(AppState.railPresetIndex);
 	}
 
 	@Test
