@@ -15,7 +15,7 @@ class ActionBridge extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		owner.onDecrement( ae );
+		owner.onStartButton( ae );
 	}
 
 }

@@ -16,6 +16,6 @@ class ActionDispatchAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		mainPanel.onDecrement(e);
+		mainPanel.onStartButton(e);
 	}
 };

@@ -130,7 +130,7 @@ class AddItemListener implements ActionListener {
 				idx = AppState.indexOfKey(AppState.railPresetRows, presetKey);
 				MainFrame.getPresetCombo(owner).setSelectedIndex(idx);
 				AppState.railPresetIndex = idx;
-				owner.setEditing(1, true);
+				owner.connectSelectedRail(1, true);
 				if (!verbose) {
 					return;
 				}

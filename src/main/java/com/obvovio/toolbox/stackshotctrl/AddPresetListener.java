@@ -62,6 +62,6 @@ class AddPresetListener implements ActionListener
 		int idx = AppState.indexOfKey(AppState.railPresetRows, ident);
 		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx); 
 		AppState.railPresetIndex = idx;
-		mainPanel.setEditing(1, true); 
+		mainPanel.connectSelectedRail(1, true); 
 	}
 };

@@ -20,6 +20,6 @@ class AdvanceListener implements ActionListener
 			return;
 		}
 		
-		mainPanel.refreshStatus(1);		
+		mainPanel.validateInputs(1);		
 	}
 };

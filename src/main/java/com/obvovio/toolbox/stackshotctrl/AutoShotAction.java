@@ -21,6 +21,6 @@ class AutoShotAction extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    owner.onDecrement(evt);
+    owner.onStartButton(evt);
   }
 }

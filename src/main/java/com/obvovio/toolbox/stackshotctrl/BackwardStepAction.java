@@ -21,7 +21,7 @@ class BackwardStepAction extends AbstractAction {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.stepToward(1,
+		owner.moveTo(1,
 				AppState.controller.getOffset() - AppState.stepDist * AppState.numSteps);
 	}
 }

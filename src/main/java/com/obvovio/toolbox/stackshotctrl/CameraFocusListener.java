@@ -15,6 +15,6 @@ class CameraFocusListener extends FocusAdapter {
 	@Override
 	public void focusLost(FocusEvent ev) {
 		if( AppState.controller == null) return;
-		owner.refreshStatus(1);
+		owner.validateInputs(1);
 	} 
 }

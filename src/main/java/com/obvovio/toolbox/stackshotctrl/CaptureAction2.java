@@ -21,13 +21,13 @@ class CaptureAction2 extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    if(MainFrame.isBusy(owner))
+    if(MainFrame.isJogForwardKeyHeld(owner))
       return;
 
-    MainFrame.setBusy(owner, true);
+    MainFrame.setJogForwardKeyHeld(owner, true);
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.stepToward(1,AppState.maxPosition);
+      owner.moveTo(1,AppState.maxPosition);
     }
   }
 }

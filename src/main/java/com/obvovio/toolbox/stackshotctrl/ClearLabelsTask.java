@@ -12,7 +12,7 @@ class ClearLabelsTask implements Runnable {
 	 * {@inheritDoc}
 	 */
 	public void run() {
-		MainFrame.getActionButton(owner).setText(LABEL_TEXT);
-		MainFrame.getPauseButton(owner).setText(LABEL_TEXT);
+		MainFrame.getStartButton(owner).setText(LABEL_TEXT);
+		MainFrame.getStartForwardButton(owner).setText(LABEL_TEXT);
 	}
 }

@@ -19,7 +19,7 @@ class ClickOffsetMinusHandler extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		if (AppState.controller != null) {
 			if (!AppState.controller.handleCommand(0))
-				owner.stepToward(1,
+				owner.moveTo(1,
 						AppState.controller.getOffset() - AppState.stepDist);
 		}
 	}

@@ -20,7 +20,7 @@ class ClickScaledOffsetHandler extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		if (AppState.controller != null) {
 			if (!AppState.controller.handleCommand(0))
-				owner.stepToward(1,
+				owner.moveTo(1,
 						AppState.controller.getOffset()
 								- (AppState.stepDist
 										* AppState.numSteps));

@@ -36,8 +36,8 @@ class ComboPopupListener implements PopupMenuListener {
 		}
 		if (AppState.mainFrame != null) {
 			// log the selected item
-			AppState.mainFrame.showWarning(prefix + MainFrame.getPresetCombo(owner).getSelectedItem());
-			owner.setEditing(1,false);
+			AppState.mainFrame.appendLog(prefix + MainFrame.getPresetCombo(owner).getSelectedItem());
+			owner.connectSelectedRail(1,false);
 		}
 
 	}

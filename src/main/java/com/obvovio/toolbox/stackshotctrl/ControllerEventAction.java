@@ -21,6 +21,6 @@ class ControllerEventAction extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    owner.onIncrement(evt);
+    owner.onStartForwardButton(evt);
   }
 }

@@ -20,6 +20,6 @@ class ControllerEventListener implements ActionListener
     if(AppState.controller == null)
       return;
 
-    owner.onIncrement(evt);
+    owner.onStartForwardButton(evt);
   }
 }

@@ -19,6 +19,6 @@ class DecrementAction2
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onDecrement(e);
+    this.owner.onStartButton(e);
   }
 }

@@ -18,6 +18,6 @@ class DecrementActionListener
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onDecrement(e);
+    this.owner.onStartButton(e);
   }
 }

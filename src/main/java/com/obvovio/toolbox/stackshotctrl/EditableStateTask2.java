@@ -14,7 +14,7 @@ class EditableStateTask2
   
   public void run()
   {
-    AppState.mainFrame.timeField.setEditable(this.enabled);
+    AppState.mainFrame.positionField.setEditable(this.enabled);
     MainFrame.getHelpMenu(this.owner).setEnabled(this.enabled);
     if (this.enabled)
     {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Guarded action: forwards to {@link MainFrame#onDecrement(ActionEvent)}
+ * Guarded action: forwards to {@link MainFrame#onStartButton(ActionEvent)}
  * only while a handler is active.
  */
 class GuardedShotAction extends AbstractAction {
@@ -20,7 +20,7 @@ class GuardedShotAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		if (AppState.controller == null)
 			return;
-		owner.onDecrement(e);
+		owner.onStartButton(e);
 	}
 
 } // end GuardedShotAction

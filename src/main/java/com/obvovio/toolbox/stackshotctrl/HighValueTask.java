@@ -15,7 +15,7 @@ class HighValueTask
   public void run()
   {
     AppState.maxPosition = this.value;
-    MainFrame.getHighField(this.owner).setText(AppState.df.format(AppState.maxPosition));
+    MainFrame.getUpperLimitField(this.owner).setText(AppState.df.format(AppState.maxPosition));
     this.owner.updateColors();
   }
 }

@@ -19,6 +19,6 @@ class IncrementAction
     if (AppState.controller == null) {
       return;
     }
-    this.owner.onIncrement(e);
+    this.owner.onStartForwardButton(e);
   }
 }

@@ -15,7 +15,7 @@ class LowValueTask
   public void run()
   {
     AppState.minPosition = this.value;
-    MainFrame.getLowField(this.owner).setText(AppState.df.format(AppState.minPosition));
+    MainFrame.getLowerLimitField(this.owner).setText(AppState.df.format(AppState.minPosition));
     this.owner.updateColors();
   }
 }

@@ -53,7 +53,7 @@ public class MainFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
 
 	private JPanel mainPanel;
-	public JTextField timeField;
+	public JTextField positionField;
 	private JButton jogBackButton;
 	private boolean jogBackKeyHeld = false;
 	private JButton jogForwardButton;
@@ -95,7 +95,7 @@ public class MainFrame extends JFrame {
 	private JLabel sizeLabel;
 	private JTextField totalField;
 	private JPanel controlPanel;
-	public JButton openButton;
+	public JButton setZeroButton;
 	private JLabel rangeLengthLabel;
 	private JTextField rangeLengthField;
 	private JLabel totalLabel;
@@ -240,7 +240,7 @@ public class MainFrame extends JFrame {
 						new RowSpec(RowSpec.FILL, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 						FormFactory.RELATED_GAP_ROWSPEC,
 						FormFactory.DEFAULT_ROWSPEC }));
-		setEditing(1, false);
+		connectSelectedRail(1, false);
 
 		presetPanel = new JPanel();
 		mainPanel.add(presetPanel, new CellConstraints(2, 2));
@@ -338,14 +338,14 @@ public class MainFrame extends JFrame {
 				new IncrementAction(mainFrame));
 		controlPanel.add(startForwardButton, new CellConstraints(5, 1));
 
-		openButton = new JButton(strings[13]);
-		openButton.setToolTipText(strings[17]);
-		openButton.addActionListener(new StageResetListener(mainFrame));
-		openButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+		setZeroButton = new JButton(strings[13]);
+		setZeroButton.setToolTipText(strings[17]);
+		setZeroButton.addActionListener(new StageResetListener(mainFrame));
+		setZeroButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_O, 0), strings[110]);
-		openButton.getActionMap().put(strings[110],
+		setZeroButton.getActionMap().put(strings[110],
 				new StartShotAction(mainFrame));
-		controlPanel.add(openButton, new CellConstraints(3, 3));
+		controlPanel.add(setZeroButton, new CellConstraints(3, 3));
 
 		shutterTestButton = new JButton(strings[113]);
 		shutterTestButton.addActionListener(new MoveSmallStepListener(mainFrame));
@@ -382,12 +382,12 @@ public class MainFrame extends JFrame {
 		JLabel positionLabel = new JLabel(strings[94]);
 		inputPanel.add(positionLabel, new CellConstraints(1, 1));
 
-		timeField = new JTextField();
-		timeField.setToolTipText(strings[60]);
-		timeField.addFocusListener(new ShootFocusLostListener(mainFrame));
-		timeField.addActionListener(new ZoomListener(mainFrame));
-		inputPanel.add(timeField, new CellConstraints(5, 1));
-		timeField.setColumns(10);
+		positionField = new JTextField();
+		positionField.setToolTipText(strings[60]);
+		positionField.addFocusListener(new ShootFocusLostListener(mainFrame));
+		positionField.addActionListener(new ZoomListener(mainFrame));
+		inputPanel.add(positionField, new CellConstraints(5, 1));
+		positionField.setColumns(10);
 
 		jogBackButton = new JButton(strings[9]);
 		jogBackButton.setToolTipText(strings[129]);
@@ -654,7 +654,7 @@ public class MainFrame extends JFrame {
 
 	// ----- Action Handlers -----
 
-	public void onDecrement(final ActionEvent e) {
+	public void onStartButton(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
 		if (AppState.operationMode == 7 && Math.abs(AppState.rangeStart - AppState.infinityPosition) < 0.001) {
 			final JOptionPane optionPane = new JOptionPane(strings[143]);
@@ -702,7 +702,7 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	public void onIncrement(final ActionEvent e) {
+	public void onStartForwardButton(final ActionEvent e) {
 		boolean verbose = StageController.verbose;
 		if (AppState.operationMode != 6) {
 			if (!AppState.controller.handleCommand(7)) {
@@ -756,7 +756,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public boolean stepToward(final int useInvokeLater, double destination) {
+	public boolean moveTo(final int useInvokeLater, double destination) {
 		boolean verbose = StageController.verbose;
 		boolean isNowValidSpot = true;
 		if (AppState.stackFrame != null) {
@@ -817,7 +817,7 @@ public class MainFrame extends JFrame {
 		return isNowValidSpot;
 	}
 
-	public void refreshInfo(final int useInvokeLater) {
+	public void stopRail(final int useInvokeLater) {
 		final Runnable r = new DelayedRefreshTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -828,7 +828,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void refreshTimes(final int useInvokeLater) {
+	public void applyModeChange(final int useInvokeLater) {
 		final Runnable r = new StartSequenceTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -839,7 +839,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void setEditing(final int useInvokeLater, final boolean clearExisting) {
+	public void connectSelectedRail(final int useInvokeLater, final boolean clearExisting) {
 		final Runnable r = new ShotTask(this, clearExisting);
 
 		if (useInvokeLater == 1) {
@@ -867,7 +867,7 @@ public class MainFrame extends JFrame {
 		modeCombo.setEnabled(enabled);
 		startButton.setEnabled(enabled);
 		startForwardButton.setEnabled(enabled);
-		openButton.setEnabled(enabled);
+		setZeroButton.setEnabled(enabled);
 		shutterTestButton.setEnabled(enabled);
 		jogBackButton.setEnabled(enabled);
 		jogForwardButton.setEnabled(enabled);
@@ -888,7 +888,7 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	public void refreshState(final int useInvokeLater) {
+	public void revalidateInputs(final int useInvokeLater) {
 		final Runnable r = new ZeroPositionTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -902,7 +902,7 @@ public class MainFrame extends JFrame {
 	public void updateFields() {
 		if (AppState.controller != null) {
 			AppState.controller.getOffset();
-			timeField.setText(AppState.df.format(AppState.controller
+			positionField.setText(AppState.df.format(AppState.controller
 					.getOffset()));
 			countField.setText(AppState.df.format(AppState.numSteps));
 			stepField.setText(AppState.df.format(AppState.stepDist));
@@ -917,7 +917,7 @@ public class MainFrame extends JFrame {
 				return;
 			}
 		}
-		timeField.setText(AppState.df.format(Double.NaN));
+		positionField.setText(AppState.df.format(Double.NaN));
 		countField.setText(AppState.df.format(Double.NaN));
 		stepField.setText(AppState.df.format(Double.NaN));
 		totalField.setText(AppState.df.format(Double.NaN));
@@ -928,7 +928,7 @@ public class MainFrame extends JFrame {
 		warningLabel.setVisible(false);
 	}
 
-	public void refreshStatus(final int useInvokeLater) {
+	public void validateInputs(final int useInvokeLater) {
 		final Runnable r = new ModeDispatchTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -939,7 +939,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void showMessage(final String text) {
+	public void setStartButtonText(final String text) {
 		SwingUtilities.invokeLater(new PathLabelTask(this, text));
 	}
 
@@ -1089,7 +1089,7 @@ public class MainFrame extends JFrame {
 		SwingUtilities.invokeLater(r);
 	}
 
-	public void updateRange(final int useInvokeLater) {
+	public void setCurrentPositionAsZero(final int useInvokeLater) {
 		final Runnable r = new StackStepRunnable(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -1100,7 +1100,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void updateAll() {
+	public void onStepEdited() {
 		try {
 			if (!AppState.isNumeric(stepField.getText())) {
 				setStepText(AppState.stepDist);
@@ -1339,12 +1339,12 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	public synchronized void showWarning(final String text) {
+	public synchronized void appendLog(final String text) {
 		final Runnable r = new AppendLogTask(this, text);
 		SwingUtilities.invokeLater(r);
 	}
 
-	public synchronized void updateStep(final double position) {
+	public synchronized void showPosition(final double position) {
 		final Runnable r = new ValueDisplayTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
@@ -1355,7 +1355,7 @@ public class MainFrame extends JFrame {
 		SwingUtilities.invokeLater(r);
 	}
 
-	public void scheduleStepText(final int useInvokeLater, final double position) {
+	public void setLowerLimit(final int useInvokeLater, final double position) {
 		final Runnable r = new LowValueTask(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -1366,7 +1366,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void scheduleRange(final int useInvokeLater, final double position) {
+	public void setUpperLimit(final int useInvokeLater, final double position) {
 		final boolean verbose = StageController.verbose;
 		final Runnable r = new HighValueTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
@@ -1384,7 +1384,7 @@ public class MainFrame extends JFrame {
 		SwingUtilities.invokeLater(r);
 	}
 
-	public void scheduleMove(final int useInvokeLater,
+	public void setRangeEnd(final int useInvokeLater,
 			final double position) {
 		final Runnable r = new MaxValueTask(this, position);
 		if (useInvokeLater == 1) {
@@ -1396,7 +1396,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void scheduleShift(final int useInvokeLater, final double position) {
+	public void setRangeStart(final int useInvokeLater, final double position) {
 		final Runnable r = new ValueDisplayUpdater(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -1445,7 +1445,7 @@ public class MainFrame extends JFrame {
 		rangeStartField.setForeground(AppState.valueBlack);
 		lowerLimitField.setForeground(AppState.valueBlack);
 		rangeEndField.setForeground(AppState.valueBlack);
-		timeField.setForeground(AppState.valueBlack);
+		positionField.setForeground(AppState.valueBlack);
 		totalField.setForeground(AppState.valueBlack);
 		rangeCheck: {
 			if (AppState.operationMode == 0 || AppState.operationMode == 1 || AppState.operationMode == 2 || AppState.operationMode == 7) {
@@ -1472,12 +1472,12 @@ public class MainFrame extends JFrame {
 			}
 			if (AppState.controller != null && AppState.controller.getOffset() + (AppState.stepDist * AppState.numSteps) > AppState.maxPosition) {
 				upperLimitField.setForeground(AppState.valueRed);
-				timeField.setForeground(AppState.valueRed);
+				positionField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);
 			}
 			if (AppState.controller != null && AppState.controller.getOffset() - (AppState.stepDist * AppState.numSteps) < AppState.minPosition) {
 				lowerLimitField.setForeground(AppState.valueRed);
-				timeField.setForeground(AppState.valueRed);
+				positionField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);
 			}
 		}
@@ -1494,7 +1494,7 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	public void refreshDisplay(final int useInvokeLater) {
+	public void goToTypedPosition(final int useInvokeLater) {
 		final Runnable r = new ValueCommitTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
@@ -1513,7 +1513,7 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	public synchronized void reset() {
+	public synchronized void resetStartButtonText() {
 		final Runnable r = new ClearLabelsTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
@@ -1528,11 +1528,11 @@ public class MainFrame extends JFrame {
 		return frame.presetCombo;
 	}
 
-	static PopupMenu getTrayMenu(MainFrame frame) {
+	static PopupMenu getRailMenu(MainFrame frame) {
 		return frame.railMenu;
 	}
 
-	static JButton getConnectButton(MainFrame frame) {
+	static JButton getRailMenuButton(MainFrame frame) {
 		return frame.railMenuButton;
 	}
 
@@ -1540,27 +1540,27 @@ public class MainFrame extends JFrame {
 		return frame.modeCombo;
 	}
 
-	static boolean isSelectionLocked(MainFrame frame) {
+	static boolean isJogBackKeyHeld(MainFrame frame) {
 		return frame.jogBackKeyHeld;
 	}
 
-	static void setSelectionLocked(MainFrame frame, boolean value) {
+	static void setJogBackKeyHeld(MainFrame frame, boolean value) {
 		frame.jogBackKeyHeld = value;
 	}
 
-	static boolean isBusy(MainFrame frame) {
+	static boolean isJogForwardKeyHeld(MainFrame frame) {
 		return frame.jogForwardKeyHeld;
 	}
 
-	static void setBusy(MainFrame frame, boolean value) {
+	static void setJogForwardKeyHeld(MainFrame frame, boolean value) {
 		frame.jogForwardKeyHeld = value;
 	}
 
-	static JButton getActionButton(MainFrame frame) {
+	static JButton getStartButton(MainFrame frame) {
 		return frame.startButton;
 	}
 
-	static JButton getPauseButton(MainFrame frame) {
+	static JButton getStartForwardButton(MainFrame frame) {
 		return frame.startForwardButton;
 	}
 
@@ -1584,19 +1584,19 @@ public class MainFrame extends JFrame {
 		return logArea;
 	}
 
-	static JTextField getLowField(MainFrame frame) {
+	static JTextField getLowerLimitField(MainFrame frame) {
 		return frame.lowerLimitField;
 	}
 
-	static JTextField getHighField(MainFrame frame) {
+	static JTextField getUpperLimitField(MainFrame frame) {
 		return frame.upperLimitField;
 	}
 
-	static JTextField getMaxField(MainFrame frame) {
+	static JTextField getRangeEndField(MainFrame frame) {
 		return frame.rangeEndField;
 	}
 
-	static JTextField getMinField(MainFrame frame) {
+	static JTextField getRangeStartField(MainFrame frame) {
 		return frame.rangeStartField;
 	}
 }

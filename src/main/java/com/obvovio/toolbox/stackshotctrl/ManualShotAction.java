@@ -21,6 +21,6 @@ class ManualShotAction extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    owner.onDecrement(evt);
+    owner.onStartButton(evt);
   }
 }

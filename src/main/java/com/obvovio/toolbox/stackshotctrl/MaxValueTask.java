@@ -15,7 +15,7 @@ class MaxValueTask
   public void run()
   {
     AppState.rangeEnd = this.value;
-    MainFrame.getMaxField(this.owner).setText(AppState.df.format(this.value));
+    MainFrame.getRangeEndField(this.owner).setText(AppState.df.format(this.value));
     this.owner.updateColors();
   }
 }

@@ -20,8 +20,8 @@ class MenuSelectionListener
     AppState.operationMode = MainFrame.getModeCombo(this.owner).getSelectedIndex();
     if (AppState.mainFrame != null)
     {
-      AppState.mainFrame.showWarning(prefix + MainFrame.getModeCombo(this.owner).getSelectedItem());
-      this.owner.refreshTimes(1);
+      AppState.mainFrame.appendLog(prefix + MainFrame.getModeCombo(this.owner).getSelectedItem());
+      this.owner.applyModeChange(1);
     }
   }
   

@@ -18,6 +18,6 @@ class MidValueClickListener
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.stepToward(1, AppState.rangeStart);
+    this.owner.moveTo(1, AppState.rangeStart);
   }
 }

@@ -11,7 +11,7 @@ class ModeDispatchTask implements Runnable {
 	@Override
 	public void run() {
 		if (AppState.operationMode == 0) owner.onCountEdited();
-		if (AppState.operationMode == 1) owner.updateAll();
+		if (AppState.operationMode == 1) owner.onStepEdited();
 		if (AppState.operationMode == 2) owner.onStepCommitted();
 		if (AppState.operationMode == 3) owner.onTotalEdited();
 		if (AppState.operationMode == 4) owner.onCountCommitted();

@@ -21,6 +21,6 @@ class MoveDefaultStepAction extends AbstractAction {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.stepToward(1, AppState.rangeEnd);
+		owner.moveTo(1, AppState.rangeEnd);
 	}
 }

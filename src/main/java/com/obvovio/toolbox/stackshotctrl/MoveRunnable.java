@@ -35,9 +35,9 @@ class MoveRunnable implements Runnable {
 				step = (AppState.rangeEnd - AppState.rangeStart) / Math.max(1, count);
 			}
 			if (mode == 6) {
-				frame.stepToward(0, start + step);
+				frame.moveTo(0, start + step);
 				awaitIdle(rail);
-				frame.showWarning(AppState.df.format(rail.getOffset()));
+				frame.appendLog(AppState.df.format(rail.getOffset()));
 				return;
 			}
 			final int runs = Math.max(1, AppState.runCount);
@@ -45,9 +45,9 @@ class MoveRunnable implements Runnable {
 				if (run > 1)
 					sleepSeconds(AppState.runPause);
 				for (int i = 0; i <= count; i++) {
-					final boolean reached = frame.stepToward(0, start + i * step);
+					final boolean reached = frame.moveTo(0, start + i * step);
 					awaitIdle(rail);
-					frame.showWarning(AppState.df.format(rail.getOffset()));
+					frame.appendLog(AppState.df.format(rail.getOffset()));
 					if (!reached)
 						break;
 					sleepSeconds(AppState.settleTime);
@@ -58,12 +58,12 @@ class MoveRunnable implements Runnable {
 				}
 			}
 		} catch (InterruptedException e) {
-			frame.showWarning(AppState.df.format(rail.getOffset()));
+			frame.appendLog(AppState.df.format(rail.getOffset()));
 		} finally {
 			AppState.sequenceRunning = false;
 			AppState.sequencePaused = false;
 			rail.updateButtons(false);
-			frame.reset();
+			frame.resetStartButtonText();
 			SwingUtilities.invokeLater(frame::updateModeUi);
 		}
 	}

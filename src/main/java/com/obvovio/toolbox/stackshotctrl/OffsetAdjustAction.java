@@ -24,7 +24,7 @@ class OffsetAdjustAction extends AbstractAction
     if( !AppState.controller.handleCommand(0) )
     {
       double adjustedOffset = AppState.controller.getOffset() - AppState.stepDist;
-      owner.stepToward(1,adjustedOffset);
+      owner.moveTo(1,adjustedOffset);
     }
   }
 }

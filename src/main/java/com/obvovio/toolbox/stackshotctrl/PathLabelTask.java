@@ -14,7 +14,7 @@ class PathLabelTask
   
   public void run()
   {
-    MainFrame.getActionButton(this.owner).setText(this.text);
-    MainFrame.getPauseButton(this.owner).setText(this.text);
+    MainFrame.getStartButton(this.owner).setText(this.text);
+    MainFrame.getStartForwardButton(this.owner).setText(this.text);
   }
 }

@@ -19,16 +19,16 @@ class PopupMouseListener extends MouseAdapter
 		{
 			if(AppState.controller == null)
 			{
-				AppState.mainFrame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
-				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
+				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(mainPanel));
+				MainFrame.getRailMenu(mainPanel).show(MainFrame.getRailMenuButton(mainPanel), 0, 0);
 				return;
 			}
 			
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				AppState.mainFrame.getContentPane().add(MainFrame.getTrayMenu(mainPanel));
-				MainFrame.getTrayMenu(mainPanel).show(MainFrame.getConnectButton(mainPanel), 0, 0);
+				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(mainPanel));
+				MainFrame.getRailMenu(mainPanel).show(MainFrame.getRailMenuButton(mainPanel), 0, 0);
 			}
 		} 
 	}

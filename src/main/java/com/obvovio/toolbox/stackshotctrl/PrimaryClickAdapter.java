@@ -23,9 +23,9 @@ class PrimaryClickAdapter extends MouseAdapter
 
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.scheduleMove(1,AppState.controller.getOffset());
+      owner.setRangeEnd(1,AppState.controller.getOffset());
       
-      owner.refreshState(1);
+      owner.revalidateInputs(1);
     }
   }
 }

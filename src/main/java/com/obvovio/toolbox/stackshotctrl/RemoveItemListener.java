@@ -58,7 +58,7 @@ class RemoveItemListener implements ActionListener {
 		if (AppState.railPresetRows.size() > 0)
 			MainFrame.getPresetCombo(owner).setSelectedIndex(0);
 
-		owner.setEditing(1, false);
+		owner.connectSelectedRail(1, false);
 	}
 
 } // end RemoveItemListener

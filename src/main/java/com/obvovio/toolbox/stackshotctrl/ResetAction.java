@@ -21,6 +21,6 @@ class ResetAction extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    owner.onIncrement(evt);
+    owner.onStartForwardButton(evt);
   }
 }

@@ -23,9 +23,9 @@ class SecondaryClickAdapter extends MouseAdapter
 
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.scheduleShift(1,AppState.controller.getOffset());
+      owner.setRangeStart(1,AppState.controller.getOffset());
       
-      owner.refreshState(1);
+      owner.revalidateInputs(1);
     }
   }
 }

@@ -20,6 +20,6 @@ class ShiftBackClickListener extends MouseAdapter {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.scheduleStepText(1, -200.0);
+		owner.setLowerLimit(1, -200.0);
 	}
 }

@@ -20,6 +20,6 @@ class ShiftForwardClickListener extends MouseAdapter {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		owner.scheduleRange(1, 200.0);
+		owner.setUpperLimit(1, 200.0);
 	}
 }

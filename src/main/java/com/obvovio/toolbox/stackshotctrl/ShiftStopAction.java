@@ -18,6 +18,6 @@ class ShiftStopAction extends AbstractAction {
 		if (AppState.controller == null) {
 			return;
 		}
-		owner.onIncrement(e);
+		owner.onStartForwardButton(e);
 	}
 }

@@ -14,8 +14,8 @@ class ShootAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (AppState.controller != null && !AppState.controller.handleCommand(0)){
-            owner.scheduleShift(1, AppState.controller.getOffset());
-            owner.refreshState(1);
+            owner.setRangeStart(1, AppState.controller.getOffset());
+            owner.revalidateInputs(1);
         }
     }
 }

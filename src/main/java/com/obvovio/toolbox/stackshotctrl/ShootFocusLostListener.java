@@ -13,6 +13,6 @@ class ShootFocusLostListener extends FocusAdapter {
     @Override
     public void focusLost(FocusEvent e) {
         if (AppState.controller == null) return;
-        owner.refreshDisplay(1);
+        owner.goToTypedPosition(1);
     }
 }

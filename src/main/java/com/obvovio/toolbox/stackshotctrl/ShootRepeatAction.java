@@ -14,8 +14,8 @@ class ShootRepeatAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (AppState.controller != null && !AppState.controller.handleCommand(0)){
-            owner.scheduleMove(1, AppState.controller.getOffset());
-            owner.refreshState(1);
+            owner.setRangeEnd(1, AppState.controller.getOffset());
+            owner.revalidateInputs(1);
         }
     }
 }

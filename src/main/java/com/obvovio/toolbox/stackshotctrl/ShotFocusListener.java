@@ -15,7 +15,7 @@ class ShotFocusListener extends FocusAdapter {
 	@Override
 	public void focusLost(FocusEvent ev) {
 		if( AppState.controller == null ) return;
-		owner.refreshStatus(1);
+		owner.validateInputs(1);
 	} 
 
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * MainFrame action that forwards the event to onDecrement().
+ * MainFrame action that forwards the event to onStartButton().
  */
 class ShotInvokeAction extends AbstractAction {
 	final MainFrame owner;
@@ -17,7 +17,7 @@ class ShotInvokeAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.onDecrement(e);
+		owner.onStartButton(e);
 	}
 
 } // end ShotInvokeAction

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
  * <ul>
  *   <li>mousePressed: if a handler is active and not busy, steps toward
  *       {@link AppState#maxPosition}.</li>
- *   <li>mouseReleased: if a handler is active, calls refreshInfo(1).</li>
+ *   <li>mouseReleased: if a handler is active, calls stopRail(1).</li>
  * </ul>
  */
 class ShotMouseHandler extends MouseAdapter {
@@ -22,7 +22,7 @@ class ShotMouseHandler extends MouseAdapter {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (AppState.controller != null && !AppState.controller.handleCommand(0)) {
-			owner.stepToward(1, AppState.maxPosition);
+			owner.moveTo(1, AppState.maxPosition);
 		}
 	}
 
@@ -30,7 +30,7 @@ class ShotMouseHandler extends MouseAdapter {
 	public void mouseReleased(MouseEvent e) {
 		if (AppState.controller == null)
 			return;
-		owner.refreshInfo(1);
+		owner.stopRail(1);
 	}
 
 } // end ShotMouseHandler

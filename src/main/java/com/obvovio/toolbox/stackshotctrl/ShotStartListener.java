@@ -17,6 +17,6 @@ class ShotStartListener implements ActionListener
 			return;
 		}
 		
-		mainPanel.refreshStatus(1);
+		mainPanel.validateInputs(1);
 	}
 };

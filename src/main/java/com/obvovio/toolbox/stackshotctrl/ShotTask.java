@@ -158,7 +158,7 @@ class ShotTask implements Runnable {
 
 				if (returned == null) {
 					AppState.controller = null;
-					AppState.mainFrame.showWarning(AppState.railPresetRows.get(rowIndex)[1]
+					AppState.mainFrame.appendLog(AppState.railPresetRows.get(rowIndex)[1]
 							.equals(TEXT[5]) ? TEXT[1] : TEXT[4]);
 					if (!verbose) {
 						break presetBlock;
@@ -193,10 +193,10 @@ class ShotTask implements Runnable {
 		if (AppState.controller != null) {
 			AppState.controller.updateDisplays();
 			owner.setControlsEnabled(true);
-			owner.refreshStatus(0);
+			owner.validateInputs(0);
 			owner.updateModeUi();
 			owner.updateLabels();
-			owner.scheduleRange(1, AppState.maxPosition);
+			owner.setUpperLimit(1, AppState.maxPosition);
 			if (AppState.stackFrame != null)
 				AppState.stackFrame.refreshView();
 		}

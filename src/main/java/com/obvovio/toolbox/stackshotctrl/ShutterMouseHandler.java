@@ -15,7 +15,7 @@ class ShutterMouseHandler extends MouseAdapter {
 	public void mousePressed(MouseEvent e) {
 		if( AppState.controller != null ) {
 			if( !AppState.controller.handleCommand(0) ) {
-				owner.stepToward( 1, AppState.minPosition );
+				owner.moveTo( 1, AppState.minPosition );
 			}
 		}
 	}
@@ -25,7 +25,7 @@ class ShutterMouseHandler extends MouseAdapter {
 		if( AppState.controller == null ) {
 			return;
 		}
-		owner.refreshInfo(1);
+		owner.stopRail(1);
 	}
 
 }

@@ -797,7 +797,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.getOffset());
 		}
 
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1076,7 +1076,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.getOffset());
 		}
 		recalculate();
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1101,7 +1101,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1126,7 +1126,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1151,7 +1151,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1176,7 +1176,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1201,7 +1201,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1226,7 +1226,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1252,7 +1252,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1278,7 +1278,7 @@ public class StackShotFrame extends JFrame {
 		if (AppState.controller != null) {
 			applyLiveValue(AppState.controller.getOffset());
 		}
-		AppState.mainFrame.scheduleRange(0, AppState.maxPosition);
+		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
 	}
 
@@ -1315,11 +1315,11 @@ public class StackShotFrame extends JFrame {
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
-		AppState.mainFrame.showWarning(strings[0]
+		AppState.mainFrame.appendLog(strings[0]
 				+ AppState.df.format(zfinal)
 				+ strings[1]
 				+ AppState.lastTargetFov);
-		AppState.mainFrame.stepToward(0, zfinal);
+		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
 	void applyManualShots() {
@@ -1356,11 +1356,11 @@ public class StackShotFrame extends JFrame {
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
-		AppState.mainFrame.showWarning(strings[0]
+		AppState.mainFrame.appendLog(strings[0]
 				+ AppState.df.format(zfinal)
 				+ strings[14]
 				+ AppState.lastTargetMagnification);
-		AppState.mainFrame.stepToward(0, zfinal);
+		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
 	void applyMiddleValue() {
@@ -1388,11 +1388,11 @@ public class StackShotFrame extends JFrame {
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
-		AppState.mainFrame.showWarning(strings[0]
+		AppState.mainFrame.appendLog(strings[0]
 				+ AppState.df.format(zfinal)
 				+ strings[16]);
 
-		AppState.mainFrame.stepToward(0, zfinal);
+		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
 	void applyFinalValue() {
@@ -1407,10 +1407,10 @@ public class StackShotFrame extends JFrame {
 		targetMagnificationField.setText("");
 		hyperfocalRadio.setSelected(false);
 
-		AppState.mainFrame.showWarning(strings[0]
+		AppState.mainFrame.appendLog(strings[0]
 				+ AppState.df.format(AppState.infinityPosition)
 				+ strings[15]);
-		AppState.mainFrame.stepToward(0, AppState.infinityPosition);
+		AppState.mainFrame.moveTo(0, AppState.infinityPosition);
 	}
 
 	public void refreshView() {
@@ -1429,8 +1429,8 @@ public class StackShotFrame extends JFrame {
 	public int computeShots(int direction) {
 		int moves = 0;
 		int showAnswer = 0;
-		AppState.mainFrame.showWarning("");
-		AppState.mainFrame.showWarning(strings[4]);
+		AppState.mainFrame.appendLog("");
+		AppState.mainFrame.appendLog(strings[4]);
 		double nextMove = AppState.rangeStart;
 		int moreSteps = 1;
 		double firstResultShown = 0;
@@ -1509,12 +1509,12 @@ public class StackShotFrame extends JFrame {
 			final int answer = moves - 1;
 
 			// Output final results ------------------------------------------
-			AppState.mainFrame.showWarning(strings[5] + answer + strings[3]);
+			AppState.mainFrame.appendLog(strings[5] + answer + strings[3]);
 
-			AppState.mainFrame.showWarning(strings[7]
+			AppState.mainFrame.appendLog(strings[7]
 					+ AppState.df.format(firstResultShown)
 					+ strings[12]);
-			AppState.mainFrame.showWarning(strings[10]
+			AppState.mainFrame.appendLog(strings[10]
 					+ AppState.df.format(lastResultShown)
 					+ strings[12]);
 
@@ -1524,10 +1524,10 @@ public class StackShotFrame extends JFrame {
 			final int recommendedMoves = (int) Math.round(Math
 					.abs((AppState.rangeEnd - AppState.rangeStart) / minimumStepSize));
 
-			AppState.mainFrame.showWarning(strings[11] + AppState.df.format(minimumStepSize)
+			AppState.mainFrame.appendLog(strings[11] + AppState.df.format(minimumStepSize)
 					+ strings[9] + recommendedMoves + strings[13]);
-			AppState.mainFrame.showWarning(strings[2] + (recommendedMoves - answer) + strings[6]);
-			AppState.mainFrame.showWarning(strings[8]);
+			AppState.mainFrame.appendLog(strings[2] + (recommendedMoves - answer) + strings[6]);
+			AppState.mainFrame.appendLog(strings[8]);
 
 			return answer;
 		}

@@ -81,7 +81,7 @@ public class StageController {
 	}
 	protected synchronized void updateDisplays() {
 		if (AppState.mainFrame != null)
-			AppState.mainFrame.updateStep(getOffset());
+			AppState.mainFrame.showPosition(getOffset());
 		AppState.updateLiveOptics(getOffset());
 	}
 	/**

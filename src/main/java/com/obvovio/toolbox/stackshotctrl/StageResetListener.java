@@ -21,6 +21,6 @@ class StageResetListener implements ActionListener {
 			return;
 		}
 		AppState.rezeroMeasuredPositions();
-		owner.updateRange(0);
+		owner.setCurrentPositionAsZero(0);
 	}
 }

@@ -18,6 +18,6 @@ class StartAction2 extends AbstractAction {
 		if (AppState.controller == null) {
 			return;
 		}
-		owner.onDecrement(e);
+		owner.onStartButton(e);
 	}
 }

@@ -21,7 +21,7 @@ class StartSequenceAction extends AbstractAction
     if(AppState.controller == null)
       return;
 
-    MainFrame.setSelectionLocked(owner, false);
-    owner.refreshInfo(1);
+    MainFrame.setJogBackKeyHeld(owner, false);
+    owner.stopRail(1);
   }
 }

@@ -12,10 +12,10 @@ class StartSequenceTask implements Runnable
 	@Override
 	public void run()
 	{
-		mainPanel.refreshStatus(0);
+		mainPanel.validateInputs(0);
 		mainPanel.updateModeUi();
 		mainPanel.updateLabels();
-		mainPanel.scheduleRange(1, AppState.maxPosition);
+		mainPanel.setUpperLimit(1, AppState.maxPosition);
 
 		if(AppState.stackFrame != null)
 		{

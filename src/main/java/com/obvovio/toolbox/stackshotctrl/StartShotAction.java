@@ -20,6 +20,6 @@ class StartShotAction
       return;
     }
     AppState.rezeroMeasuredPositions();
-    this.owner.updateRange(0);
+    this.owner.setCurrentPositionAsZero(0);
   }
 }

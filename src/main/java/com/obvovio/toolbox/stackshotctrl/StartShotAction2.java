@@ -9,7 +9,7 @@ class StartShotAction2 extends AbstractAction {
         this.actions = actions;
     }
     public void actionPerformed(ActionEvent ev) {
-        if (AppState.controller != null && !AppState.controller.handleCommand(0)) actions.stepToward(1, AppState.rangeStart);
+        if (AppState.controller != null && !AppState.controller.handleCommand(0)) actions.moveTo(1, AppState.rangeStart);
     }
     final MainFrame actions;
 }

@@ -16,12 +16,12 @@ class StartShotFlagAction
   
   public void actionPerformed(ActionEvent e)
   {
-    if ((AppState.controller == null) || (MainFrame.isSelectionLocked(this.owner))) {
+    if ((AppState.controller == null) || (MainFrame.isJogBackKeyHeld(this.owner))) {
       return;
     }
-    MainFrame.setSelectionLocked(this.owner, true);
+    MainFrame.setJogBackKeyHeld(this.owner, true);
     if (!AppState.controller.handleCommand(0)) {
-      this.owner.stepToward(1, AppState.minPosition);
+      this.owner.moveTo(1, AppState.minPosition);
     }
   }
 }

@@ -21,7 +21,7 @@ class StepBackwardAction extends AbstractAction
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				mainPanel.scheduleStepText(1, -200.0);
+				mainPanel.setLowerLimit(1, -200.0);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class StepForwardAction extends AbstractAction
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( !executed ) 
 			{
-				mainPanel.scheduleRange(1, 200.0);
+				mainPanel.setUpperLimit(1, 200.0);
 
 			}
 		}

@@ -21,7 +21,7 @@ class StopSequenceAction extends AbstractAction
     if(AppState.controller == null)
       return;
     
-    MainFrame.setBusy(owner, false);
-    owner.refreshInfo(1);
+    MainFrame.setJogForwardKeyHeld(owner, false);
+    owner.stopRail(1);
   }
 }

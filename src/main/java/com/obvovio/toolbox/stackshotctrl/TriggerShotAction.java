@@ -13,6 +13,6 @@ class TriggerShotAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (AppState.controller == null) return;
-        owner.refreshStatus(1);
+        owner.validateInputs(1);
     }
 }

@@ -17,19 +17,19 @@ class ValueCommitTask implements Runnable
 		double newValue;
 		try
 		{
-			newValue = AppState.df.parse(mainPanel.timeField.getText()).doubleValue();
+			newValue = AppState.df.parse(mainPanel.positionField.getText()).doubleValue();
 		}
 		catch(ParseException ex)
 		{
 			newValue = AppState.controller.getOffset();
 		}
 		
-		mainPanel.timeField.setText(AppState.df.format(newValue));
+		mainPanel.positionField.setText(AppState.df.format(newValue));
 		if(Math.abs(newValue - AppState.controller.getOffset()) < 0.001)
 		{
 			return;
 		}
 
-		mainPanel.stepToward(1, newValue);		
+		mainPanel.moveTo(1, newValue);		
 	}	
 };

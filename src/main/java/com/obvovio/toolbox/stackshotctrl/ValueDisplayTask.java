@@ -14,7 +14,7 @@ class ValueDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.timeField.setText(AppState.df.format(position));
+		owner.positionField.setText(AppState.df.format(position));
 	}
 
 } // end ValueDisplayTask

@@ -17,7 +17,7 @@ class ValueDisplayUpdater implements Runnable
   public void run()
   {
     AppState.rangeStart = value;
-    MainFrame.getMinField(owner).setText(AppState.df.format(value));
+    MainFrame.getRangeStartField(owner).setText(AppState.df.format(value));
     
     owner.updateColors();
 

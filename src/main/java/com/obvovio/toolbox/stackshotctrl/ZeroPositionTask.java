@@ -1,7 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Calls refreshStatus(0) on the main frame.
+ * Calls validateInputs(0) on the main frame.
  */
 class ZeroPositionTask implements Runnable {
 	final MainFrame owner;
@@ -12,7 +12,7 @@ class ZeroPositionTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.refreshStatus(0);
+		owner.validateInputs(0);
 	}
 
 } // end ZeroPositionTask

@@ -17,6 +17,6 @@ class ZoomListener implements ActionListener {
 		if (AppState.controller == null) {
 			return;
 		}
-		owner.refreshDisplay(1);
+		owner.goToTypedPosition(1);
 	}
 }

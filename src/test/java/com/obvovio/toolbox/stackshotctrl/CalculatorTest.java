@@ -89,7 +89,7 @@ class CalculatorTest {
 	/** Measure 2 at p0 - 2 sees FOV 8: m2 = 3, f = (POS1 - POS2) / (m2 - m1) = 2. */
 	private void measureTwice() throws Exception {
 		equipment();
-		TestSupport.onEdt(() -> AppState.mainFrame.stepToward(0, p0 - 2));
+		TestSupport.onEdt(() -> AppState.mainFrame.moveTo(0, p0 - 2));
 		movedTo(p0 - 2);
 		enter(StackShotFrame.getTimeField(calc), 8);
 	}

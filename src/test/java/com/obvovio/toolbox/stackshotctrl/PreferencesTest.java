@@ -240,7 +240,7 @@ class PreferencesTest {
 			assertTrue(rail.isRunning());
 			// a stack that settles 5 s before each shot, ended by the window's button
 			AppState.settleTime = 5.0;
-			TestSupport.onEdt(MainFrame.getPauseButton(frame)::doClick);
+			TestSupport.onEdt(MainFrame.getStartForwardButton(frame)::doClick);
 			TestSupport.waitFor(() -> AppState.sequenceRunning);
 			final Thread stack = AppState.shootThread;
 			TestSupport.onEdt(() -> Arrays.stream(w.getContentPane().getComponents())

@@ -30,7 +30,7 @@ class RailPresetTest {
 	}
 
 	private MenuItem item(final int i) {
-		return MainFrame.getTrayMenu(frame).getItem(i);
+		return MainFrame.getRailMenu(frame).getItem(i);
 	}
 
 	private void run(final MenuItem item) throws Exception {
@@ -68,7 +68,7 @@ class RailPresetTest {
 	void choosingAPresetOpensThatRailWhereTheRailStands() throws Exception {
 		final int other = AppState.railPresetIndex == 0 ? 1 : 0;
 		final double here = AppState.controller.getOffset() + 0.3;
-		TestSupport.onEdt(() -> frame.stepToward(1, here));
+		TestSupport.onEdt(() -> frame.moveTo(1, here));
 		TestSupport.awaitIdle();
 		run(() -> {
 			combo.setSelectedIndex(other);
@@ -77,7 +77,7 @@ class RailPresetTest {
 		assertEquals(other, AppState.railPresetIndex);
 		assertOpen(AppState.railPresetRows.get(other)[0]);
 		assertEquals(here, AppState.controller.getOffset(), 1e-6);
-		assertEquals(AppState.df.format(here), frame.timeField.getText());
+		assertEquals(AppState.df.format(here), frame.positionField.getText());
 	}
 
 	@Test

@@ -36,8 +36,8 @@ class SequenceTest {
 		frame = TestSupport.start();
 		rail = TestSupport.connectVirtualRail();
 		TestSupport.onEdt(() -> {
-			frame.scheduleStepText(0, -200.0);
-			frame.scheduleRange(0, 200.0);
+			frame.setLowerLimit(0, -200.0);
+			frame.setUpperLimit(0, 200.0);
 		});
 		AppState.settleTime = 0.0;
 		AppState.shutterPulse = 0.1;
@@ -88,8 +88,8 @@ class SequenceTest {
 
 	private void setRange(final double start, final double end) throws Exception {
 		TestSupport.onEdt(() -> {
-			frame.scheduleShift(0, start);
-			frame.scheduleMove(0, end);
+			frame.setRangeStart(0, start);
+			frame.setRangeEnd(0, end);
 		});
 	}
 
@@ -111,7 +111,7 @@ class SequenceTest {
 
 	/** The start (or back) button, and in the count modes the forward button. */
 	private void press(final boolean forward) throws Exception {
-		final JButton button = forward ? MainFrame.getPauseButton(frame) : MainFrame.getActionButton(frame);
+		final JButton button = forward ? MainFrame.getStartForwardButton(frame) : MainFrame.getStartButton(frame);
 		TestSupport.onEdt(button::doClick);
 	}
 
@@ -138,7 +138,7 @@ class SequenceTest {
 		assertShots(p0 + 0.2, p0 + 0.35, p0 + 0.5);
 		assertEquals(p0 + 0.5, rail.getOffset(), 0.002);
 		assertFalse(AppState.sequenceRunning);
-		assertTrue(frame.timeField.isEditable());
+		assertTrue(frame.positionField.isEditable());
 	}
 
 	@Test
@@ -229,7 +229,7 @@ class SequenceTest {
 		AppState.settleTime = 0.3;
 		press(true);
 		TestSupport.waitFor(() -> shots.size() >= 1);
-		TestSupport.onEdt(frame.openButton::doClick);
+		TestSupport.onEdt(frame.setZeroButton::doClick);
 		finish();
 		final double stopped = rail.getOffset();
 		Thread.sleep(400);

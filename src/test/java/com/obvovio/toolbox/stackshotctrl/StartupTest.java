@@ -19,6 +19,6 @@ class StartupTest {
 		assertEquals(-2.5, AppState.df.parse("-2.5").doubleValue());
 		assertEquals(new Rectangle(AppState.mainFrameX, AppState.mainFrameY, AppState.mainFrameWidth,
 				AppState.mainFrameHeight), frame.getBounds());
-		assertTrue(frame.timeField.isShowing());
+		assertTrue(frame.positionField.isShowing());
 	}
 }

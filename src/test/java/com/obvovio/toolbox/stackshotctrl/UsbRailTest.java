@@ -99,7 +99,7 @@ class UsbRailTest {
 			AppState.railPresetIndex = AppState.indexOfKey(AppState.railPresetRows, row[0]);
 			MainFrame.getPresetCombo(frame).setModel(new DefaultComboBoxModel<>(AppState.railPresetNames()));
 			MainFrame.getPresetCombo(frame).setSelectedIndex(AppState.railPresetIndex);
-			frame.setEditing(0, false);
+			frame.connectSelectedRail(0, false);
 		});
 		TestSupport.flush();
 		return AppState.controller;
@@ -111,8 +111,8 @@ class UsbRailTest {
 		assertTrue(rail instanceof FocusHandler);
 		assertNotNull(Rail.last, "a class run earlier loaded another D2XX library, which FocusHandler keeps");
 		TestSupport.onEdt(() -> {
-			frame.scheduleStepText(0, -200.0);
-			frame.scheduleRange(0, 200.0);
+			frame.setLowerLimit(0, -200.0);
+			frame.setUpperLimit(0, 200.0);
 		});
 		return (FocusHandler) rail;
 	}
@@ -135,7 +135,7 @@ class UsbRailTest {
 		assertNull(open(row("usb")), "a class run earlier loaded a D2XX library, which FocusHandler keeps");
 		TestSupport.flush();
 		assertEquals(lines + 1, logLines());
-		assertTrue(MainFrame.getConnectButton(frame).isEnabled());
+		assertTrue(MainFrame.getRailMenuButton(frame).isEnabled());
 		assertNotNull(usb());
 	}
 
@@ -144,19 +144,19 @@ class UsbRailTest {
 		final FocusHandler rail = usb();
 		step(1.0);
 		assertTrue(rail.isUpRequested());
-		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.timeField.isEditable());
+		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.positionField.isEditable());
 		boolean between = false;
 		while (rail.isUpRequested()) {
-			final double shown = AppState.df.parse(frame.timeField.getText()).doubleValue();
+			final double shown = AppState.df.parse(frame.positionField.getText()).doubleValue();
 			between |= shown > 0.05 && shown < 0.95;
 			Thread.sleep(20);
 		}
 		TestSupport.awaitIdle();
 		assertTrue(between);
 		assertEquals(1.0, rail.getOffset(), 1e-6);
-		assertEquals(AppState.df.format(1.0), frame.timeField.getText());
+		assertEquals(AppState.df.format(1.0), frame.positionField.getText());
 		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
-		assertTrue(frame.timeField.isEditable());
+		assertTrue(frame.positionField.isEditable());
 	}
 
 	@Test
@@ -171,10 +171,10 @@ class UsbRailTest {
 		assertFalse(rail.isDownRequested());
 		step(4.0);
 		Thread.sleep(300);
-		TestSupport.onEdt(() -> frame.refreshInfo(0));
+		TestSupport.onEdt(() -> frame.stopRail(0));
 		TestSupport.awaitIdle();
 		assertTrue(rail.getOffset() > cancelled + 0.2 && rail.getOffset() < cancelled + 3.0);
-		assertEquals(AppState.df.format(rail.getOffset()), frame.timeField.getText());
+		assertEquals(AppState.df.format(rail.getOffset()), frame.positionField.getText());
 	}
 
 	@Test
@@ -186,10 +186,10 @@ class UsbRailTest {
 		assertEquals(1, Rail.shot.getShort());
 		assertEquals(0.4f, Rail.shot.getFloat());
 		assertEquals(1e-3f, Rail.shot.getFloat());
-		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.timeField.isEditable());
+		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.positionField.isEditable());
 		TestSupport.awaitIdle();
 		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
-		assertTrue(frame.timeField.isEditable());
+		assertTrue(frame.positionField.isEditable());
 	}
 
 	@Test
@@ -200,7 +200,7 @@ class UsbRailTest {
 		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
 		TestSupport.flush();
 		assertEquals(0.0, rail.getOffset());
-		assertEquals(AppState.df.format(0.0), frame.timeField.getText());
+		assertEquals(AppState.df.format(0.0), frame.positionField.getText());
 		step(0.5);
 		TestSupport.awaitIdle();
 		assertEquals(0.5, rail.getOffset(), 1e-6);

@@ -61,10 +61,10 @@ class VirtualRailTest {
 		rail.handleCommand(0);
 		TestSupport.awaitIdle();
 		TestSupport.onEdt(() -> {
-			frame.scheduleStepText(0, low);
-			frame.scheduleRange(0, high);
-			frame.scheduleShift(0, start);
-			frame.scheduleMove(0, end);
+			frame.setLowerLimit(0, low);
+			frame.setUpperLimit(0, high);
+			frame.setRangeStart(0, start);
+			frame.setRangeEnd(0, end);
 		});
 		AppState.stepDist = step;
 		AppState.numSteps = count;
@@ -73,8 +73,8 @@ class VirtualRailTest {
 
 	private void limits(final double lower, final double upper) throws Exception {
 		TestSupport.onEdt(() -> {
-			frame.scheduleStepText(0, lower);
-			frame.scheduleRange(0, upper);
+			frame.setLowerLimit(0, lower);
+			frame.setUpperLimit(0, upper);
 		});
 	}
 
@@ -85,7 +85,7 @@ class VirtualRailTest {
 
 	private void assertAt(final double position) {
 		assertEquals(position, rail.getOffset(), 1e-6);
-		assertEquals(AppState.df.format(position), frame.timeField.getText());
+		assertEquals(AppState.df.format(position), frame.positionField.getText());
 	}
 
 	@Test
@@ -131,7 +131,7 @@ class VirtualRailTest {
 				{ base - 3, base - 0.5 } };
 		for (final double[] c : typedReached) {
 			TestSupport.onEdt(() -> {
-				frame.timeField.setText(AppState.df.format(c[0]));
+				frame.positionField.setText(AppState.df.format(c[0]));
 				new ZoomListener(frame).actionPerformed(null);
 			});
 			TestSupport.flush();
@@ -151,8 +151,8 @@ class VirtualRailTest {
 	@Test
 	void goesToRangeStartAndEnd() throws Exception {
 		TestSupport.onEdt(() -> {
-			frame.scheduleShift(0, p0 + 0.3);
-			frame.scheduleMove(0, p0 - 0.2);
+			frame.setRangeStart(0, p0 + 0.3);
+			frame.setRangeEnd(0, p0 - 0.2);
 		});
 		click(new MidValueClickListener(frame));
 		assertAt(p0 + 0.3);
@@ -164,7 +164,7 @@ class VirtualRailTest {
 	void setZeroMakesHereZeroAndShiftsTheRange() throws Exception {
 		final double here = p0 + Math.copySign(0.25, p0);
 		final double posA = AppState.startPositionReading, posB = AppState.endPositionReading;
-		TestSupport.onEdt(() -> frame.stepToward(1, here));
+		TestSupport.onEdt(() -> frame.moveTo(1, here));
 		TestSupport.awaitIdle();
 		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
 		TestSupport.flush();
@@ -192,15 +192,15 @@ class VirtualRailTest {
 	void anyButtonPressedWhileMovingCancelsTheMove() throws Exception {
 		limits(p0 - 10, p0 + 10);
 		// a click in the position field gives it the focus
-		final Point field = frame.timeField.getLocationOnScreen();
+		final Point field = frame.positionField.getLocationOnScreen();
 		final Robot robot = new Robot();
 		robot.mouseMove(field.x + 5, field.y + 5);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		TestSupport.waitFor(frame.timeField::isFocusOwner);
+		TestSupport.waitFor(frame.positionField::isFocusOwner);
 		TestSupport.onEdt(() -> {
-			frame.timeField.setText(AppState.df.format(p0 + 8));
-			frame.timeField.postActionEvent();
+			frame.positionField.setText(AppState.df.format(p0 + 8));
+			frame.positionField.postActionEvent();
 		});
 		Thread.sleep(300);
 		// the click takes the focus from the position field, whose focus-lost commit sends its text as a
@@ -208,18 +208,18 @@ class VirtualRailTest {
 		final AtomicBoolean taken = new AtomicBoolean();
 		while (!taken.get())
 			TestSupport.onEdt(() -> {
-				if (Math.abs(StageController.parse(frame.timeField.getText(), p0) - rail.getOffset()) > 0.01)
-					taken.set(frame.openButton.requestFocusInWindow());
+				if (Math.abs(StageController.parse(frame.positionField.getText(), p0) - rail.getOffset()) > 0.01)
+					taken.set(frame.setZeroButton.requestFocusInWindow());
 			});
-		TestSupport.waitFor(frame.openButton::isFocusOwner);
+		TestSupport.waitFor(frame.setZeroButton::isFocusOwner);
 		TestSupport.flush();
-		TestSupport.onEdt(frame.openButton::doClick);
+		TestSupport.onEdt(frame.setZeroButton::doClick);
 		TestSupport.awaitIdle();
 		final double stopped = rail.getOffset();
 		assertTrue(stopped > p0 && stopped < p0 + 4, "cancelled at " + stopped);
 		Thread.sleep(300);
 		assertAt(stopped);
-		assertTrue(frame.timeField.isEditable());
+		assertTrue(frame.positionField.isEditable());
 	}
 
 	/** Opens the settings dialog as the rail menu's edit item does; returns its defaults and OK buttons. */
