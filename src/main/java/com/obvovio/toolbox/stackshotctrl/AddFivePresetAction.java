@@ -14,19 +14,19 @@ class AddFivePresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String name = (String) StackShotFrame.getApertureCombo(owner).getEditor().getItem();
+        String name = (String) StackShotFrame.getSensorPresetCombo(owner).getEditor().getItem();
         if (name == null) return;
 
         int index = AppState.indexOfKey(AppState.sensorPresetRows, name);
-        String width = StackShotFrame.getStepField(owner).getText();
-        String height = StackShotFrame.getCountField(owner).getText();
-        String widthPixels = StackShotFrame.getFilterField(owner).getText();
-        String heightPixels = StackShotFrame.getDelayField(owner).getText();
+        String width = StackShotFrame.getSensorWidthField(owner).getText();
+        String height = StackShotFrame.getSensorHeightField(owner).getText();
+        String widthPixels = StackShotFrame.getSensorWidthPixelsField(owner).getText();
+        String heightPixels = StackShotFrame.getSensorHeightPixelsField(owner).getText();
 
         if (index == -1) {
             AppState.sensorPresetRows.add(new String[] {name, width, height, widthPixels, heightPixels});
             AppState.sortByKey(AppState.sensorPresetRows);
-            StackShotFrame.getApertureCombo(owner).removeAllItems();
+            StackShotFrame.getSensorPresetCombo(owner).removeAllItems();
             String[] presets = AppState.sensorPresetNames();
             int j = 0;
             boolean checkBounds = true; if (verbose) { checkBounds = false; }
@@ -39,11 +39,11 @@ class AddFivePresetAction implements ActionListener {
                     index = AppState.indexOfKey(AppState.sensorPresetRows, name);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index); AppState.sensorPresetIndex = index;
+                        StackShotFrame.getSensorPresetCombo(owner).setSelectedIndex(index); AppState.sensorPresetIndex = index;
                         return;
                     }
                 } else {
-                    StackShotFrame.getApertureCombo(owner).addItem(presets[j]);
+                    StackShotFrame.getSensorPresetCombo(owner).addItem(presets[j]);
                 }
                 j++;
                 checkBounds = true;
@@ -54,7 +54,7 @@ class AddFivePresetAction implements ActionListener {
         AppState.sensorPresetRows.get(index)[3] = widthPixels;
         AppState.sensorPresetRows.get(index)[4] = heightPixels;
 
-        StackShotFrame.getApertureCombo(owner).setSelectedIndex(index);
+        StackShotFrame.getSensorPresetCombo(owner).setSelectedIndex(index);
         AppState.sensorPresetIndex = index;
     }
 }

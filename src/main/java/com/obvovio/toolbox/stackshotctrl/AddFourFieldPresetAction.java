@@ -14,18 +14,18 @@ class AddFourFieldPresetAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean verbose = StageController.verbose;
 
-        String name = (String) StackShotFrame.getSensorCombo(owner).getEditor().getItem();
+        String name = (String) StackShotFrame.getLensPresetCombo(owner).getEditor().getItem();
         if (name == null) return;
 
         int index = AppState.indexOfKey(AppState.lensPresetRows, name);
-        String focalLength = StackShotFrame.getFirstValueField(owner).getText();
-        String fNumber = StackShotFrame.getSecondValueField(owner).getText();
-        String pupilRatio = StackShotFrame.getThirdValueField(owner).getText();
+        String focalLength = StackShotFrame.getFocalLengthField(owner).getText();
+        String fNumber = StackShotFrame.getFNumberField(owner).getText();
+        String pupilRatio = StackShotFrame.getPupilRatioField(owner).getText();
 
         if (index == -1) {
             AppState.lensPresetRows.add(new String[] {name, focalLength, fNumber, pupilRatio});
             AppState.sortByKey(AppState.lensPresetRows);
-            StackShotFrame.getSensorCombo(owner).removeAllItems();
+            StackShotFrame.getLensPresetCombo(owner).removeAllItems();
             String[] presets = AppState.lensPresetNames();
             int j = 0;
             boolean checkBounds = true; if (verbose) { checkBounds = false; }
@@ -38,11 +38,11 @@ class AddFourFieldPresetAction implements ActionListener {
                     index = AppState.indexOfKey(AppState.lensPresetRows, name);
                     if (!verbose) {
                         if (verbose) break;
-                        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index); AppState.lensPresetIndex = index;
+                        StackShotFrame.getLensPresetCombo(owner).setSelectedIndex(index); AppState.lensPresetIndex = index;
                         return;
                     }
                 } else {
-                    StackShotFrame.getSensorCombo(owner).addItem(presets[j]);
+                    StackShotFrame.getLensPresetCombo(owner).addItem(presets[j]);
                 }
                 j++;
                 checkBounds = true;
@@ -51,7 +51,7 @@ class AddFourFieldPresetAction implements ActionListener {
         AppState.lensPresetRows.get(index)[1] = focalLength;
         AppState.lensPresetRows.get(index)[2] = fNumber;
         AppState.lensPresetRows.get(index)[3] = pupilRatio;
-        StackShotFrame.getSensorCombo(owner).setSelectedIndex(index);
+        StackShotFrame.getLensPresetCombo(owner).setSelectedIndex(index);
         AppState.lensPresetIndex = index;
     }
 }

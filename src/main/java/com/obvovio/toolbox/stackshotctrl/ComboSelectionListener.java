@@ -19,16 +19,16 @@ class ComboSelectionListener implements PopupMenuListener {
 	 */
 	public void popupMenuWillBecomeInvisible(final PopupMenuEvent e) {
 		boolean verbose = StageController.verbose;
-		final String desc = (String)StackShotFrame.getSensorCombo(panel).getSelectedItem();
+		final String desc = (String)StackShotFrame.getLensPresetCombo(panel).getSelectedItem();
 		if (desc == null)
 			return;
 		int selection = AppState.indexOfKey(AppState.lensPresetRows, desc);
 		if (selection == -1) {
 			selection = AppState.lensPresetIndex;
 			final JTextField editor = (JTextField)
-			StackShotFrame.getSensorCombo(panel).getEditor().getEditorComponent();
+			StackShotFrame.getLensPresetCombo(panel).getEditor().getEditorComponent();
 			if (AppState.lensPresetRows.size() > 0) {
-				StackShotFrame.getSensorCombo(panel).setSelectedIndex(selection);
+				StackShotFrame.getLensPresetCombo(panel).setSelectedIndex(selection);
 				editor.setText(AppState.lensPresetRows.get(selection)[0]);
 				if (!verbose)
 					return;
@@ -40,12 +40,12 @@ class ComboSelectionListener implements PopupMenuListener {
 		final String focalLength = AppState.lensPresetRows.get(selection)[1];
 		final String fNumber = AppState.lensPresetRows.get(selection)[2];
 		final String pupilRatio = AppState.lensPresetRows.get(selection)[3];
-		StackShotFrame.getFirstValueField(panel).setText(focalLength);
-		panel.commitFirstValue();
-		StackShotFrame.getSecondValueField(panel).setText(fNumber);
-		panel.commitSecondValue();
-		StackShotFrame.getThirdValueField(panel).setText(pupilRatio);
-		panel.commitThirdValue();
+		StackShotFrame.getFocalLengthField(panel).setText(focalLength);
+		panel.commitFocalLength();
+		StackShotFrame.getFNumberField(panel).setText(fNumber);
+		panel.commitFNumber();
+		StackShotFrame.getPupilRatioField(panel).setText(pupilRatio);
+		panel.commitPupilRatio();
 		AppState.lensPresetIndex = selection;
 	}
 

@@ -15,6 +15,6 @@ class ControlsFirstActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-    this.owner.commitFirstValue();
+    this.owner.commitFocalLength();
   }
 }

@@ -15,6 +15,6 @@ class ControlsFocusActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-    this.owner.commitSecondValue();
+    this.owner.commitFNumber();
   }
 }

@@ -15,6 +15,6 @@ class ControlsFocusLostListener
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitSecondValue();
+    this.owner.commitFNumber();
   }
 }

@@ -15,6 +15,6 @@ class ControlsFocusLostListener2
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitThirdValue();
+    this.owner.commitPupilRatio();
   }
 }

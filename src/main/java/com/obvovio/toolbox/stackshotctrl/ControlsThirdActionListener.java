@@ -15,6 +15,6 @@ class ControlsThirdActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-    this.owner.commitThirdValue();
+    this.owner.commitPupilRatio();
   }
 }

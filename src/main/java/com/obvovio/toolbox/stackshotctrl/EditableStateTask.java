@@ -16,36 +16,36 @@ class EditableStateTask implements Runnable {
 
 	@Override
 	public void run() {
-		StackShotFrame.getFirstValueField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getSecondValueField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getThirdValueField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getStepField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getCountField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getFilterField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getDelayField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getExposureField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getTimeField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getSensorCombo(AppState.stackFrame).setEnabled(editable);
-		StackShotFrame.getApertureCombo(AppState.stackFrame).setEnabled(editable);
-		StackShotFrame.getSensorHelpButton(AppState.stackFrame).setEnabled(editable);
-		StackShotFrame.getApertureHelpButton(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getFocalLengthField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getFNumberField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getPupilRatioField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSensorWidthField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSensorHeightField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSensorWidthPixelsField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getSensorHeightPixelsField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getStartFovField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getEndFovField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getLensPresetCombo(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getSensorPresetCombo(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getLensDeleteButton(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getSensorDeleteButton(AppState.stackFrame).setEnabled(editable);
 
 		if (AppState.startFovReading == 0.0) {
-			StackShotFrame.getManualSetShotsField(AppState.stackFrame).setEditable(false);
-			StackShotFrame.getManualShotsField(AppState.stackFrame).setEditable(false);
-			StackShotFrame.getManualRadio(AppState.stackFrame).setEnabled(false);
-			StackShotFrame.getCycleRadio(AppState.stackFrame).setEnabled(false);
+			StackShotFrame.getTargetFovField(AppState.stackFrame).setEditable(false);
+			StackShotFrame.getTargetMagnificationField(AppState.stackFrame).setEditable(false);
+			StackShotFrame.getHyperfocalRadio(AppState.stackFrame).setEnabled(false);
+			StackShotFrame.getInfinityRadio(AppState.stackFrame).setEnabled(false);
 			if (!StageController.verbose) {
 				return;
 			}
 		}
-		StackShotFrame.getManualSetShotsField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getManualShotsField(AppState.stackFrame).setEditable(editable);
-		StackShotFrame.getManualRadio(AppState.stackFrame).setEnabled(editable);
-		StackShotFrame.getCycleRadio(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getTargetFovField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getTargetMagnificationField(AppState.stackFrame).setEditable(editable);
+		StackShotFrame.getHyperfocalRadio(AppState.stackFrame).setEnabled(editable);
+		StackShotFrame.getInfinityRadio(AppState.stackFrame).setEnabled(editable);
 		if (editable) {
-			StackShotFrame.getManualRadio(AppState.stackFrame).setSelected(false);
-			StackShotFrame.getCycleRadio(AppState.stackFrame).setSelected(false);
+			StackShotFrame.getHyperfocalRadio(AppState.stackFrame).setSelected(false);
+			StackShotFrame.getInfinityRadio(AppState.stackFrame).setSelected(false);
 		}
 	}
 

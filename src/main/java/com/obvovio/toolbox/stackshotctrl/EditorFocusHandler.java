@@ -16,7 +16,7 @@ class EditorFocusHandler extends FocusAdapter {
 	@Override
 	public void focusLost(FocusEvent e) {
 		int selectedIndex = AppState.lensPresetIndex;
-		JTextField editor = (JTextField)StackShotFrame.getSensorCombo(owner).getEditor().getEditorComponent();
+		JTextField editor = (JTextField)StackShotFrame.getLensPresetCombo(owner).getEditor().getEditorComponent();
 		if( AppState.lensPresetRows.size() > 0 ) {
 			editor.setText(AppState.lensPresetRows.get(selectedIndex)[0]);
 		} else {

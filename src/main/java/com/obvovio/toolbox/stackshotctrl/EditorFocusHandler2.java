@@ -22,7 +22,7 @@ class EditorFocusHandler2 extends FocusAdapter {
 	public void focusLost(FocusEvent e) {
 		int selectedIndex = AppState.sensorPresetIndex;
 		JTextField field = (JTextField) StackShotFrame
-				.getApertureCombo(owner).getEditor()
+				.getSensorPresetCombo(owner).getEditor()
 				.getEditorComponent();
 		if (AppState.sensorPresetRows.size() > 0) {
 			field.setText(AppState.sensorPresetRows.get(selectedIndex)[0]);

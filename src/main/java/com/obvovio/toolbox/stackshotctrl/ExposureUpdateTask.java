@@ -10,56 +10,56 @@ class ExposureUpdateTask implements Runnable {
 	}
 	public void run() {
 		boolean verbose = StageController.verbose;
-		StackShotFrame.getShotsField(panel).setText(AppState.df.format(position));
+		StackShotFrame.getLivePositionField(panel).setText(AppState.df.format(position));
 		AppState.liveMagnification =
 				(AppState.startPositionReading - (AppState.controller.getOffset())) / (AppState.lensFocalLength) + (AppState.baseMagnification);
 		if (AppState.liveMagnification < 0)
 			AppState.liveMagnification = 0;
 		if (Double.isInfinite(AppState.liveMagnification) || Double.isNaN(AppState.liveMagnification)) {
-			StackShotFrame.getSummaryRatioField(panel).setText("");
+			StackShotFrame.getLiveMagnificationField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.liveMagnification));
+				StackShotFrame.getLiveMagnificationField(panel).setText(AppState.df.format(AppState.liveMagnification));
 		} else {
-			StackShotFrame.getSummaryRatioField(panel).setText(AppState.df.format(AppState.liveMagnification));
+			StackShotFrame.getLiveMagnificationField(panel).setText(AppState.df.format(AppState.liveMagnification));
 		}
 		double fov =
 				(AppState.sensorWidthMm / AppState.liveMagnification);
 		if (Double.isInfinite(fov) || Double.isNaN(fov)) {
-			StackShotFrame.getSummaryExposureField(panel).setText("");
+			StackShotFrame.getLiveFovField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(fov));
+				StackShotFrame.getLiveFovField(panel).setText(AppState.df.format(fov));
 		} else {
-			StackShotFrame.getSummaryExposureField(panel).setText(AppState.df.format(fov));
+			StackShotFrame.getLiveFovField(panel).setText(AppState.df.format(fov));
 		}
 		double effectiveFNumber =
 				(AppState.lensFNumber * (1 + AppState.liveMagnification / AppState.lensPupilRatio));
 		if (Double.isInfinite(AppState.liveMagnification))
 			effectiveFNumber = AppState.lensFNumber;
 		if (Double.isNaN(effectiveFNumber)) {
-			StackShotFrame.getFifthValueField(panel).setText("");
+			StackShotFrame.getEffectiveFNumberField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(effectiveFNumber));
+				StackShotFrame.getEffectiveFNumberField(panel).setText(AppState.df.format(effectiveFNumber));
 		} else {
-			StackShotFrame.getFifthValueField(panel).setText(AppState.df.format(effectiveFNumber));
+			StackShotFrame.getEffectiveFNumberField(panel).setText(AppState.df.format(effectiveFNumber));
 		}
 		double airyDisk = 2.44 * 550 / 1000 * effectiveFNumber;
 		if (Double.isNaN(airyDisk)) {
-			StackShotFrame.getLensMaxField(panel).setText("");
+			StackShotFrame.getAiryDiskField(panel).setText("");
 			if (verbose)
-				StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(airyDisk));
+				StackShotFrame.getAiryDiskField(panel).setText(AppState.df.format(airyDisk));
 		} else {
-			StackShotFrame.getLensMaxField(panel).setText(AppState.df.format(airyDisk));
+			StackShotFrame.getAiryDiskField(panel).setText(AppState.df.format(airyDisk));
 		}
 		if (airyDisk > AppState.circleOfConfusion) {
-			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueRed);
-			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueRed);
+			StackShotFrame.getCircleOfConfusionField(panel).setForeground(AppState.valueRed);
+			StackShotFrame.getAiryDiskField(panel).setForeground(AppState.valueRed);
 			if (verbose) {
-				StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueBlack);
-				StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
+				StackShotFrame.getCircleOfConfusionField(panel).setForeground(AppState.valueBlack);
+				StackShotFrame.getAiryDiskField(panel).setForeground(AppState.valueBlack);
 			}
 		} else {
-			StackShotFrame.getMiddleInputField(panel).setForeground(AppState.valueBlack);
-			StackShotFrame.getLensMaxField(panel).setForeground(AppState.valueBlack);
+			StackShotFrame.getCircleOfConfusionField(panel).setForeground(AppState.valueBlack);
+			StackShotFrame.getAiryDiskField(panel).setForeground(AppState.valueBlack);
 		}
 		double objectDistance =
 				(AppState.lensFocalLength) * (1 + (1 / AppState.liveMagnification));
@@ -74,14 +74,14 @@ class ExposureUpdateTask implements Runnable {
 						(farDenominator) / 1000;
 		if (Double.isInfinite(AppState.liveMagnification) || Double.isInfinite(objectDistance)
 				|| Double.isNaN(AppState.liveMagnification)) {
-			StackShotFrame.getOffsetField(panel).setText("");
+			StackShotFrame.getObjectDistanceField(panel).setText("");
 			StackShotFrame.getRangeNearField(panel).setText("");
 			StackShotFrame.getRangeFarField(panel).setText("");
 			StackShotFrame.getRangeDepthField(panel).setText("");
 			if (!verbose)
 				return;
 		}
-		StackShotFrame.getOffsetField(panel).setText(AppState.df.format(objectDistance));
+		StackShotFrame.getObjectDistanceField(panel).setText(AppState.df.format(objectDistance));
 		StackShotFrame.getRangeNearField(panel).setText(AppState.df.format(AppState.liveNearLimit));
 		StackShotFrame.getRangeFarField(panel).setText(AppState.df.format(AppState.liveFarLimit));
 		StackShotFrame.getRangeDepthField(panel).setText(AppState.df.format(AppState.liveFarLimit - AppState.liveNearLimit));

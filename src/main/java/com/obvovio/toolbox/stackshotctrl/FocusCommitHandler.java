@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus-lost handler that routes to StackShotFrame.commitFirstValue().
+ * Focus-lost handler that routes to StackShotFrame.commitFocalLength().
  */
 class FocusCommitHandler extends FocusAdapter {
 	final StackShotFrame owner;
@@ -16,7 +16,7 @@ class FocusCommitHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.commitFirstValue();
+		owner.commitFocalLength();
 	}
 
 } // end FocusCommitHandler

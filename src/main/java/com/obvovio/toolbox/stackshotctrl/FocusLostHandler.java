@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Focus-lost handler that commits the value through
- * StackShotFrame.commitExposureValue().
+ * StackShotFrame.commitStartFov().
  */
 class FocusLostHandler extends FocusAdapter {
 	final StackShotFrame owner;
@@ -17,7 +17,7 @@ class FocusLostHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.commitExposureValue();
+		owner.commitStartFov();
 	}
 
 } // end FocusLostHandler

@@ -14,7 +14,7 @@ class HistoryRemoveListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		boolean verbose = StageController.verbose;
-		String content = (String) StackShotFrame.getSensorCombo(sidePanel)
+		String content = (String) StackShotFrame.getLensPresetCombo(sidePanel)
 				.getSelectedItem();
 
 		if (content == null) {
@@ -25,33 +25,33 @@ class HistoryRemoveListener implements ActionListener {
 		if (pos != -1) {
 			AppState.lensPresetRows.remove(pos);
 
-			StackShotFrame.getSensorCombo(sidePanel).removeAllItems();
+			StackShotFrame.getLensPresetCombo(sidePanel).removeAllItems();
 			String[] keys = AppState.lensPresetNames();
 			for (int i = 0; (verbose == false); i++) {
 				if (i >= keys.length)
 					break;
 
-				StackShotFrame.getSensorCombo(sidePanel).addItem(
+				StackShotFrame.getLensPresetCombo(sidePanel).addItem(
 						keys[i]);
 			}
 		}
 
-		JTextField editor = (JTextField) StackShotFrame.getSensorCombo(sidePanel)
+		JTextField editor = (JTextField) StackShotFrame.getLensPresetCombo(sidePanel)
 				.getEditor().getEditorComponent();
 		AppState.lensPresetIndex = 0;
 
 		if (AppState.lensPresetRows.size() > 0) {
-			StackShotFrame.getSensorCombo(sidePanel).setSelectedIndex(0);
+			StackShotFrame.getLensPresetCombo(sidePanel).setSelectedIndex(0);
 			editor.setText(AppState.lensPresetRows.get(0)[0]);
 			String focalLength = AppState.lensPresetRows.get(0)[1];
 			String fNumber = AppState.lensPresetRows.get(0)[2];
 			String pupilRatio = AppState.lensPresetRows.get(0)[3];
-			StackShotFrame.getFirstValueField(sidePanel).setText(focalLength);
-			sidePanel.commitFirstValue();
-			StackShotFrame.getSecondValueField(sidePanel).setText(fNumber);
-			sidePanel.commitSecondValue();
-			StackShotFrame.getThirdValueField(sidePanel).setText(pupilRatio);
-			sidePanel.commitThirdValue();
+			StackShotFrame.getFocalLengthField(sidePanel).setText(focalLength);
+			sidePanel.commitFocalLength();
+			StackShotFrame.getFNumberField(sidePanel).setText(fNumber);
+			sidePanel.commitFNumber();
+			StackShotFrame.getPupilRatioField(sidePanel).setText(pupilRatio);
+			sidePanel.commitPupilRatio();
 		} else {
 			editor.setText("");
 		}

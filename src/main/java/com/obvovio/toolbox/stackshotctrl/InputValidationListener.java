@@ -14,9 +14,9 @@ class InputValidationListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		if (AppState.isNumeric(StackShotFrame.getRatioField(owner).getText()))
+		if (AppState.isNumeric(StackShotFrame.getStartMagnificationField(owner).getText()))
 			owner.recalculate();
 		else
-			StackShotFrame.getRatioField(owner).setText(AppState.df.format(AppState.baseMagnification));
+			StackShotFrame.getStartMagnificationField(owner).setText(AppState.df.format(AppState.baseMagnification));
 	}
 }

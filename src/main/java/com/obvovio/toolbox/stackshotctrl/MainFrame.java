@@ -761,7 +761,7 @@ public class MainFrame extends JFrame {
 		boolean isNowValidSpot = true;
 		if (AppState.stackFrame != null) {
 			if (destination == AppState.controller.getOffset()) {
-				AppState.stackFrame.refreshAsync();
+				AppState.stackFrame.deselectTargetRadios();
 				return true;
 			}
 		}

@@ -11,6 +11,6 @@ class PanelCommandListener implements ActionListener {
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitIntervalValue();
+		panel.commitSensorWidthPixels();
 	}
 }

@@ -11,6 +11,6 @@ class PanelCommandListener2 implements ActionListener {
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitCountValue();
+		panel.commitSensorHeight();
 	}
 }

@@ -11,6 +11,6 @@ class PanelCommandListener3 implements ActionListener {
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitDelayValue();
+		panel.commitSensorHeightPixels();
 	}
 }

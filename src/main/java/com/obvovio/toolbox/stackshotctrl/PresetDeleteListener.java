@@ -23,7 +23,7 @@ class PresetDeleteListener implements ActionListener
     boolean verbose = StageController.verbose;
 
     // delete preset row that matches this value
-    String name = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+    String name = (String) StackShotFrame.getSensorPresetCombo(owner).getSelectedItem();
     if( name == null )
       return;
     
@@ -33,35 +33,35 @@ class PresetDeleteListener implements ActionListener
       // remove
       AppState.sensorPresetRows.remove(curIdx);
       
-      StackShotFrame.getApertureCombo(owner).removeAllItems();
+      StackShotFrame.getSensorPresetCombo(owner).removeAllItems();
       String[] opts = AppState.sensorPresetNames();
       for(int i=0;i<opts.length;i++)
       {
-        StackShotFrame.getApertureCombo(owner).addItem(opts[i]);
+        StackShotFrame.getSensorPresetCombo(owner).addItem(opts[i]);
       }
     }
     
     // select the first remaining row
-    JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
+    JTextField editor = (JTextField) StackShotFrame.getSensorPresetCombo(owner).getEditor().getEditorComponent();
     curIdx = 0;
     AppState.sensorPresetIndex = curIdx;
     if( AppState.sensorPresetRows.size() > 0 )
     {
-      StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
+      StackShotFrame.getSensorPresetCombo(owner).setSelectedIndex(curIdx);
       editor.setText(AppState.sensorPresetRows.get(curIdx)[0]);
       
       String widthText        = AppState.sensorPresetRows.get(curIdx)[1];
       String heightText       = AppState.sensorPresetRows.get(curIdx)[2];
       String widthPixelsText  = AppState.sensorPresetRows.get(curIdx)[3];
       String heightPixelsText = AppState.sensorPresetRows.get(curIdx)[4];
-      StackShotFrame.getStepField(owner).setText(widthText);
-      owner.commitStepValue();
-      StackShotFrame.getCountField(owner).setText(heightText);
-      owner.commitCountValue();
-      StackShotFrame.getFilterField(owner).setText(widthPixelsText);
-      owner.commitIntervalValue();
-      StackShotFrame.getDelayField(owner).setText(heightPixelsText);
-      owner.commitDelayValue();
+      StackShotFrame.getSensorWidthField(owner).setText(widthText);
+      owner.commitSensorWidth();
+      StackShotFrame.getSensorHeightField(owner).setText(heightText);
+      owner.commitSensorHeight();
+      StackShotFrame.getSensorWidthPixelsField(owner).setText(widthPixelsText);
+      owner.commitSensorWidthPixels();
+      StackShotFrame.getSensorHeightPixelsField(owner).setText(heightPixelsText);
+      owner.commitSensorHeightPixels();
       
       if(!verbose) return;
     }

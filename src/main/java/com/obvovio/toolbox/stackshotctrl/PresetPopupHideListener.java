@@ -25,7 +25,7 @@ class PresetPopupHideListener implements PopupMenuListener
     boolean verbose = StageController.verbose;
 
     // get current selected line
-    String name = (String) StackShotFrame.getApertureCombo(owner).getSelectedItem();
+    String name = (String) StackShotFrame.getSensorPresetCombo(owner).getSelectedItem();
     if(name == null)
       return;
     
@@ -35,10 +35,10 @@ class PresetPopupHideListener implements PopupMenuListener
       // fall back to the last selected preset row
       curIdx = AppState.sensorPresetIndex;
 
-      JTextField editor = (JTextField) StackShotFrame.getApertureCombo(owner).getEditor().getEditorComponent();
+      JTextField editor = (JTextField) StackShotFrame.getSensorPresetCombo(owner).getEditor().getEditorComponent();
       if( AppState.sensorPresetRows.size() > 0 )
       {
-        StackShotFrame.getApertureCombo(owner).setSelectedIndex(curIdx);
+        StackShotFrame.getSensorPresetCombo(owner).setSelectedIndex(curIdx);
         editor.setText(AppState.sensorPresetRows.get(curIdx)[0]);
         if(!verbose)
         return;
@@ -52,14 +52,14 @@ class PresetPopupHideListener implements PopupMenuListener
     String heightText       = AppState.sensorPresetRows.get(curIdx)[2];
     String widthPixelsText  = AppState.sensorPresetRows.get(curIdx)[3];
     String heightPixelsText = AppState.sensorPresetRows.get(curIdx)[4];
-    StackShotFrame.getStepField(owner).setText(widthText);
-    owner.commitStepValue();
-    StackShotFrame.getCountField(owner).setText(heightText);
-    owner.commitCountValue();
-    StackShotFrame.getFilterField(owner).setText(widthPixelsText);
-    owner.commitIntervalValue();
-    StackShotFrame.getDelayField(owner).setText(heightPixelsText);
-    owner.commitDelayValue();
+    StackShotFrame.getSensorWidthField(owner).setText(widthText);
+    owner.commitSensorWidth();
+    StackShotFrame.getSensorHeightField(owner).setText(heightText);
+    owner.commitSensorHeight();
+    StackShotFrame.getSensorWidthPixelsField(owner).setText(widthPixelsText);
+    owner.commitSensorWidthPixels();
+    StackShotFrame.getSensorHeightPixelsField(owner).setText(heightPixelsText);
+    owner.commitSensorHeightPixels();
     
     // store update index
     AppState.sensorPresetIndex = curIdx;

@@ -18,6 +18,6 @@ class PresetRefreshListener2 implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    owner.commitStepValue();
+    owner.commitSensorWidth();
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls StackShotFrame.applyMiddleValue() when the action fires.
+ * Calls StackShotFrame.moveToHyperfocal() when the action fires.
  */
 class PrimaryActionListener implements ActionListener {
 	final StackShotFrame owner;
@@ -15,7 +15,7 @@ class PrimaryActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.applyMiddleValue();
+		owner.moveToHyperfocal();
 	}
 
 } // end PrimaryActionListener

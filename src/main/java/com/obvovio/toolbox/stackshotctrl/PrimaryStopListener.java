@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls StackShotFrame.applyFinalValue() when the action fires.
+ * Calls StackShotFrame.moveToInfinity() when the action fires.
  */
 class PrimaryStopListener implements ActionListener {
 	final StackShotFrame owner;
@@ -15,7 +15,7 @@ class PrimaryStopListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.applyFinalValue();
+		owner.moveToInfinity();
 	}
 
 } // end PrimaryStopListener

@@ -14,7 +14,7 @@ class ResetActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.commitTimeValue();
+		owner.commitEndFov();
 	}
 
 }

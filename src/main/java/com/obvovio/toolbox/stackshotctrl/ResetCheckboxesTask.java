@@ -10,8 +10,8 @@ class ResetCheckboxesTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		StackShotFrame.getManualRadio(AppState.stackFrame).setSelected(false);
-		StackShotFrame.getCycleRadio(AppState.stackFrame).setSelected(false);
+		StackShotFrame.getHyperfocalRadio(AppState.stackFrame).setSelected(false);
+		StackShotFrame.getInfinityRadio(AppState.stackFrame).setSelected(false);
 	}
 
 } // end ResetCheckboxesTask

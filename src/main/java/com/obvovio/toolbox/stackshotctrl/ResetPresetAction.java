@@ -12,6 +12,6 @@ class ResetPresetAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.commitExposureValue();
+        owner.commitStartFov();
     }
 }

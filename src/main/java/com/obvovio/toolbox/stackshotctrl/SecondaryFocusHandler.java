@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Focus-lost handler that commits the value via
- * StackShotFrame.commitTimeValue().
+ * StackShotFrame.commitEndFov().
  */
 class SecondaryFocusHandler extends FocusAdapter {
 	final StackShotFrame owner;
@@ -17,7 +17,7 @@ class SecondaryFocusHandler extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.commitTimeValue();
+		owner.commitEndFov();
 	}
 
 } // end SecondaryFocusHandler

@@ -12,17 +12,17 @@ class SettingsColorTask
   
   public void run()
   {
-    StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlack);
+    StackShotFrame.getInfinityPositionField(this.owner).setForeground(AppState.valueBlack);
     if (AppState.operationMode == 7)
     {
       if (AppState.maxPosition > AppState.infinityPosition) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueBlue);
+        StackShotFrame.getInfinityPositionField(this.owner).setForeground(AppState.valueBlue);
       }
       if (AppState.rangeStart > AppState.infinityPosition) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
+        StackShotFrame.getInfinityPositionField(this.owner).setForeground(AppState.valueRed);
       }
       if (AppState.rangeEnd > AppState.infinityPosition) {
-        StackShotFrame.getFinalField(this.owner).setForeground(AppState.valueRed);
+        StackShotFrame.getInfinityPositionField(this.owner).setForeground(AppState.valueRed);
       }
     }
   }

@@ -14,6 +14,6 @@ class SidePanelFocusLostHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitStepValue();
+		sidePanel.commitSensorWidth();
 	}
 };

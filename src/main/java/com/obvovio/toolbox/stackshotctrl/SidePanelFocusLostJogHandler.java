@@ -14,6 +14,6 @@ class SidePanelFocusLostJogHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitIntervalValue();
+		sidePanel.commitSensorWidthPixels();
 	}		
 };

@@ -14,6 +14,6 @@ class SidePanelFocusLostRefreshHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitDelayValue();
+		sidePanel.commitSensorHeightPixels();
 	}
 };

@@ -14,6 +14,6 @@ class SidePanelFocusLostSyncHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitCountValue();
+		sidePanel.commitSensorHeight();
 	}		  
 };

@@ -15,6 +15,6 @@ class SidePanelResetListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		sidePanel.applyManualSetShots();	
+		sidePanel.moveToTargetFov();	
 	}
 };

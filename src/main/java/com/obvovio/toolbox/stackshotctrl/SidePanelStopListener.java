@@ -15,6 +15,6 @@ class SidePanelStopListener  implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		sidePanel.applyManualShots();
+		sidePanel.moveToTargetMagnification();
 	}
 };

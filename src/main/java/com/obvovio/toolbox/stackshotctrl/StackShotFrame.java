@@ -53,13 +53,13 @@ public class StackShotFrame extends JFrame {
 	private JLabel effectiveFNumberLabel;
 	private JTextField effectiveFNumberField;
 	private JLabel entrancePupilLabel;
-	private JTextField ratioDisplayField;
+	private JTextField entrancePupilField;
 	private JLabel entrancePupilUnitLabel;
 	private JLabel airyDiskLabel;
 	private JTextField airyDiskField;
 	private JLabel airyDiskUnitLabel;
 	private JLabel exitPupilLabel;
-	private JTextField fourthValueField;
+	private JTextField exitPupilField;
 	private JLabel exitPupilUnitLabel;
 	private JLabel sensorPresetLabel;
 	private JComboBox sensorPresetCombo;
@@ -70,7 +70,7 @@ public class StackShotFrame extends JFrame {
 	private JLabel sensorWidthPixelsLabel;
 	private JTextField sensorWidthPixelsField;
 	private JLabel pixelSizeLabel;
-	private JTextField middleResultField;
+	private JTextField pixelSizeField;
 	private JLabel pixelSizeUnitLabel;
 	private JLabel sensorHeightLabel;
 	private JTextField sensorHeightField;
@@ -109,7 +109,7 @@ public class StackShotFrame extends JFrame {
 	private JTextField endFovField;
 	private JLabel endFovUnitLabel;
 	private JLabel endMagnificationLabel;
-	private JTextField rowGField;
+	private JTextField endMagnificationField;
 	private JLabel endMagnificationSpacer;
 	private JLabel endPositionLabel;
 	private JTextField endPositionField;
@@ -349,10 +349,10 @@ public class StackShotFrame extends JFrame {
 
 		entrancePupilLabel = new JLabel(strings[168]);
 		lensSensorPanel.add(entrancePupilLabel, new CellConstraints(17, 5));
-		ratioDisplayField = new JTextField();
-		lensSensorPanel.add(ratioDisplayField, new CellConstraints(19, 5));
-		ratioDisplayField.setEditable(false);
-		ratioDisplayField.setColumns(10);
+		entrancePupilField = new JTextField();
+		lensSensorPanel.add(entrancePupilField, new CellConstraints(19, 5));
+		entrancePupilField.setEditable(false);
+		entrancePupilField.setColumns(10);
 		entrancePupilUnitLabel = new JLabel(strings[138]);
 		lensSensorPanel.add(entrancePupilUnitLabel, new CellConstraints(21, 5));
 
@@ -368,10 +368,10 @@ public class StackShotFrame extends JFrame {
 
 		exitPupilLabel = new JLabel(strings[95]);
 		lensSensorPanel.add(exitPupilLabel, new CellConstraints(17, 7));
-		fourthValueField = new JTextField();
-		lensSensorPanel.add(fourthValueField, new CellConstraints(19, 7));
-		fourthValueField.setEditable(false);
-		fourthValueField.setColumns(10);
+		exitPupilField = new JTextField();
+		lensSensorPanel.add(exitPupilField, new CellConstraints(19, 7));
+		exitPupilField.setEditable(false);
+		exitPupilField.setColumns(10);
 		exitPupilUnitLabel = new JLabel(strings[138]);
 		lensSensorPanel.add(exitPupilUnitLabel, new CellConstraints(21, 7));
 
@@ -419,11 +419,11 @@ public class StackShotFrame extends JFrame {
 
 		pixelSizeLabel = new JLabel(strings[41]);
 		lensSensorPanel.add(pixelSizeLabel, new CellConstraints(17, 11));
-		middleResultField = new JTextField();
-		middleResultField.setToolTipText(strings[140]);
-		lensSensorPanel.add(middleResultField, new CellConstraints(19, 11));
-		middleResultField.setEditable(false);
-		middleResultField.setColumns(10);
+		pixelSizeField = new JTextField();
+		pixelSizeField.setToolTipText(strings[140]);
+		lensSensorPanel.add(pixelSizeField, new CellConstraints(19, 11));
+		pixelSizeField.setEditable(false);
+		pixelSizeField.setColumns(10);
 		pixelSizeUnitLabel = new JLabel(strings[17]);
 		lensSensorPanel.add(pixelSizeUnitLabel, new CellConstraints(21, 11));
 
@@ -584,10 +584,10 @@ public class StackShotFrame extends JFrame {
 
 		endMagnificationLabel = new JLabel(strings[66]);
 		measurementPanel.add(endMagnificationLabel, new CellConstraints(9, 9));
-		rowGField = new JTextField();
-		measurementPanel.add(rowGField, new CellConstraints(11, 9));
-		rowGField.setEditable(false);
-		rowGField.setColumns(10);
+		endMagnificationField = new JTextField();
+		measurementPanel.add(endMagnificationField, new CellConstraints(11, 9));
+		endMagnificationField.setEditable(false);
+		endMagnificationField.setColumns(10);
 		endMagnificationSpacer = new JLabel("");
 		measurementPanel.add(endMagnificationSpacer, new CellConstraints(13, 9));
 
@@ -821,9 +821,9 @@ public class StackShotFrame extends JFrame {
 		try {
 			double pixelSize = AppState.sensorWidthMm * 1000.0 / AppState.sensorWidthPixels;
 			if (Double.isNaN(pixelSize))
-				middleResultField.setText("");
+				pixelSizeField.setText("");
 			else {
-				middleResultField.setText(AppState.df.format(pixelSize));
+				pixelSizeField.setText(AppState.df.format(pixelSize));
 			}
 
 			AppState.circleOfConfusion = pixelSize * AppState.cocFactor;
@@ -873,9 +873,9 @@ public class StackShotFrame extends JFrame {
 			double endMagnification = AppState.sensorWidthMm / endFov;
 
 			if (Double.isNaN(endMagnification)) {
-				rowGField.setText("");
+				endMagnificationField.setText("");
 			} else {
-				rowGField.setText(AppState.df
+				endMagnificationField.setText(AppState.df
 						.format(endMagnification));
 			}
 
@@ -915,9 +915,9 @@ public class StackShotFrame extends JFrame {
 			double entrancePupil = focalLength / fNumber;
 
 			if (Double.isNaN(entrancePupil)) {
-				ratioDisplayField.setText("");
+				entrancePupilField.setText("");
 			} else {
-				ratioDisplayField.setText(AppState.df
+				entrancePupilField.setText(AppState.df
 						.format(entrancePupil));
 			}
 
@@ -925,9 +925,9 @@ public class StackShotFrame extends JFrame {
 					.getText()).doubleValue());
 
 			if (Double.isNaN(entrancePupil * pupilRatio)) {
-				fourthValueField.setText("");
+				exitPupilField.setText("");
 			} else {
-				fourthValueField.setText(AppState.df.format(entrancePupil * pupilRatio));
+				exitPupilField.setText(AppState.df.format(entrancePupil * pupilRatio));
 			}
 
 			// Near and far limits at the start position
@@ -1039,7 +1039,7 @@ public class StackShotFrame extends JFrame {
 		SwingUtilities.invokeLater(task);
 	}
 
-	public void refreshAsync() {
+	public void deselectTargetRadios() {
 		ResetCheckboxesTask task = new ResetCheckboxesTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
@@ -1048,7 +1048,7 @@ public class StackShotFrame extends JFrame {
 		SwingUtilities.invokeLater(task);
 	}
 
-	void commitFirstValue() {
+	void commitFocalLength() {
 		double buffer = 0;
 		try {
 			buffer = AppState.df.parse(focalLengthField.getText())
@@ -1080,7 +1080,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitSecondValue() {
+	void commitFNumber() {
 		double buffer = 0;
 		try {
 			buffer = AppState.df.parse(fNumberField.getText())
@@ -1105,7 +1105,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitThirdValue() {
+	void commitPupilRatio() {
 		double buffer = 0;
 		try {
 			buffer = AppState.df.parse(pupilRatioField.getText())
@@ -1130,7 +1130,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitStepValue() {
+	void commitSensorWidth() {
 		int buffer = 0;
 		try {
 			buffer = AppState.df.parse(sensorWidthField.getText())
@@ -1155,7 +1155,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitCountValue() {
+	void commitSensorHeight() {
 		int buffer = 0;
 		try {
 			buffer = AppState.df.parse(sensorHeightField.getText())
@@ -1180,7 +1180,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitIntervalValue() {
+	void commitSensorWidthPixels() {
 		int buffer = 0;
 		try {
 			buffer = AppState.df.parse(sensorWidthPixelsField.getText())
@@ -1205,7 +1205,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitDelayValue() {
+	void commitSensorHeightPixels() {
 		int buffer = 0;
 		try {
 			buffer = AppState.df.parse(sensorHeightPixelsField.getText())
@@ -1230,7 +1230,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitExposureValue() {
+	void commitStartFov() {
 		if (AppState.controller == null) {
 			startFovField.setText(AppState.df.format(AppState.startFovReading));
 			return;
@@ -1256,7 +1256,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void commitTimeValue() {
+	void commitEndFov() {
 		if (AppState.controller == null) {
 			endFovField.setText(AppState.df.format(AppState.endFovReading));
 			return;
@@ -1282,7 +1282,7 @@ public class StackShotFrame extends JFrame {
 		refreshView();
 	}
 
-	void applyManualSetShots() {
+	void moveToTargetFov() {
 		if (AppState.controller == null) {
 			return;
 		}
@@ -1322,7 +1322,7 @@ public class StackShotFrame extends JFrame {
 		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
-	void applyManualShots() {
+	void moveToTargetMagnification() {
 		if (AppState.controller == null) {
 			return;
 		}
@@ -1363,7 +1363,7 @@ public class StackShotFrame extends JFrame {
 		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
-	void applyMiddleValue() {
+	void moveToHyperfocal() {
 		if (AppState.controller == null) {
 			return;
 		}
@@ -1395,7 +1395,7 @@ public class StackShotFrame extends JFrame {
 		AppState.mainFrame.moveTo(0, zfinal);
 	}
 
-	void applyFinalValue() {
+	void moveToInfinity() {
 		if (AppState.controller == null) {
 			return;
 		}
@@ -1535,71 +1535,71 @@ public class StackShotFrame extends JFrame {
 
 	// Accessors used by the listener and task classes of this frame
 
-	static JComboBox getSensorCombo(StackShotFrame frame) {
+	static JComboBox getLensPresetCombo(StackShotFrame frame) {
 		return frame.lensPresetCombo;
 	}
 
-	static JTextField getFirstValueField(StackShotFrame frame) {
+	static JTextField getFocalLengthField(StackShotFrame frame) {
 		return frame.focalLengthField;
 	}
 
-	static JTextField getSecondValueField(StackShotFrame frame) {
+	static JTextField getFNumberField(StackShotFrame frame) {
 		return frame.fNumberField;
 	}
 
-	static JTextField getThirdValueField(StackShotFrame frame) {
+	static JTextField getPupilRatioField(StackShotFrame frame) {
 		return frame.pupilRatioField;
 	}
 
-	static JComboBox getApertureCombo(StackShotFrame frame) {
+	static JComboBox getSensorPresetCombo(StackShotFrame frame) {
 		return frame.sensorPresetCombo;
 	}
 
-	static JTextField getStepField(StackShotFrame frame) {
+	static JTextField getSensorWidthField(StackShotFrame frame) {
 		return frame.sensorWidthField;
 	}
 
-	static JTextField getCountField(StackShotFrame frame) {
+	static JTextField getSensorHeightField(StackShotFrame frame) {
 		return frame.sensorHeightField;
 	}
 
-	static JTextField getFilterField(StackShotFrame frame) {
+	static JTextField getSensorWidthPixelsField(StackShotFrame frame) {
 		return frame.sensorWidthPixelsField;
 	}
 
-	static JTextField getDelayField(StackShotFrame frame) {
+	static JTextField getSensorHeightPixelsField(StackShotFrame frame) {
 		return frame.sensorHeightPixelsField;
 	}
 
-	static JTextField getRatioField(StackShotFrame frame) {
+	static JTextField getStartMagnificationField(StackShotFrame frame) {
 		return frame.startMagnificationField;
 	}
 
-	static JTextField getShotsField(StackShotFrame frame) {
+	static JTextField getLivePositionField(StackShotFrame frame) {
 		return frame.livePositionField;
 	}
 
-	static JTextField getSummaryRatioField(StackShotFrame frame) {
+	static JTextField getLiveMagnificationField(StackShotFrame frame) {
 		return frame.liveMagnificationField;
 	}
 
-	static JTextField getSummaryExposureField(StackShotFrame frame) {
+	static JTextField getLiveFovField(StackShotFrame frame) {
 		return frame.liveFovField;
 	}
 
-	static JTextField getFifthValueField(StackShotFrame frame) {
+	static JTextField getEffectiveFNumberField(StackShotFrame frame) {
 		return frame.effectiveFNumberField;
 	}
 
-	static JTextField getLensMaxField(StackShotFrame frame) {
+	static JTextField getAiryDiskField(StackShotFrame frame) {
 		return frame.airyDiskField;
 	}
 
-	static JTextField getMiddleInputField(StackShotFrame frame) {
+	static JTextField getCircleOfConfusionField(StackShotFrame frame) {
 		return frame.circleOfConfusionField;
 	}
 
-	static JTextField getOffsetField(StackShotFrame frame) {
+	static JTextField getObjectDistanceField(StackShotFrame frame) {
 		return frame.objectDistanceField;
 	}
 
@@ -1615,47 +1615,47 @@ public class StackShotFrame extends JFrame {
 		return frame.rangeDepthField;
 	}
 
-	static JTextField getMovesField(StackShotFrame frame) {
+	static JTextField getStartPositionField(StackShotFrame frame) {
 		return frame.startPositionField;
 	}
 
-	static JTextField getLastValueField(StackShotFrame frame) {
+	static JTextField getEndPositionField(StackShotFrame frame) {
 		return frame.endPositionField;
 	}
 
-	static JTextField getExposureField(StackShotFrame frame) {
+	static JTextField getStartFovField(StackShotFrame frame) {
 		return frame.startFovField;
 	}
 
-	static JTextField getTimeField(StackShotFrame frame) {
+	static JTextField getEndFovField(StackShotFrame frame) {
 		return frame.endFovField;
 	}
 
-	static JButton getSensorHelpButton(StackShotFrame frame) {
+	static JButton getLensDeleteButton(StackShotFrame frame) {
 		return frame.lensDeleteButton;
 	}
 
-	static JButton getApertureHelpButton(StackShotFrame frame) {
+	static JButton getSensorDeleteButton(StackShotFrame frame) {
 		return frame.sensorDeleteButton;
 	}
 
-	static JTextField getManualSetShotsField(StackShotFrame frame) {
+	static JTextField getTargetFovField(StackShotFrame frame) {
 		return frame.targetFovField;
 	}
 
-	static JTextField getManualShotsField(StackShotFrame frame) {
+	static JTextField getTargetMagnificationField(StackShotFrame frame) {
 		return frame.targetMagnificationField;
 	}
 
-	static JRadioButton getManualRadio(StackShotFrame frame) {
+	static JRadioButton getHyperfocalRadio(StackShotFrame frame) {
 		return frame.hyperfocalRadio;
 	}
 
-	static JRadioButton getCycleRadio(StackShotFrame frame) {
+	static JRadioButton getInfinityRadio(StackShotFrame frame) {
 		return frame.infinityRadio;
 	}
 
-	static JTextField getFinalField(StackShotFrame frame) {
+	static JTextField getInfinityPositionField(StackShotFrame frame) {
 		return frame.infinityPositionField;
 	}
 }

@@ -15,16 +15,16 @@ class TimerUpdateTask implements Runnable
 		if(AppState.startFovReading != 0L)
 		{
 			AppState.startPositionReading -= AppState.controller.getOffset();
-			StackShotFrame.getMovesField(sidePanel).setText(AppState.df.format(AppState.startPositionReading));
+			StackShotFrame.getStartPositionField(sidePanel).setText(AppState.df.format(AppState.startPositionReading));
 		}				
 
 		if(AppState.endFovReading != 0L)
 		{
 			AppState.endPositionReading -= AppState.controller.getOffset();
-			StackShotFrame.getLastValueField(sidePanel).setText(AppState.df.format(AppState.endPositionReading));
+			StackShotFrame.getEndPositionField(sidePanel).setText(AppState.df.format(AppState.endPositionReading));
 		}				
 
-		StackShotFrame.getShotsField(sidePanel).setText(AppState.df.format(0L));
+		StackShotFrame.getLivePositionField(sidePanel).setText(AppState.df.format(0L));
 		sidePanel.recalculate();		
 	}	
 };

@@ -78,12 +78,12 @@ class CalculatorTest {
 
 	/** Lens f 4, N 8, pupil ratio 2; sensor 24 mm over 6000 pixels; measure 1 here: FOV 12, so m1 = 2. */
 	private void equipment() throws Exception {
-		enter(StackShotFrame.getFirstValueField(calc), 4);
-		enter(StackShotFrame.getSecondValueField(calc), 8);
-		enter(StackShotFrame.getThirdValueField(calc), 2);
-		enter(StackShotFrame.getStepField(calc), 24);
-		enter(StackShotFrame.getFilterField(calc), 6000);
-		enter(StackShotFrame.getExposureField(calc), 12);
+		enter(StackShotFrame.getFocalLengthField(calc), 4);
+		enter(StackShotFrame.getFNumberField(calc), 8);
+		enter(StackShotFrame.getPupilRatioField(calc), 2);
+		enter(StackShotFrame.getSensorWidthField(calc), 24);
+		enter(StackShotFrame.getSensorWidthPixelsField(calc), 6000);
+		enter(StackShotFrame.getStartFovField(calc), 12);
 	}
 
 	/** Measure 2 at p0 - 2 sees FOV 8: m2 = 3, f = (POS1 - POS2) / (m2 - m1) = 2. */
@@ -91,7 +91,7 @@ class CalculatorTest {
 		equipment();
 		TestSupport.onEdt(() -> AppState.mainFrame.moveTo(0, p0 - 2));
 		movedTo(p0 - 2);
-		enter(StackShotFrame.getTimeField(calc), 8);
+		enter(StackShotFrame.getEndFovField(calc), 8);
 	}
 
 	/** Adds rows a and b by Enter in the editor, chooses a, overwrites b, deletes b, then a. */
@@ -130,42 +130,42 @@ class CalculatorTest {
 
 	@Test
 	void lensPresets() throws Exception {
-		presets(StackShotFrame.getSensorCombo(calc), AppState.lensPresetRows, StackShotFrame.getSensorHelpButton(calc),
-				() -> AppState.lensFocalLength, StackShotFrame.getFirstValueField(calc),
-				StackShotFrame.getSecondValueField(calc), StackShotFrame.getThirdValueField(calc));
+		presets(StackShotFrame.getLensPresetCombo(calc), AppState.lensPresetRows, StackShotFrame.getLensDeleteButton(calc),
+				() -> AppState.lensFocalLength, StackShotFrame.getFocalLengthField(calc),
+				StackShotFrame.getFNumberField(calc), StackShotFrame.getPupilRatioField(calc));
 	}
 
 	@Test
 	void sensorPresets() throws Exception {
-		presets(StackShotFrame.getApertureCombo(calc), AppState.sensorPresetRows, StackShotFrame.getApertureHelpButton(calc),
-				() -> AppState.sensorWidthMm, StackShotFrame.getStepField(calc), StackShotFrame.getCountField(calc),
-				StackShotFrame.getFilterField(calc), StackShotFrame.getDelayField(calc));
+		presets(StackShotFrame.getSensorPresetCombo(calc), AppState.sensorPresetRows, StackShotFrame.getSensorDeleteButton(calc),
+				() -> AppState.sensorWidthMm, StackShotFrame.getSensorWidthField(calc), StackShotFrame.getSensorHeightField(calc),
+				StackShotFrame.getSensorWidthPixelsField(calc), StackShotFrame.getSensorHeightPixelsField(calc));
 	}
 
 	@Test
 	void equipmentAndFirstMeasureGiveTheDerivedValues() throws Exception {
 		equipment();
-		is(0.5, hidden("ratioDisplayField")); // f/N
-		is(1, hidden("fourthValueField")); // f/N * P
-		is(4, hidden("middleResultField")); // pixel 24 * 1000 / 6000
-		is(10, StackShotFrame.getMiddleInputField(calc)); // CoC 4 * 2.5
-		is(2, StackShotFrame.getRatioField(calc)); // m1 24 / 12
-		is(p0, StackShotFrame.getMovesField(calc)); // POS 1
-		is(12, StackShotFrame.getSummaryExposureField(calc)); // live FOV 24 / 2
-		is(16, StackShotFrame.getFifthValueField(calc)); // N eff 8 * (1 + 2 / 2)
-		is(21.472, StackShotFrame.getLensMaxField(calc)); // Airy 2.44 * 0.55 * 16
-		assertEquals(AppState.valueRed, StackShotFrame.getLensMaxField(calc).getForeground()); // Airy > CoC
-		is(p0 + 8, StackShotFrame.getFinalField(calc)); // infinity POS1 + m1 * f
+		is(0.5, hidden("entrancePupilField")); // f/N
+		is(1, hidden("exitPupilField")); // f/N * P
+		is(4, hidden("pixelSizeField")); // pixel 24 * 1000 / 6000
+		is(10, StackShotFrame.getCircleOfConfusionField(calc)); // CoC 4 * 2.5
+		is(2, StackShotFrame.getStartMagnificationField(calc)); // m1 24 / 12
+		is(p0, StackShotFrame.getStartPositionField(calc)); // POS 1
+		is(12, StackShotFrame.getLiveFovField(calc)); // live FOV 24 / 2
+		is(16, StackShotFrame.getEffectiveFNumberField(calc)); // N eff 8 * (1 + 2 / 2)
+		is(21.472, StackShotFrame.getAiryDiskField(calc)); // Airy 2.44 * 0.55 * 16
+		assertEquals(AppState.valueRed, StackShotFrame.getAiryDiskField(calc).getForeground()); // Airy > CoC
+		is(p0 + 8, StackShotFrame.getInfinityPositionField(calc)); // infinity POS1 + m1 * f
 	}
 
 	@Test
 	void secondMeasureReDerivesTheFocalLength() throws Exception {
 		measureTwice();
-		is(p0 - 2, StackShotFrame.getLastValueField(calc));
-		is(3, hidden("rowGField"));
-		is(2, StackShotFrame.getFirstValueField(calc));
+		is(p0 - 2, StackShotFrame.getEndPositionField(calc));
+		is(3, hidden("endMagnificationField"));
+		is(2, StackShotFrame.getFocalLengthField(calc));
 		assertEquals(2, AppState.lensFocalLength, 1e-9);
-		is(3, StackShotFrame.getSummaryRatioField(calc)); // live m at POS 2 with the new f
+		is(3, StackShotFrame.getLiveMagnificationField(calc)); // live m at POS 2 with the new f
 	}
 
 	@Test
@@ -174,22 +174,22 @@ class CalculatorTest {
 		TestSupport.onEdt(() -> new StageResetListener(AppState.mainFrame).actionPerformed(null));
 		TestSupport.flush();
 		assertEquals(0, rail.getOffset(), 1e-9);
-		is(2, StackShotFrame.getMovesField(calc)); // POS1 p0 - (p0 - 2)
-		is(0, StackShotFrame.getLastValueField(calc));
-		is(2, StackShotFrame.getFirstValueField(calc));
-		is(6, StackShotFrame.getFinalField(calc)); // infinity 2 + 2 * 2
+		is(2, StackShotFrame.getStartPositionField(calc)); // POS1 p0 - (p0 - 2)
+		is(0, StackShotFrame.getEndPositionField(calc));
+		is(2, StackShotFrame.getFocalLengthField(calc));
+		is(6, StackShotFrame.getInfinityPositionField(calc)); // infinity 2 + 2 * 2
 	}
 
 	@Test
 	void eachMoveToTargetMovesTheRailToItsPosition() throws Exception {
 		equipment();
-		enter(StackShotFrame.getManualSetShotsField(calc), 8); // FOV 8: m 3
+		enter(StackShotFrame.getTargetFovField(calc), 8); // FOV 8: m 3
 		movedTo(p0 - 4); // POS1 - (3 - 2) * 4
-		enter(StackShotFrame.getManualShotsField(calc), 2.5);
+		enter(StackShotFrame.getTargetMagnificationField(calc), 2.5);
 		movedTo(p0 - 2); // POS1 - (2.5 - 2) * 4
-		TestSupport.onEdt(StackShotFrame.getManualRadio(calc)::doClick); // hyperfocal m = 8 * 10 / 4 / 1000
+		TestSupport.onEdt(StackShotFrame.getHyperfocalRadio(calc)::doClick); // hyperfocal m = 8 * 10 / 4 / 1000
 		movedTo(p0 + 7.92); // POS1 - (0.02 - 2) * 4
-		TestSupport.onEdt(StackShotFrame.getCycleRadio(calc)::doClick);
+		TestSupport.onEdt(StackShotFrame.getInfinityRadio(calc)::doClick);
 		movedTo(p0 + 8); // infinity
 	}
 
