@@ -362,10 +362,10 @@ class AppState {
 	public static void rezeroMeasuredPositions() {
 		if (stackFrame == null) {
 			if (startFovReading != 0.0D) {
-				startPositionReading -= controller.getOffset();
+				startPositionReading -= controller.currentPosition();
 			}
 			if (endFovReading != 0.0D) {
-				endPositionReading -= controller.getOffset();
+				endPositionReading -= controller.currentPosition();
 			}
 
 		} else {
@@ -375,7 +375,7 @@ class AppState {
 
 	public static void updateLiveOptics(double position) {
 		if (stackFrame == null) {
-			double delta = (startPositionReading - controller.getOffset()) / lensFocalLength;
+			double delta = (startPositionReading - controller.currentPosition()) / lensFocalLength;
 			liveMagnification = baseMagnification + delta;
 			double zeroA = sensorWidthMm / liveMagnification;
 			double zeroB = lensFNumber * (liveMagnification / lensPupilRatio + 1.0D);

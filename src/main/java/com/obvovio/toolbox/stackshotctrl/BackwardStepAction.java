@@ -22,6 +22,6 @@ class BackwardStepAction extends AbstractAction {
 			return;
 		}
 		owner.moveTo(1,
-				AppState.controller.getOffset() - AppState.stepDist * AppState.numSteps);
+				AppState.controller.currentPosition() - AppState.stepDist * AppState.numSteps);
 	}
 }

@@ -16,7 +16,7 @@ class CaptureAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if( AppState.controller != null && !AppState.controller.handleCommand(0) )
-			owner.setUpperLimit(1, AppState.controller.getOffset());
+			owner.setUpperLimit(1, AppState.controller.currentPosition());
 	}
 
 }

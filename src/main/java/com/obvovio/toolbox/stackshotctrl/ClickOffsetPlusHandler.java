@@ -20,7 +20,7 @@ class ClickOffsetPlusHandler extends MouseAdapter {
 		if (AppState.controller != null) {
 			if (!AppState.controller.handleCommand(0))
 				owner.moveTo(1,
-						AppState.controller.getOffset() + AppState.stepDist);
+						AppState.controller.currentPosition() + AppState.stepDist);
 		}
 	}
 

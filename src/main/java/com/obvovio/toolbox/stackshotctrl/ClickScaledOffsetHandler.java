@@ -21,7 +21,7 @@ class ClickScaledOffsetHandler extends MouseAdapter {
 		if (AppState.controller != null) {
 			if (!AppState.controller.handleCommand(0))
 				owner.moveTo(1,
-						AppState.controller.getOffset()
+						AppState.controller.currentPosition()
 								- (AppState.stepDist
 										* AppState.numSteps));
 		}

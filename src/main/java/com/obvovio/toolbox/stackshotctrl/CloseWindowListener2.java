@@ -28,7 +28,7 @@ class CloseWindowListener2 extends WindowAdapter {
 
 		try {
 			if (AppState.controller != null) {
-				AppState.controller.runSequence();
+				AppState.controller.disconnect();
 				AppState.controller = null;
 			}
 		} catch (Exception exc) {

@@ -37,48 +37,48 @@ public class CommandHandler extends StageController {
 	double savedSecondValue;
 
 	@Override
-	public String[] prepareArgs(final String[] args) {
+	public String[] connect(final String[] args) {
 		name = args[0];
 		type = args[1];
 		speed = clamp(parse(args[2], defaultFirstValue()));
 		ramp = clamp(parse(args[3], defaultSecondValue()));
-		super.prepareArgs(args);
+		super.connect(args);
 		monitorThread = new Thread(this::monitor);
 		monitorThread.start();
-		return getResultNames();
+		return getSettingsRow();
 	}
 
 	@Override
-	public String[] runSequence() {
+	public String[] disconnect() {
 		stop(moveThread);
 		stop(shotThread);
-		final String[] row = super.runSequence();
+		final String[] row = super.disconnect();
 		stop(monitorThread);
 		finished = false;
 		return row;
 	}
 
 	@Override
-	public int checkStep(final double dist) {
-		if (super.checkStep(dist) == -1)
+	public int moveBy(final double dist) {
+		if (super.moveBy(dist) == -1)
 			return -1;
 		stop(moveThread);
-		setUpRequested(true);
+		setMoveInProgress(true);
 		moveThread = new Thread(new MoveTask(this, dist));
 		moveThread.start();
 		return 0;
 	}
 
 	@Override
-	public int ignoreMove(final int count, final double pulse, final double pause) {
-		setDownRequested(true);
+	public int fireShutter(final int count, final double pulse, final double pause) {
+		setShotInProgress(true);
 		shotThread = new Thread(new RepeatingShotTask(this, count, pulse, pause));
 		shotThread.start();
 		return 0;
 	}
 
 	@Override
-	public int status() {
+	public int stopAll() {
 		if (moveThread != null)
 			moveThread.interrupt();
 		if (shotThread != null)
@@ -87,7 +87,7 @@ public class CommandHandler extends StageController {
 	}
 
 	@Override
-	public String[] getResultNames() {
+	public String[] getSettingsRow() {
 		return new String[] { name, type, AppState.df.format(speed), AppState.df.format(ramp),
 				"", "", "", "", "", "", "" };
 	}
@@ -120,7 +120,7 @@ public class CommandHandler extends StageController {
 	}
 
 	@Override
-	public void reset() {
+	public void showSettingsDialog() {
 		savedName = name;
 		savedFirstValue = speed;
 		savedSecondValue = ramp;
@@ -175,26 +175,26 @@ public class CommandHandler extends StageController {
 	}
 
 	// Enter on the name field
-	void executeCommand() {
+	void commitNameField() {
 		if (nameField.getText().trim().length() > 0)
 			name = nameField.getText();
 		nameField.setText(name);
 	}
 
 	// Enter on the speed field
-	void performCommand() {
+	void firstFieldEntered() {
 		commitFirstField();
 	}
 
-	void handleFocusLostA() {
-		executeCommand();
+	void nameFieldFocusLost() {
+		commitNameField();
 	}
 
-	void handleFocusLostB() {
+	void firstFieldFocusLost() {
 		commitFirstField();
 	}
 
-	void handleFocusLostC() {
+	void secondFieldFocusLost() {
 		commitSecondField();
 	}
 
@@ -245,15 +245,15 @@ public class CommandHandler extends StageController {
 	}
 
 	static double getPosition() {
-		return getOffsetA();
+		return getRawPosition();
 	}
 
 	void setPosition(final double position) {
-		setOffsetA(position);
+		setRawPosition(position);
 	}
 
 	void setMoving(final boolean moving) {
-		setUpRequested(moving);
+		setMoveInProgress(moving);
 	}
 
 	double getSpeed() {

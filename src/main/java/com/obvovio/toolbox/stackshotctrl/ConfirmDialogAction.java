@@ -16,7 +16,7 @@ class ConfirmDialogAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.prepareArgs(owner.runSequence());
+        owner.connect(owner.disconnect());
         dialog.dispose();
     }
 }

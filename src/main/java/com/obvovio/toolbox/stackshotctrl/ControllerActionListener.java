@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 class ControllerActionListener implements ActionListener {
 	ControllerActionListener(CommandHandler controller) { this.controller = controller; }
 	public void actionPerformed(ActionEvent evt) {
-	    controller.executeCommand();
+	    controller.commitNameField();
 }
 final CommandHandler controller;
 }

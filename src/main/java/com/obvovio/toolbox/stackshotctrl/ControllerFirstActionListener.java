@@ -15,6 +15,6 @@ class ControllerFirstActionListener
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.onFirstAction();
+	  this.owner.commitFirstValueField();
 	} 
 }

@@ -14,6 +14,6 @@ class ControllerFocusLostCommitHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.handleFocusLostC();
+		controller.secondFieldFocusLost();
 	}
 };

@@ -14,6 +14,6 @@ class ControllerFocusLostHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.handleFocusLostA();
+		controller.nameFieldFocusLost();
 	}
 };

@@ -14,6 +14,6 @@ class ControllerFocusLostUpdateHandler extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.handleFocusLostB();
+		controller.firstFieldFocusLost();
 	}
 };

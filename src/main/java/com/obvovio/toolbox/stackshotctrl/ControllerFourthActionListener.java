@@ -15,6 +15,6 @@ class ControllerFourthActionListener
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.onFourthAction();
+	  this.owner.commitFourthValueField();
 	} 
 }

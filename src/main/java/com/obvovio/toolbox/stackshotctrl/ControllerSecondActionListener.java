@@ -15,6 +15,6 @@ class ControllerSecondActionListener
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.onSecondAction();
+	  this.owner.commitSecondValueField();
 	} 
 }

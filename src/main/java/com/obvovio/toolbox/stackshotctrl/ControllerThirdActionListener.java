@@ -15,6 +15,6 @@ class ControllerThirdActionListener
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.onThirdAction();
+	  this.owner.commitThirdValueField();
 	} 
 }

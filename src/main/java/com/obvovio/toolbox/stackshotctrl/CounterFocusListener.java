@@ -16,7 +16,7 @@ final FocusHandler owner;
 
 	@Override
 	public void focusLost(FocusEvent ev) {
-		owner.onCounterFocusLost();
+		owner.sixthValueFocusLost();
 	} 
 
 }

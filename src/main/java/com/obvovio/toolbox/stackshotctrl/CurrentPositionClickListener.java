@@ -18,6 +18,6 @@ class CurrentPositionClickListener
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.setLowerLimit(1, AppState.controller.getOffset());
+    this.owner.setLowerLimit(1, AppState.controller.currentPosition());
   }
 }

@@ -19,6 +19,6 @@ class DecreaseStepAction
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    AppState.controller.ignoreMove(1, AppState.shutterPulse, 0.001D);
+    AppState.controller.fireShutter(1, AppState.shutterPulse, 0.001D);
   }
 }

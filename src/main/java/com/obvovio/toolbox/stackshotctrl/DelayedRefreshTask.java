@@ -11,14 +11,14 @@ class DelayedRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		AppState.controller.status();
+		AppState.controller.stopAll();
 		try {
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 			e.printStackTrace(); 
 		}
 
-		AppState.controller.status();
+		AppState.controller.stopAll();
 	}
 
 }

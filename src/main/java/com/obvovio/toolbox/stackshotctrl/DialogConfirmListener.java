@@ -22,8 +22,8 @@ class DialogConfirmListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.prepareArgs(
-				owner.runSequence());
+		owner.connect(
+				owner.disconnect());
 		dialog.dispose();
 	}
 

@@ -22,7 +22,7 @@ class ExposureDialogCloser extends WindowAdapter {
         owner.nameField.setText(CommandHandler.nameOf(owner));
         owner.firstValueField.setText(AppState.df.format(CommandHandler.firstValue()));
         owner.secondValueField.setText(AppState.df.format(CommandHandler.secondValue()));
-        owner.prepareArgs(owner.runSequence());
+        owner.connect(owner.disconnect());
 
         dialog.dispose();
     }

@@ -12,7 +12,7 @@ class ExposureUpdateTask implements Runnable {
 		boolean verbose = StageController.verbose;
 		StackShotFrame.getLivePositionField(panel).setText(AppState.df.format(position));
 		AppState.liveMagnification =
-				(AppState.startPositionReading - (AppState.controller.getOffset())) / (AppState.lensFocalLength) + (AppState.baseMagnification);
+				(AppState.startPositionReading - (AppState.controller.currentPosition())) / (AppState.lensFocalLength) + (AppState.baseMagnification);
 		if (AppState.liveMagnification < 0)
 			AppState.liveMagnification = 0;
 		if (Double.isInfinite(AppState.liveMagnification) || Double.isNaN(AppState.liveMagnification)) {

@@ -16,7 +16,7 @@ class FieldFocusListener extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.onFieldFocusLost();
+		owner.nameFocusLost();
 	}
 
 }

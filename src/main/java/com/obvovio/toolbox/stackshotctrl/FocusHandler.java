@@ -105,7 +105,7 @@ public class FocusHandler extends StageController {
 	}
 
 	@Override
-	public String[] prepareArgs(final String[] args) {
+	public String[] connect(final String[] args) {
 		name = args[0];
 		type = args[1];
 		spare = args[10];
@@ -113,21 +113,21 @@ public class FocusHandler extends StageController {
 			values[i] = parse(args[i + 2], DEFAULTS[i]);
 		cycleCount = (int) parse(args[8], 1);
 		optionEnabled = Boolean.parseBoolean(args[9]);
-		if (d2xx == null || !open() || !sendAll() || resetOffsets() != 0) {
+		if (d2xx == null || !open() || !sendAll() || zeroPosition() != 0) {
 			close();
 			return null;
 		}
-		super.prepareArgs(args);
+		super.connect(args);
 		finished = false;
 		monitor = new Thread(this::watch);
 		monitor.start();
-		return getResultNames();
+		return getSettingsRow();
 	}
 
 	@Override
-	public String[] runSequence() {
+	public String[] disconnect() {
 		exchange(AppState.intToByte(STOP), 0);
-		String[] row = super.runSequence();
+		String[] row = super.disconnect();
 		if (monitor != null)
 			try {
 				monitor.join();
@@ -136,44 +136,44 @@ public class FocusHandler extends StageController {
 		monitor = null;
 		finished = false;
 		close();
-		setUpRequested(false);
-		setDownRequested(false);
+		setMoveInProgress(false);
+		setShotInProgress(false);
 		return row;
 	}
 
 	@Override
-	public synchronized int checkStep(final double dist) {
-		if (super.checkStep(dist) != 0
+	public synchronized int moveBy(final double dist) {
+		if (super.moveBy(dist) != 0
 				|| exchange(AppState.concat(AppState.intToByte(MOVE), AppState.floatToBytes((float) dist)), 0) == null)
 			return -1;
-		setUpRequested(true);
+		setMoveInProgress(true);
 		return 0;
 	}
 
 	@Override
-	public synchronized int ignoreMove(final int count, final double pulse, final double pause) {
+	public synchronized int fireShutter(final int count, final double pulse, final double pause) {
 		if (count == 0 || exchange(AppState.concat(AppState.intToByte(SHOOT), AppState.shortToBytesLittleEndian(count),
 				AppState.floatToBytes((float) pulse), AppState.floatToBytes((float) pause)), 0) == null)
 			return -1;
-		setDownRequested(true);
+		setShotInProgress(true);
 		return 0;
 	}
 
 	@Override
-	public int status() {
+	public int stopAll() {
 		if (monitor != null)
 			monitor.interrupt();
 		return 0;
 	}
 
 	@Override
-	public synchronized int resetOffsets() {
-		super.resetOffsets();
+	public synchronized int zeroPosition() {
+		super.zeroPosition();
 		return exchange(AppState.intToByte(ZERO), 0) == null ? -1 : 0;
 	}
 
 	@Override
-	public String[] getResultNames() {
+	public String[] getSettingsRow() {
 		return new String[] { name, type, AppState.df.format(values[0]), AppState.df.format(values[1]),
 				AppState.df.format(values[2]), AppState.df.format(values[3]), AppState.df.format(values[4]),
 				AppState.df.format(values[5]), AppState.df.format(cycleCount), String.valueOf(optionEnabled), spare };
@@ -181,7 +181,7 @@ public class FocusHandler extends StageController {
 
 	// the settings dialog
 	@Override
-	public void reset() {
+	public void showSettingsDialog() {
 		savedName = name;
 		savedFirstValue = values[0];
 		savedSecondValue = values[1];
@@ -251,62 +251,62 @@ public class FocusHandler extends StageController {
 	}
 
 	// the seven commits, one action and one focus listener each
-	void commitFocus() {
+	void commitName() {
 		if (nameField.getText().trim().length() > 0)
 			name = nameField.getText().trim();
 		nameField.setText(name);
 	}
 
-	void onFirstAction() {
+	void commitFirstValueField() {
 		commit(firstValueField, 0);
 	}
 
-	void onSecondAction() {
+	void commitSecondValueField() {
 		commit(secondValueField, 1);
 	}
 
-	void onThirdAction() {
+	void commitThirdValueField() {
 		commit(thirdValueField, 2);
 	}
 
-	void onFourthAction() {
+	void commitFourthValueField() {
 		commit(fourthValueField, 3);
 	}
 
-	void onSecondaryAction() {
+	void commitFifthValueField() {
 		commit(fifthValueField, 4);
 	}
 
-	void onSecondaryStop() {
+	void commitSixthValueField() {
 		commit(sixthValueField, 5);
 	}
 
-	void onFieldFocusLost() {
-		commitFocus();
+	void nameFocusLost() {
+		commitName();
 	}
 
-	void commitFirstEntry() {
-		onFirstAction();
+	void firstValueFocusLost() {
+		commitFirstValueField();
 	}
 
-	void commitSecondEntry() {
-		onSecondAction();
+	void secondValueFocusLost() {
+		commitSecondValueField();
 	}
 
-	void commitInput() {
-		onThirdAction();
+	void thirdValueFocusLost() {
+		commitThirdValueField();
 	}
 
-	void commitSecondaryInput() {
-		onFourthAction();
+	void fourthValueFocusLost() {
+		commitFourthValueField();
 	}
 
-	void refreshInput() {
-		onSecondaryAction();
+	void fifthValueFocusLost() {
+		commitFifthValueField();
 	}
 
-	void onCounterFocusLost() {
-		onSecondaryStop();
+	void sixthValueFocusLost() {
+		commitSixthValueField();
 	}
 
 	// parse, clamp >= 0, reformat, store; a changed value is sent (the third only while the option is off)
@@ -429,7 +429,7 @@ public class FocusHandler extends StageController {
 		return handler.optionEnabled;
 	}
 
-	static double getModeValue(final FocusHandler handler) {
+	static double currentThirdValue(final FocusHandler handler) {
 		return handler.values[2];
 	}
 
@@ -616,19 +616,19 @@ public class FocusHandler extends StageController {
 	private synchronized void poll() {
 		byte[] reply = exchange(AppState.intToByte(STATUS), 5);
 		if (reply != null)
-			setOffsetA(AppState.bytesToFloat(AppState.copyRange(reply, 0, 4)));
-		setUpRequested(reply != null && (reply[4] & MOVING) != 0);
-		setDownRequested(reply != null && (reply[4] & SHOOTING) != 0);
+			setRawPosition(AppState.bytesToFloat(AppState.copyRange(reply, 0, 4)));
+		setMoveInProgress(reply != null && (reply[4] & MOVING) != 0);
+		setShotInProgress(reply != null && (reply[4] & SHOOTING) != 0);
 	}
 
-	// the monitor thread: polls every 100 ms while busy; status() interrupts it to stop the rail
+	// the monitor thread: polls every 100 ms while busy; stopAll() interrupts it to stop the rail
 	private void watch() {
 		boolean busy = false;
 		boolean stop = false;
 		while (!finished) {
 			if (stop)
 				exchange(AppState.intToByte(STOP), 0);
-			if (stop || isUpRequested() || isDownRequested())
+			if (stop || isMoveInProgress() || isShotInProgress())
 				poll();
 			busy = followState(busy);
 			stop = false;
@@ -639,6 +639,6 @@ public class FocusHandler extends StageController {
 			}
 		}
 		if (busy && !AppState.sequenceRunning)
-			updateButtons(false);
+			lockControls(false);
 	}
 }

@@ -13,6 +13,6 @@ class FocusStopListener extends FocusAdapter {
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent fe) {
-		panel.commitSecondEntry();
+		panel.secondValueFocusLost();
 	}
 }

@@ -22,6 +22,6 @@ class ForwardStepAction extends AbstractAction {
 			return;
 		}
 		owner.moveTo(1,
-				AppState.controller.getOffset() + AppState.numSteps * AppState.stepDist);
+				AppState.controller.currentPosition() + AppState.numSteps * AppState.stepDist);
 	}
 }

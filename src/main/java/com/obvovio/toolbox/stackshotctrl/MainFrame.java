@@ -760,12 +760,12 @@ public class MainFrame extends JFrame {
 		boolean verbose = StageController.verbose;
 		boolean isNowValidSpot = true;
 		if (AppState.stackFrame != null) {
-			if (destination == AppState.controller.getOffset()) {
+			if (destination == AppState.controller.currentPosition()) {
 				AppState.stackFrame.deselectTargetRadios();
 				return true;
 			}
 		}
-		final double position = AppState.controller.getOffset();
+		final double position = AppState.controller.currentPosition();
 		if (destination == position) {
 			return true;
 		}
@@ -796,7 +796,7 @@ public class MainFrame extends JFrame {
 			}
 			adjustmentStep = destination - position;
 		}
-		AppState.controller.setUpRequested(true);
+		AppState.controller.setMoveInProgress(true);
 		final Runnable adjustTask = new ValueCheckTask(this, adjustmentStep);
 		if (SwingUtilities.isEventDispatchThread()) {
 			if (useInvokeLater == 1) {
@@ -901,9 +901,9 @@ public class MainFrame extends JFrame {
 
 	public void updateFields() {
 		if (AppState.controller != null) {
-			AppState.controller.getOffset();
+			AppState.controller.currentPosition();
 			positionField.setText(AppState.df.format(AppState.controller
-					.getOffset()));
+					.currentPosition()));
 			countField.setText(AppState.df.format(AppState.numSteps));
 			stepField.setText(AppState.df.format(AppState.stepDist));
 			totalField.setText(AppState.df.format(AppState.numSteps
@@ -1470,12 +1470,12 @@ public class MainFrame extends JFrame {
 					break rangeCheck;
 				}
 			}
-			if (AppState.controller != null && AppState.controller.getOffset() + (AppState.stepDist * AppState.numSteps) > AppState.maxPosition) {
+			if (AppState.controller != null && AppState.controller.currentPosition() + (AppState.stepDist * AppState.numSteps) > AppState.maxPosition) {
 				upperLimitField.setForeground(AppState.valueRed);
 				positionField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);
 			}
-			if (AppState.controller != null && AppState.controller.getOffset() - (AppState.stepDist * AppState.numSteps) < AppState.minPosition) {
+			if (AppState.controller != null && AppState.controller.currentPosition() - (AppState.stepDist * AppState.numSteps) < AppState.minPosition) {
 				lowerLimitField.setForeground(AppState.valueRed);
 				positionField.setForeground(AppState.valueRed);
 				totalField.setForeground(AppState.valueRed);

@@ -22,7 +22,7 @@ class ModeToggleListener2 implements ActionListener
 		else
 		{
 			FocusHandler.setModeEnabled(optionsPanel, false);
-			optionsPanel.applyThirdValue(FocusHandler.getModeValue(optionsPanel));			
+			optionsPanel.applyThirdValue(FocusHandler.currentThirdValue(optionsPanel));			
 		}
 	}
 };

@@ -22,11 +22,11 @@ class MoveRunnable implements Runnable {
 		final StageController rail = AppState.controller;
 		AppState.sequenceRunning = true;
 		AppState.sequencePaused = false;
-		rail.updateButtons(true);
+		rail.lockControls(true);
 		try {
 			final int mode = AppState.operationMode;
 			final boolean ranged = mode <= 2 || mode == 7;
-			final double start = ranged ? AppState.rangeStart : rail.getOffset();
+			final double start = ranged ? AppState.rangeStart : rail.currentPosition();
 			final double sign = ranged ? Math.signum(AppState.rangeEnd - AppState.rangeStart) : direction;
 			double step = AppState.stepDist * sign;
 			int count = AppState.numSteps;
@@ -37,7 +37,7 @@ class MoveRunnable implements Runnable {
 			if (mode == 6) {
 				frame.moveTo(0, start + step);
 				awaitIdle(rail);
-				frame.appendLog(AppState.df.format(rail.getOffset()));
+				frame.appendLog(AppState.df.format(rail.currentPosition()));
 				return;
 			}
 			final int runs = Math.max(1, AppState.runCount);
@@ -47,22 +47,22 @@ class MoveRunnable implements Runnable {
 				for (int i = 0; i <= count; i++) {
 					final boolean reached = frame.moveTo(0, start + i * step);
 					awaitIdle(rail);
-					frame.appendLog(AppState.df.format(rail.getOffset()));
+					frame.appendLog(AppState.df.format(rail.currentPosition()));
 					if (!reached)
 						break;
 					sleepSeconds(AppState.settleTime);
-					rail.ignoreMove(AppState.shotsPerStep, AppState.shutterPulse, AppState.shotPause);
+					rail.fireShutter(AppState.shotsPerStep, AppState.shutterPulse, AppState.shotPause);
 					awaitIdle(rail);
 					while (AppState.sequencePaused)
 						Thread.sleep(50);
 				}
 			}
 		} catch (InterruptedException e) {
-			frame.appendLog(AppState.df.format(rail.getOffset()));
+			frame.appendLog(AppState.df.format(rail.currentPosition()));
 		} finally {
 			AppState.sequenceRunning = false;
 			AppState.sequencePaused = false;
-			rail.updateButtons(false);
+			rail.lockControls(false);
 			frame.resetStartButtonText();
 			SwingUtilities.invokeLater(frame::updateModeUi);
 		}
@@ -70,7 +70,7 @@ class MoveRunnable implements Runnable {
 
 	// waits until the rail neither moves nor fires the shutter
 	private static void awaitIdle(final StageController rail) throws InterruptedException {
-		while (rail.isUpRequested() || rail.isDownRequested())
+		while (rail.isMoveInProgress() || rail.isShotInProgress())
 			Thread.sleep(20);
 	}
 

@@ -20,6 +20,6 @@ class MoveSmallStepListener implements ActionListener {
 		if (AppState.controller.handleCommand(0)) {
 			return;
 		}
-		AppState.controller.ignoreMove(1, AppState.shutterPulse, 1e-3);
+		AppState.controller.fireShutter(1, AppState.shutterPulse, 1e-3);
 	}
 }

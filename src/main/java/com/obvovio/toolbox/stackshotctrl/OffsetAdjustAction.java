@@ -23,7 +23,7 @@ class OffsetAdjustAction extends AbstractAction
 
     if( !AppState.controller.handleCommand(0) )
     {
-      double adjustedOffset = AppState.controller.getOffset() - AppState.stepDist;
+      double adjustedOffset = AppState.controller.currentPosition() - AppState.stepDist;
       owner.moveTo(1,adjustedOffset);
     }
   }

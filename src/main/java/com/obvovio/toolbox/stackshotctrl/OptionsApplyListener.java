@@ -14,6 +14,6 @@ class OptionsApplyListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.commitFocus();
+		optionsPanel.commitName();
 	} 
 };

@@ -11,6 +11,6 @@ class PanelCommandListener4 implements ActionListener {
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.performCommand();
+		panel.firstFieldEntered();
 	}
 }

@@ -21,14 +21,14 @@ class PresetRefreshListener implements ActionListener
 			return;
 		}
 
-		AppState.controller.reset();
+		AppState.controller.showSettingsDialog();
 
 		for(int i=0;(verbose == false);i++)
 		{
-			if(i >= AppState.controller.getResultNames().length)
+			if(i >= AppState.controller.getSettingsRow().length)
 				break;
 
-			AppState.railPresetRows.get(AppState.railPresetIndex)[i] = AppState.controller.getResultNames()[i];
+			AppState.railPresetRows.get(AppState.railPresetIndex)[i] = AppState.controller.getSettingsRow()[i];
 		}
 
 		String ident = AppState.railPresetRows.get(AppState.railPresetIndex)[0];

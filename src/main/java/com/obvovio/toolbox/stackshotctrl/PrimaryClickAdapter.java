@@ -23,7 +23,7 @@ class PrimaryClickAdapter extends MouseAdapter
 
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.setRangeEnd(1,AppState.controller.getOffset());
+      owner.setRangeEnd(1,AppState.controller.currentPosition());
       
       owner.revalidateInputs(1);
     }

@@ -3,32 +3,32 @@ package com.obvovio.toolbox.stackshotctrl;
 class RepeatingShotTask implements Runnable
 {
 	public int count = 0;
-	public double startDelay = 0;
-	public double stepDelay = 0;
+	public double pulseTime = 0;
+	public double pauseTime = 0;
 	final CommandHandler controller;
 	
-	public RepeatingShotTask(CommandHandler controller, int count, double startDelay, double stepDelay)
+	public RepeatingShotTask(CommandHandler controller, int count, double pulseTime, double pauseTime)
 	{
 		this.controller = controller;
 		this.count = count;
-		this.startDelay = startDelay;
-		this.stepDelay = stepDelay;
+		this.pulseTime = pulseTime;
+		this.pauseTime = pauseTime;
 	}
 	
 	public void run()
 	{
 		boolean verbose = StageController.verbose;
-		controller.setDownRequested(true);
+		controller.setShotInProgress(true);
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= count)
 				break;
 
-			try { Thread.sleep((long)(startDelay*1000)); } catch(InterruptedException ex){ break; }
+			try { Thread.sleep((long)(pulseTime*1000)); } catch(InterruptedException ex){ break; }
 
-			try { Thread.sleep((long)(stepDelay*1000)); } catch(InterruptedException ex) { break; }
+			try { Thread.sleep((long)(pauseTime*1000)); } catch(InterruptedException ex) { break; }
 		}
 		
-		controller.setDownRequested(false);
+		controller.setShotInProgress(false);
 	}
 };

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls FocusHandler.onSecondaryAction() when the action fires.
+ * Calls FocusHandler.commitFifthValueField() when the action fires.
  */
 class SecondaryActionListener implements ActionListener {
 	final FocusHandler owner;
@@ -15,7 +15,7 @@ class SecondaryActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.onSecondaryAction();
+		owner.commitFifthValueField();
 	}
 
 } // end SecondaryActionListener

@@ -23,7 +23,7 @@ class SecondaryClickAdapter extends MouseAdapter
 
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.setRangeStart(1,AppState.controller.getOffset());
+      owner.setRangeStart(1,AppState.controller.currentPosition());
       
       owner.revalidateInputs(1);
     }

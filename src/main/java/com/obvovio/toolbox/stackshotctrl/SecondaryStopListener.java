@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls FocusHandler.onSecondaryStop() when the action fires.
+ * Calls FocusHandler.commitSixthValueField() when the action fires.
  */
 class SecondaryStopListener implements ActionListener {
 	final FocusHandler owner;
@@ -15,7 +15,7 @@ class SecondaryStopListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.onSecondaryStop();
+		owner.commitSixthValueField();
 	}
 
 } // end SecondaryStopListener

@@ -56,7 +56,7 @@ class SettingsDialogCloser extends WindowAdapter {
         owner.applyMode(FocusHandler.modeOf(owner));
         owner.applyFirstValue(FocusHandler.firstValueOf(owner));
         owner.applySecondValue(FocusHandler.secondValueOf(owner));
-        owner.prepareArgs(owner.runSequence());
+        owner.connect(owner.disconnect());
 
         dialog.dispose();
     }

@@ -12,6 +12,6 @@ class SettingsFocusLostListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.commitInput();
+        owner.thirdValueFocusLost();
     }
 }

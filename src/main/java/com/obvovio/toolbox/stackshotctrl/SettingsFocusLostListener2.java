@@ -12,6 +12,6 @@ class SettingsFocusLostListener2 extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.commitSecondaryInput();
+        owner.fourthValueFocusLost();
     }
 }

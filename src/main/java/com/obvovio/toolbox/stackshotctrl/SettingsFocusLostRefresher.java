@@ -12,6 +12,6 @@ class SettingsFocusLostRefresher extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.refreshInput();
+        owner.fifthValueFocusLost();
     }
 }

@@ -22,6 +22,6 @@ class ShiftForwardAction extends AbstractAction {
 			return;
 		}
 		owner.moveTo(1,
-				AppState.controller.getOffset() + AppState.stepDist);
+				AppState.controller.currentPosition() + AppState.stepDist);
 	}
 }

@@ -14,7 +14,7 @@ class ShootAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (AppState.controller != null && !AppState.controller.handleCommand(0)){
-            owner.setRangeStart(1, AppState.controller.getOffset());
+            owner.setRangeStart(1, AppState.controller.currentPosition());
             owner.revalidateInputs(1);
         }
     }

@@ -130,7 +130,7 @@ class ShotTask implements Runnable {
 
 		// Discard the previous handler, if any.
 		if (AppState.controller != null) {
-			AppState.controller.runSequence();
+			AppState.controller.disconnect();
 			AppState.controller = null;
 		}
 
@@ -154,7 +154,7 @@ class ShotTask implements Runnable {
 				}
 
 				String[] returned = AppState.controller
-						.prepareArgs(AppState.railPresetRows.get(rowIndex));
+						.connect(AppState.railPresetRows.get(rowIndex));
 
 				if (returned == null) {
 					AppState.controller = null;
@@ -191,7 +191,7 @@ class ShotTask implements Runnable {
 		owner.updateFields();
 
 		if (AppState.controller != null) {
-			AppState.controller.updateDisplays();
+			AppState.controller.showCurrentPosition();
 			owner.setControlsEnabled(true);
 			owner.validateInputs(0);
 			owner.updateModeUi();

@@ -23,7 +23,7 @@ class ShutdownRunnable implements Runnable
     owner.updateProgress(0);
     JOptionPane.showMessageDialog(null, messages[1]);
     
-    AppState.controller.runSequence();
+    AppState.controller.disconnect();
     AppState.controller = null;
     
     // close log stream

@@ -794,7 +794,7 @@ public class StackShotFrame extends JFrame {
 
 		// Copy zstage position
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
@@ -1073,7 +1073,7 @@ public class StackShotFrame extends JFrame {
 		endPositionField.setText(AppState.df.format(AppState.endPositionReading));
 
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		recalculate();
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
@@ -1099,7 +1099,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1124,7 +1124,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1149,7 +1149,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1174,7 +1174,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1199,7 +1199,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1224,7 +1224,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1247,10 +1247,10 @@ public class StackShotFrame extends JFrame {
 		}
 		startFovField.setText(AppState.df.format(buffer));
 		AppState.startFovReading = buffer;
-		AppState.startPositionReading = AppState.controller.getOffset();
+		AppState.startPositionReading = AppState.controller.currentPosition();
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();
@@ -1273,10 +1273,10 @@ public class StackShotFrame extends JFrame {
 		}
 		endFovField.setText(AppState.df.format(buffer));
 		AppState.endFovReading = buffer;
-		AppState.endPositionReading = AppState.controller.getOffset();
+		AppState.endPositionReading = AppState.controller.currentPosition();
 		recalculate();
 		if (AppState.controller != null) {
-			applyLiveValue(AppState.controller.getOffset());
+			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
 		refreshView();

@@ -15,24 +15,24 @@ class StackStepRunnable implements Runnable
   @Override
   public void run()
   {
-    AppState.rangeStart -=AppState.controller.getOffset();
+    AppState.rangeStart -=AppState.controller.currentPosition();
     owner.setRangeStart(0,AppState.rangeStart);
     
-    AppState.rangeEnd -=AppState.controller.getOffset();
+    AppState.rangeEnd -=AppState.controller.currentPosition();
     owner.setRangeEnd(0,AppState.rangeEnd);
 
     if(AppState.minPosition > -200.0)
     {
-      AppState.minPosition -=AppState.controller.getOffset();
+      AppState.minPosition -=AppState.controller.currentPosition();
       owner.setLowerLimit(0,AppState.minPosition);
     }
     if(AppState.maxPosition < 200.0)
     {
-      AppState.maxPosition -=AppState.controller.getOffset();
+      AppState.maxPosition -=AppState.controller.currentPosition();
       owner.setUpperLimit(0,AppState.maxPosition);
     }
     owner.showPosition(0.0);
-    AppState.controller.resetOffsets();
+    AppState.controller.zeroPosition();
 
     owner.revalidateInputs(0);
   }

@@ -11,85 +11,85 @@ public class StageController {
 	private boolean shotInProgress = false;
 	public static boolean verbose;
 
-	public String[] prepareArgs(final String[] args) {
-		setRunning(true);
+	public String[] connect(final String[] args) {
+		setConnected(true);
 		return null;
 
     }
 
-	public String[] runSequence() {
-		if (isRunning())
-			setRunning(false);
+	public String[] disconnect() {
+		if (isConnected())
+			setConnected(false);
 		finished = true;
-		return getResultNames();
+		return getSettingsRow();
 	}
 
-	public void reset() {
+	public void showSettingsDialog() {
 	}
 
-	public double getOffset() {
-		return totalOffset();
+	public double currentPosition() {
+		return displayedPosition();
 	}
 	
-	public int resetOffsets() {
-		setOffsetA(0);
-		setOffsetB(0);
+	public int zeroPosition() {
+		setRawPosition(0);
+		setPositionOffset(0);
 		return 0;
 	}
-	public int checkStep(final double dist) {
+	public int moveBy(final double dist) {
 		return Double.compare(dist, 0.0) == 0 ? -1 : 0;
 	}
-	public int ignoreMove(final int count, final double pulse,
+	public int fireShutter(final int count, final double pulse,
 			final double pause) {
 		return 0;
 	}
-	public int status() {
+	public int stopAll() {
 		return 0;
 	}
-	public static double totalOffset() {
-		return getOffsetB() + getOffsetA();
+	public static double displayedPosition() {
+		return getPositionOffset() + getRawPosition();
 	}
-	public boolean isRunning() {
+	public boolean isConnected() {
 		return connected;
 	}
-	protected void setRunning(final boolean connected) {
+	protected void setConnected(final boolean connected) {
 		this.connected = connected;
 	}
-	protected static double getOffsetA() {
+	protected static double getRawPosition() {
 		return rawPosition;
 	}
-	protected void setOffsetA(final double position) {
+	protected void setRawPosition(final double position) {
 		rawPosition = position;
 	}
-	protected static double getOffsetB() {
+	protected static double getPositionOffset() {
 		return positionOffset;
 	}
-	protected void setOffsetB(final double offset) {
+	protected void setPositionOffset(final double offset) {
 		positionOffset = offset;
 	}
-	boolean isUpRequested() {
+	boolean isMoveInProgress() {
 		return moveInProgress;
 	}
-	protected void setUpRequested(final boolean moveInProgress) {
+	protected void setMoveInProgress(final boolean moveInProgress) {
 		this.moveInProgress = moveInProgress;
 	}
-	boolean isDownRequested() {
+	boolean isShotInProgress() {
 		return shotInProgress;
 	}
-	protected void setDownRequested(final boolean shotInProgress) {
+	protected void setShotInProgress(final boolean shotInProgress) {
 		this.shotInProgress = shotInProgress;
 	}
-	protected synchronized void updateDisplays() {
+	protected synchronized void showCurrentPosition() {
 		if (AppState.mainFrame != null)
-			AppState.mainFrame.showPosition(getOffset());
-		AppState.updateLiveOptics(getOffset());
+			AppState.mainFrame.showPosition(currentPosition());
+		AppState.updateLiveOptics(currentPosition());
 	}
 	/**
 	 * Update buttons on all panels that have buttons
 	 * 
 	 * @param busy
 	 */
-	protected synchronized void updateButtons(final boolean busy) {
+	protected synchronized void lockControls(final boolean busy) {
 		if (AppState.mainFrame != null) {
 			AppState.mainFrame.setBusyState(busy);
 			AppState.mainFrame.setRunState(!busy);
@@ -100,11 +100,11 @@ public class StageController {
 	// a monitor thread's turn: lock or unlock the interface when the rail's busy state changes, show
 	// the position while it is busy and once after; returns the busy state
 	protected boolean followState(final boolean wasBusy) {
-		final boolean busy = isUpRequested() || isDownRequested();
+		final boolean busy = isMoveInProgress() || isShotInProgress();
 		if (busy != wasBusy && !AppState.sequenceRunning)
-			updateButtons(busy);
+			lockControls(busy);
 		if (busy || wasBusy)
-			updateDisplays();
+			showCurrentPosition();
 		return busy;
 	}
 	// a settings cell or field as a number, or the fallback
@@ -117,13 +117,13 @@ public class StageController {
 	}
 	public synchronized boolean handleCommand(final int commandType) {
 		if (commandType == 0) {
-			if (!AppState.sequenceRunning && !isUpRequested() && !isDownRequested())
+			if (!AppState.sequenceRunning && !isMoveInProgress() && !isShotInProgress())
 				return false;
 			AppState.sequencePaused = false;
 			if (AppState.sequenceRunning)
 				AppState.shootThread.interrupt();
-			if (isUpRequested() || isDownRequested()) {
-				status();
+			if (isMoveInProgress() || isShotInProgress()) {
+				stopAll();
 			}
 			return true;
 		} else if (commandType == 7) {
@@ -142,7 +142,7 @@ public class StageController {
 		return true;
 	}
 
-	public String[] getResultNames() {
+	public String[] getSettingsRow() {
 		return null;
 	}
 }

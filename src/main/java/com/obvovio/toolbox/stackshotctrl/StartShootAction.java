@@ -13,6 +13,6 @@ class StartShootAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (AppState.controller != null && !AppState.controller.handleCommand(0))  owner.setLowerLimit(1, AppState.controller.getOffset());
+        if (AppState.controller != null && !AppState.controller.handleCommand(0))  owner.setLowerLimit(1, AppState.controller.currentPosition());
     }
 }

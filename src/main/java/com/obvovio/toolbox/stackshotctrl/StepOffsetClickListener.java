@@ -18,6 +18,6 @@ class StepOffsetClickListener
     if ((AppState.controller == null) || (AppState.controller.handleCommand(0))) {
       return;
     }
-    this.owner.moveTo(1, AppState.controller.getOffset() + AppState.numSteps * AppState.stepDist);
+    this.owner.moveTo(1, AppState.controller.currentPosition() + AppState.numSteps * AppState.stepDist);
   }
 }

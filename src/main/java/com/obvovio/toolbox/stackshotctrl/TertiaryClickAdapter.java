@@ -23,7 +23,7 @@ class TertiaryClickAdapter extends MouseAdapter
     
     if( !AppState.controller.handleCommand(0) )
     {
-      owner.setUpperLimit(1,AppState.controller.getOffset());
+      owner.setUpperLimit(1,AppState.controller.currentPosition());
       return;
     }
   }

@@ -14,13 +14,13 @@ class TimerUpdateTask implements Runnable
 	{
 		if(AppState.startFovReading != 0L)
 		{
-			AppState.startPositionReading -= AppState.controller.getOffset();
+			AppState.startPositionReading -= AppState.controller.currentPosition();
 			StackShotFrame.getStartPositionField(sidePanel).setText(AppState.df.format(AppState.startPositionReading));
 		}				
 
 		if(AppState.endFovReading != 0L)
 		{
-			AppState.endPositionReading -= AppState.controller.getOffset();
+			AppState.endPositionReading -= AppState.controller.currentPosition();
 			StackShotFrame.getEndPositionField(sidePanel).setText(AppState.df.format(AppState.endPositionReading));
 		}				
 

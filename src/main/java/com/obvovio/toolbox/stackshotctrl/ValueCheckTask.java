@@ -12,8 +12,8 @@ class ValueCheckTask implements Runnable {
     @Override
     public void run() {
         // A result of -1 clears the moving flag
-        if (AppState.controller.checkStep(this.value) == -1) {
-            AppState.controller.setUpRequested(false);
+        if (AppState.controller.moveBy(this.value) == -1) {
+            AppState.controller.setMoveInProgress(false);
         }
     }
 }

@@ -21,11 +21,11 @@ class ValueCommitTask implements Runnable
 		}
 		catch(ParseException ex)
 		{
-			newValue = AppState.controller.getOffset();
+			newValue = AppState.controller.currentPosition();
 		}
 		
 		mainPanel.positionField.setText(AppState.df.format(newValue));
-		if(Math.abs(newValue - AppState.controller.getOffset()) < 0.001)
+		if(Math.abs(newValue - AppState.controller.currentPosition()) < 0.001)
 		{
 			return;
 		}

@@ -33,7 +33,7 @@ class CalculatorTest {
 		rail = TestSupport.connectVirtualRail();
 		AppState.cocFactor = 2.5;
 		open();
-		p0 = rail.getOffset();
+		p0 = rail.currentPosition();
 	}
 
 	@AfterEach
@@ -73,7 +73,7 @@ class CalculatorTest {
 
 	private void movedTo(final double position) throws Exception {
 		TestSupport.awaitIdle();
-		assertEquals(position, rail.getOffset(), 1e-3);
+		assertEquals(position, rail.currentPosition(), 1e-3);
 	}
 
 	/** Lens f 4, N 8, pupil ratio 2; sensor 24 mm over 6000 pixels; measure 1 here: FOV 12, so m1 = 2. */
@@ -173,7 +173,7 @@ class CalculatorTest {
 		measureTwice();
 		TestSupport.onEdt(() -> new StageResetListener(AppState.mainFrame).actionPerformed(null));
 		TestSupport.flush();
-		assertEquals(0, rail.getOffset(), 1e-9);
+		assertEquals(0, rail.currentPosition(), 1e-9);
 		is(2, StackShotFrame.getStartPositionField(calc)); // POS1 p0 - (p0 - 2)
 		is(0, StackShotFrame.getEndPositionField(calc));
 		is(2, StackShotFrame.getFocalLengthField(calc));

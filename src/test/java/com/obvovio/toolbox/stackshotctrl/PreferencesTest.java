@@ -237,7 +237,7 @@ class PreferencesTest {
 			final JDialog message = showing(JDialog.class,
 					m -> m.getContentPane().getComponentCount() > 0
 						&& m.getContentPane().getComponent(0) instanceof JOptionPane);
-			assertTrue(rail.isRunning());
+			assertTrue(rail.isConnected());
 			// a stack that settles 5 s before each shot, ended by the window's button
 			AppState.settleTime = 5.0;
 			TestSupport.onEdt(MainFrame.getStartForwardButton(frame)::doClick);
@@ -253,7 +253,7 @@ class PreferencesTest {
 			TestSupport.waitFor(() -> !w.isDisplayable());
 			assertFalse(AppState.progressWindowThread.isAlive());
 			assertEquals("0", ProgressWindow.statusLabel.getText());
-			assertFalse(rail.isRunning());
+			assertFalse(rail.isConnected());
 			assertNull(AppState.controller);
 			assertTrue(closed[0]);
 		} finally {

@@ -42,14 +42,14 @@ class RailPresetTest {
 		final StageController old = AppState.controller;
 		TestSupport.onEdt(action);
 		TestSupport.waitFor(() -> AppState.controller != old && AppState.controller != null
-				&& AppState.controller.isRunning());
+				&& AppState.controller.isConnected());
 		TestSupport.flush();
 	}
 
 	/** The combo shows the row, and the open rail is that row's rail with the row holding its settings. */
 	private void assertOpen(final String key) {
 		assertEquals(key, combo.getSelectedItem());
-		assertArrayEquals(AppState.controller.getResultNames(), AppState.railPresetRows.get(AppState.railPresetIndex));
+		assertArrayEquals(AppState.controller.getSettingsRow(), AppState.railPresetRows.get(AppState.railPresetIndex));
 		assertEquals(key, AppState.railPresetRows.get(AppState.railPresetIndex)[0]);
 	}
 
@@ -67,7 +67,7 @@ class RailPresetTest {
 	@Test
 	void choosingAPresetOpensThatRailWhereTheRailStands() throws Exception {
 		final int other = AppState.railPresetIndex == 0 ? 1 : 0;
-		final double here = AppState.controller.getOffset() + 0.3;
+		final double here = AppState.controller.currentPosition() + 0.3;
 		TestSupport.onEdt(() -> frame.moveTo(1, here));
 		TestSupport.awaitIdle();
 		run(() -> {
@@ -76,7 +76,7 @@ class RailPresetTest {
 		});
 		assertEquals(other, AppState.railPresetIndex);
 		assertOpen(AppState.railPresetRows.get(other)[0]);
-		assertEquals(here, AppState.controller.getOffset(), 1e-6);
+		assertEquals(here, AppState.controller.currentPosition(), 1e-6);
 		assertEquals(AppState.df.format(here), frame.positionField.getText());
 	}
 

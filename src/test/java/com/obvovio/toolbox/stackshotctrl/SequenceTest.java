@@ -45,14 +45,14 @@ class SequenceTest {
 		AppState.shotsPerStep = 1;
 		AppState.runCount = 0;
 		AppState.runPause = 0.0;
-		p0 = rail.getOffset();
+		p0 = rail.currentPosition();
 		sampling = true;
 		sampler = new Thread(() -> {
 			boolean was = false;
 			while (sampling) {
-				final boolean busy = rail.isDownRequested();
+				final boolean busy = rail.isShotInProgress();
 				if (busy && !was)
-					shots.add(rail.getOffset());
+					shots.add(rail.currentPosition());
 				was = busy;
 				try {
 					Thread.sleep(1);
@@ -136,7 +136,7 @@ class SequenceTest {
 		press(false);
 		finish();
 		assertShots(p0 + 0.2, p0 + 0.35, p0 + 0.5);
-		assertEquals(p0 + 0.5, rail.getOffset(), 0.002);
+		assertEquals(p0 + 0.5, rail.currentPosition(), 0.002);
 		assertFalse(AppState.sequenceRunning);
 		assertTrue(frame.positionField.isEditable());
 	}
@@ -161,7 +161,7 @@ class SequenceTest {
 		press(true);
 		finish();
 		assertShots();
-		assertEquals(p0 + 0.3, rail.getOffset(), 0.002);
+		assertEquals(p0 + 0.3, rail.currentPosition(), 0.002);
 	}
 
 	/** Plans the range with the calculator: its recommended move count less its planned one, read from the log. */
@@ -193,7 +193,7 @@ class SequenceTest {
 		finish();
 		assertEquals(planned + 1, shots.size());
 		assertEquals(p0 + 0.6, shots.get(planned), 0.002);
-		assertEquals(p0 + 0.6, rail.getOffset(), 0.002);
+		assertEquals(p0 + 0.6, rail.currentPosition(), 0.002);
 		// a range past where the magnification reaches 0 (p0 + 100) still gets a plan
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> planSlack(p0, p0 + 150));
 		// the recommended count follows the smallest step, downward and over a single step too
@@ -213,10 +213,10 @@ class SequenceTest {
 		assertTrue(AppState.sequencePaused);
 		Thread.sleep(1000);
 		final int held = shots.size();
-		final double at = rail.getOffset();
+		final double at = rail.currentPosition();
 		Thread.sleep(800);
 		assertEquals(held, shots.size());
-		assertEquals(at, rail.getOffset(), 0.0);
+		assertEquals(at, rail.currentPosition(), 0.0);
 		assertTrue(held < 4 && AppState.sequenceRunning);
 		press(true);
 		finish();
@@ -231,9 +231,9 @@ class SequenceTest {
 		TestSupport.waitFor(() -> shots.size() >= 1);
 		TestSupport.onEdt(frame.setZeroButton::doClick);
 		finish();
-		final double stopped = rail.getOffset();
+		final double stopped = rail.currentPosition();
 		Thread.sleep(400);
-		assertEquals(stopped, rail.getOffset(), 0.0);
+		assertEquals(stopped, rail.currentPosition(), 0.0);
 		assertTrue(shots.size() < 6 && stopped < p0 + 0.5, "stopped at " + stopped + " after " + shots);
 		assertFalse(AppState.sequenceRunning);
 		assertFalse(rail.handleCommand(0));
@@ -246,6 +246,6 @@ class SequenceTest {
 		press(true);
 		finish();
 		assertShots(p0, p0 + 0.1, p0, p0 + 0.1);
-		assertEquals(p0 + 0.1, rail.getOffset(), 0.002);
+		assertEquals(p0 + 0.1, rail.currentPosition(), 0.002);
 	}
 }

@@ -23,7 +23,7 @@ final class TestSupport {
 	static StageController connectVirtualRail() throws Exception {
 		final MainFrame frame = start();
 		onEdt(() -> new AddPresetListener(frame).actionPerformed(null));
-		waitFor(() -> AppState.controller != null && AppState.controller.isRunning());
+		waitFor(() -> AppState.controller != null && AppState.controller.isConnected());
 		flush();
 		return AppState.controller;
 	}
@@ -50,7 +50,7 @@ final class TestSupport {
 	/** Waits until the open rail neither moves nor shoots, and the display caught up. */
 	static void awaitIdle() throws Exception {
 		final StageController rail = AppState.controller;
-		waitFor(() -> !rail.isUpRequested() && !rail.isDownRequested());
+		waitFor(() -> !rail.isMoveInProgress() && !rail.isShotInProgress());
 		Thread.sleep(250);
 		flush();
 	}

@@ -143,17 +143,17 @@ class UsbRailTest {
 	void aStepMovesTheRailLocksTheWindowAndShowsThePositionWhileItMoves() throws Exception {
 		final FocusHandler rail = usb();
 		step(1.0);
-		assertTrue(rail.isUpRequested());
+		assertTrue(rail.isMoveInProgress());
 		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.positionField.isEditable());
 		boolean between = false;
-		while (rail.isUpRequested()) {
+		while (rail.isMoveInProgress()) {
 			final double shown = AppState.df.parse(frame.positionField.getText()).doubleValue();
 			between |= shown > 0.05 && shown < 0.95;
 			Thread.sleep(20);
 		}
 		TestSupport.awaitIdle();
 		assertTrue(between);
-		assertEquals(1.0, rail.getOffset(), 1e-6);
+		assertEquals(1.0, rail.currentPosition(), 1e-6);
 		assertEquals(AppState.df.format(1.0), frame.positionField.getText());
 		assertFalse(MainFrame.getWarningLabel(frame).isVisible());
 		assertTrue(frame.positionField.isEditable());
@@ -166,15 +166,15 @@ class UsbRailTest {
 		Thread.sleep(300);
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
 		TestSupport.awaitIdle();
-		final double cancelled = rail.getOffset();
+		final double cancelled = rail.currentPosition();
 		assertTrue(cancelled > 0.2 && cancelled < 3.0, "stopped at " + cancelled);
-		assertFalse(rail.isDownRequested());
+		assertFalse(rail.isShotInProgress());
 		step(4.0);
 		Thread.sleep(300);
 		TestSupport.onEdt(() -> frame.stopRail(0));
 		TestSupport.awaitIdle();
-		assertTrue(rail.getOffset() > cancelled + 0.2 && rail.getOffset() < cancelled + 3.0);
-		assertEquals(AppState.df.format(rail.getOffset()), frame.positionField.getText());
+		assertTrue(rail.currentPosition() > cancelled + 0.2 && rail.currentPosition() < cancelled + 3.0);
+		assertEquals(AppState.df.format(rail.currentPosition()), frame.positionField.getText());
 	}
 
 	@Test
@@ -182,7 +182,7 @@ class UsbRailTest {
 		final FocusHandler rail = usb();
 		AppState.shutterPulse = 0.4;
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
-		assertTrue(rail.isDownRequested());
+		assertTrue(rail.isShotInProgress());
 		assertEquals(1, Rail.shot.getShort());
 		assertEquals(0.4f, Rail.shot.getFloat());
 		assertEquals(1e-3f, Rail.shot.getFloat());
@@ -199,11 +199,11 @@ class UsbRailTest {
 		TestSupport.awaitIdle();
 		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
 		TestSupport.flush();
-		assertEquals(0.0, rail.getOffset());
+		assertEquals(0.0, rail.currentPosition());
 		assertEquals(AppState.df.format(0.0), frame.positionField.getText());
 		step(0.5);
 		TestSupport.awaitIdle();
-		assertEquals(0.5, rail.getOffset(), 1e-6);
+		assertEquals(0.5, rail.currentPosition(), 1e-6);
 	}
 
 	/** Opens the rail's settings dialog as the rail menu does, acts in it, waits until the row is updated. */
@@ -248,7 +248,7 @@ class UsbRailTest {
 		assertEquals(2.5f, Rail.settings[1]);
 		assertEquals(10f, Rail.settings[7]);
 		assertEquals(value, row()[2]);
-		assertTrue(rail.isRunning());
+		assertTrue(rail.isConnected());
 	}
 
 	@Test
@@ -258,18 +258,18 @@ class UsbRailTest {
 		refused[2] = "-1";
 		assertNull(open(refused));
 		final FocusHandler rail = usb();
-		assertNull(new FocusHandler().prepareArgs(row("usb2")));
-		assertTrue(rail.isRunning());
-		assertEquals(0, rail.resetOffsets());
+		assertNull(new FocusHandler().connect(row("usb2")));
+		assertTrue(rail.isConnected());
+		assertEquals(0, rail.zeroPosition());
 	}
 
 	@Test
 	void aZeroMoveOrAZeroShotCountIsRefusedWithoutARequest() throws Exception {
 		final FocusHandler rail = usb();
 		final int writes = Rail.writes;
-		assertEquals(-1, rail.checkStep(0));
-		assertEquals(-1, rail.ignoreMove(0, 0.1, 0.1));
+		assertEquals(-1, rail.moveBy(0));
+		assertEquals(-1, rail.fireShutter(0, 0.1, 0.1));
 		assertEquals(writes, Rail.writes);
-		assertFalse(rail.isUpRequested() || rail.isDownRequested());
+		assertFalse(rail.isMoveInProgress() || rail.isShotInProgress());
 	}
 }

@@ -38,11 +38,11 @@ class VirtualRailTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		frame = TestSupport.start();
-		if (!(AppState.controller instanceof CommandHandler) || !AppState.controller.isRunning())
+		if (!(AppState.controller instanceof CommandHandler) || !AppState.controller.isConnected())
 			TestSupport.connectVirtualRail();
 		rail = (CommandHandler) AppState.controller;
 		TestSupport.awaitIdle();
-		p0 = rail.getOffset();
+		p0 = rail.currentPosition();
 		low = AppState.minPosition;
 		high = AppState.maxPosition;
 		start = AppState.rangeStart;
@@ -84,7 +84,7 @@ class VirtualRailTest {
 	}
 
 	private void assertAt(final double position) {
-		assertEquals(position, rail.getOffset(), 1e-6);
+		assertEquals(position, rail.currentPosition(), 1e-6);
 		assertEquals(AppState.df.format(position), frame.positionField.getText());
 	}
 
@@ -99,12 +99,12 @@ class VirtualRailTest {
 			assertTrue(MainFrame.getWarningLabel(frame).isVisible());
 			TestSupport.onEdt(() -> jog.mouseReleased(null));
 			TestSupport.awaitIdle();
-			final double moved = rail.getOffset() - before;
+			final double moved = rail.currentPosition() - before;
 			assertTrue(Math.abs(moved) > 0.05 && Math.abs(moved) < 0.9, "stopped on release: " + moved);
 			assertEquals(jog == jogs[0], moved < 0);
-			assertAt(rail.getOffset());
+			assertAt(rail.currentPosition());
 			assertFalse(MainFrame.getWarningLabel(frame).isVisible());
-			before = rail.getOffset();
+			before = rail.currentPosition();
 		}
 	}
 
@@ -142,10 +142,10 @@ class VirtualRailTest {
 
 	@Test
 	void zeroMoveIsRefusedAndClearsTheMovingFlag() throws Exception {
-		rail.setUpRequested(true);
+		rail.setMoveInProgress(true);
 		new ValueCheckTask(frame, 0.0).run();
-		assertFalse(rail.isUpRequested());
-		assertEquals(p0, rail.getOffset(), 0.0);
+		assertFalse(rail.isMoveInProgress());
+		assertEquals(p0, rail.currentPosition(), 0.0);
 	}
 
 	@Test
@@ -171,8 +171,8 @@ class VirtualRailTest {
 		assertAt(0.0);
 		assertEquals(start - here, AppState.rangeStart, 1e-6);
 		assertEquals(end - here, AppState.rangeEnd, 1e-6);
-		rail.setOffsetB(here);
-		rail.updateDisplays();
+		rail.setPositionOffset(here);
+		rail.showCurrentPosition();
 		AppState.startPositionReading = posA;
 		AppState.endPositionReading = posB;
 	}
@@ -182,10 +182,10 @@ class VirtualRailTest {
 		AppState.shutterPulse = 0.4;
 		final long t0 = System.currentTimeMillis();
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
-		assertTrue(rail.isDownRequested());
+		assertTrue(rail.isShotInProgress());
 		TestSupport.awaitIdle();
 		assertTrue(System.currentTimeMillis() - t0 >= 400);
-		assertEquals(p0, rail.getOffset(), 0.0);
+		assertEquals(p0, rail.currentPosition(), 0.0);
 	}
 
 	@Test
@@ -208,14 +208,14 @@ class VirtualRailTest {
 		final AtomicBoolean taken = new AtomicBoolean();
 		while (!taken.get())
 			TestSupport.onEdt(() -> {
-				if (Math.abs(StageController.parse(frame.positionField.getText(), p0) - rail.getOffset()) > 0.01)
+				if (Math.abs(StageController.parse(frame.positionField.getText(), p0) - rail.currentPosition()) > 0.01)
 					taken.set(frame.setZeroButton.requestFocusInWindow());
 			});
 		TestSupport.waitFor(frame.setZeroButton::isFocusOwner);
 		TestSupport.flush();
 		TestSupport.onEdt(frame.setZeroButton::doClick);
 		TestSupport.awaitIdle();
-		final double stopped = rail.getOffset();
+		final double stopped = rail.currentPosition();
 		assertTrue(stopped > p0 && stopped < p0 + 4, "cancelled at " + stopped);
 		Thread.sleep(300);
 		assertAt(stopped);
@@ -249,8 +249,8 @@ class VirtualRailTest {
 		TestSupport.onEdt(how);
 		TestSupport.waitFor(dialogDone::get);
 		TestSupport.flush();
-		assertTrue(rail.isRunning());
-		assertEquals(p0, rail.getOffset(), 0.001);
+		assertTrue(rail.isConnected());
+		assertEquals(p0, rail.currentPosition(), 0.001);
 		return AppState.railPresetRows.get(AppState.railPresetIndex);
 	}
 
