@@ -16,22 +16,22 @@ class CloseSettingsListener extends WindowAdapter {
 	 * this point.
 	 */
 	public void windowClosing(final WindowEvent e) {
-		AppState.shotsPerStep = panel.shotCount;
-		AppState.shotPause = panel.delaySeconds;
-		AppState.shutterPulse = panel.settleSeconds;
-		AppState.settleTime = panel.intervalSeconds;
-		AppState.runPause = panel.stepSizeMm;
-		AppState.runCount = panel.frameCount;
-		AppState.cocFactor = panel.stepSize;
-		AppState.dofFactor = panel.bracketStep;
+		AppState.shotsPerStep = panel.openingShotCount;
+		AppState.shotPause = panel.openingDelay;
+		AppState.shutterPulse = panel.openingPulse;
+		AppState.settleTime = panel.openingSettle;
+		AppState.runPause = panel.openingRunPause;
+		AppState.runCount = panel.openingRunCount;
+		AppState.cocFactor = panel.openingCocFactor;
+		AppState.dofFactor = panel.openingDofFactor;
 		ShotSettingsDialog.getShotCountField(panel).setText(AppState.df.format(AppState.shotsPerStep));
 		ShotSettingsDialog.getDelayField(panel).setText(AppState.df.format(AppState.shotPause));
-		ShotSettingsDialog.getIntervalField(panel).setText(AppState.df.format(AppState.shutterPulse));
+		ShotSettingsDialog.getPulseField(panel).setText(AppState.df.format(AppState.shutterPulse));
 		ShotSettingsDialog.getSettleField(panel).setText(AppState.df.format(AppState.settleTime));
-		ShotSettingsDialog.getStepField(panel).setText(AppState.df.format(AppState.runPause));
-		ShotSettingsDialog.getFrameCountField(panel).setText(AppState.df.format(AppState.runCount));
-		ShotSettingsDialog.getStepSizeField(panel).setText(AppState.df.format(AppState.cocFactor));
-		ShotSettingsDialog.getBracketStepField(panel).setText(AppState.df.format(AppState.dofFactor));
+		ShotSettingsDialog.getRunPauseField(panel).setText(AppState.df.format(AppState.runPause));
+		ShotSettingsDialog.getRunCountField(panel).setText(AppState.df.format(AppState.runCount));
+		ShotSettingsDialog.getCocFactorField(panel).setText(AppState.df.format(AppState.cocFactor));
+		ShotSettingsDialog.getDofFactorField(panel).setText(AppState.df.format(AppState.dofFactor));
 		panel.dispose();
 	}
 

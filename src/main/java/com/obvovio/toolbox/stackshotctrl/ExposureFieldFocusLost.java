@@ -18,6 +18,6 @@ class ExposureFieldFocusLost extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitStepSize();
+    owner.commitCocFactor();
   }
 }

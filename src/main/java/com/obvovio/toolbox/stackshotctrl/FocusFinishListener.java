@@ -14,6 +14,6 @@ class FocusFinishListener extends FocusAdapter {
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(FocusEvent fe) {
-		panel.commitInterval();
+		panel.commitPulse();
 	}
 }

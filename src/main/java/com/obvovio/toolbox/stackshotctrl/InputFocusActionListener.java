@@ -15,6 +15,6 @@ class InputFocusActionListener
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitFrameCount();
+    this.owner.commitRunCount();
   }
 }

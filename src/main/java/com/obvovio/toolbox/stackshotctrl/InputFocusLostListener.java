@@ -15,6 +15,6 @@ class InputFocusLostListener
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitStep();
+    this.owner.commitRunPause();
   }
 }

@@ -14,7 +14,7 @@ class ShotActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-			owner.commitInterval();
+			owner.commitPulse();
 	}
 
 }

@@ -59,7 +59,7 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.settleTime = value;
 	}
 	
-	void commitStep() {
+	void commitRunPause() {
 		double value;
 		try {
 			value = AppState.df.parse(runPauseField.getText()).doubleValue();
@@ -72,7 +72,7 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.runPause = value;
 	}
 	
-	void commitFrameCount() {
+	void commitRunCount() {
 		int value;
 		try {
 			value = AppState.df.parse(runCountField.getText()).intValue();
@@ -85,7 +85,7 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.runCount = value;		
 	}
 	
-	void commitInterval() {
+	void commitPulse() {
 		double value;
 		try {
 			value = AppState.df.parse(pulseField.getText()).doubleValue();
@@ -98,7 +98,7 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.shutterPulse = value;		
 	}
 	
-	void commitStepSize() {
+	void commitCocFactor() {
 		double value;
 		try {
 			value = AppState.df.parse(cocFactorField.getText()).doubleValue();
@@ -111,7 +111,7 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.cocFactor = value;		
 	}
 	
-	void commitBracketStep() {
+	void commitDofFactor() {
 		double value;
 		try {
 			value = AppState.df.parse(dofFactorField.getText()).doubleValue();
@@ -124,13 +124,13 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.dofFactor = value;		
 	}
 	
-	int shotCount;
-	double delaySeconds;
-	double settleSeconds;
-	double intervalSeconds;
-	double stepSizeMm;
-	int frameCount;
-	double stepSize, bracketStep;
+	int openingShotCount;
+	double openingDelay;
+	double openingPulse;
+	double openingSettle;
+	double openingRunPause;
+	int openingRunCount;
+	double openingCocFactor, openingDofFactor;
 	
 	private final JPanel contentPanel;
 	
@@ -146,14 +146,14 @@ public class ShotSettingsDialog extends JDialog {
 
 
 	public ShotSettingsDialog() {
-	shotCount = AppState.shotsPerStep;
-	delaySeconds = AppState.shotPause;
-	settleSeconds = AppState.shutterPulse;
-	intervalSeconds = AppState.settleTime;
-	stepSizeMm = AppState.runPause;
-	frameCount = AppState.runCount;
-	stepSize = AppState.cocFactor;
-	bracketStep = AppState.dofFactor;
+	openingShotCount = AppState.shotsPerStep;
+	openingDelay = AppState.shotPause;
+	openingPulse = AppState.shutterPulse;
+	openingSettle = AppState.settleTime;
+	openingRunPause = AppState.runPause;
+	openingRunCount = AppState.runCount;
+	openingCocFactor = AppState.cocFactor;
+	openingDofFactor = AppState.dofFactor;
 	//fetch current settings into box variables
 		setModalityType(ModalityType.APPLICATION_MODAL);
 		addWindowListener(new CloseSettingsListener(this));
@@ -288,14 +288,14 @@ public class ShotSettingsDialog extends JDialog {
 		pack();
 		setVisible(true);
 	}	
-	static JTextField getStepField(final ShotSettingsDialog dialog) { return dialog.runPauseField;	}
+	static JTextField getRunPauseField(final ShotSettingsDialog dialog) { return dialog.runPauseField;	}
    static JTextField getDelayField(final ShotSettingsDialog dialog) { return dialog.delayField;	}
    static JTextField getShotCountField(final ShotSettingsDialog dialog) { return dialog.shotCountField;}
-   static JTextField getIntervalField(final ShotSettingsDialog dialog) {return dialog.pulseField;}
+   static JTextField getPulseField(final ShotSettingsDialog dialog) {return dialog.pulseField;}
    static JTextField getSettleField(final ShotSettingsDialog dialog) {return dialog.settleField;}
-   static JTextField getFrameCountField(final ShotSettingsDialog dialog) {return dialog.runCountField;}
-   static JTextField getStepSizeField(final ShotSettingsDialog dialog) {return dialog.cocFactorField;}
-   static JTextField getBracketStepField(final ShotSettingsDialog dialog) {return dialog.dofFactorField;}
+   static JTextField getRunCountField(final ShotSettingsDialog dialog) {return dialog.runCountField;}
+   static JTextField getCocFactorField(final ShotSettingsDialog dialog) {return dialog.cocFactorField;}
+   static JTextField getDofFactorField(final ShotSettingsDialog dialog) {return dialog.dofFactorField;}
 	private static final String[] stringTable;
 	
 	static {

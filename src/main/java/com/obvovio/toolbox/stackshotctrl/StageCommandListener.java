@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class StageCommandListener implements ActionListener {
-	final ShotSettingsDialog stageFields;
+	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener(final ShotSettingsDialog stageFields) {
-		this.stageFields = stageFields;
+	StageCommandListener(final ShotSettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		stageFields.commitStep();
+		settingsDialog.commitRunPause();
 	}
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class StageCommandListener2 implements ActionListener {
-	final ShotSettingsDialog stageFields;
+	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener2(final ShotSettingsDialog stageFields) {
-		this.stageFields = stageFields;
+	StageCommandListener2(final ShotSettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		stageFields.commitFrameCount();
+		settingsDialog.commitRunCount();
 	}
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class StageCommandListener3 implements ActionListener {
-	final ShotSettingsDialog stageFields;
+	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener3(final ShotSettingsDialog stageFields) {
-		this.stageFields = stageFields;
+	StageCommandListener3(final ShotSettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		stageFields.commitStepSize();
+		settingsDialog.commitCocFactor();
 	}
 }

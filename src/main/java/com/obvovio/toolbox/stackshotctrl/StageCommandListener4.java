@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class StageCommandListener4 implements ActionListener {
-	final ShotSettingsDialog stageFields;
+	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener4(final ShotSettingsDialog stageFields) {
-		this.stageFields = stageFields;
+	StageCommandListener4(final ShotSettingsDialog settingsDialog) {
+		this.settingsDialog = settingsDialog;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		stageFields.commitBracketStep();
+		settingsDialog.commitDofFactor();
 	}
 }

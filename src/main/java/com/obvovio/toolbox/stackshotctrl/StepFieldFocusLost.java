@@ -18,6 +18,6 @@ class StepFieldFocusLost extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitBracketStep();
+    owner.commitDofFactor();
   }
 }

@@ -14,17 +14,17 @@ class ValueApplyListener implements ActionListener {
 	dialog.commitShotCount();
 	ShotSettingsDialog.getDelayField(dialog).setText(AppState.df.format(AppState.defaultShotPause));
 	dialog.commitDelay();
-	ShotSettingsDialog.getIntervalField(dialog).setText(AppState.df.format(AppState.defaultShutterPulse));
-	dialog.commitInterval();
+	ShotSettingsDialog.getPulseField(dialog).setText(AppState.df.format(AppState.defaultShutterPulse));
+	dialog.commitPulse();
 	ShotSettingsDialog.getSettleField(dialog).setText(AppState.df.format(AppState.defaultSettleTime));
 	dialog.commitSettle();
-	ShotSettingsDialog.getStepField(dialog).setText(AppState.df.format(AppState.defaultRunPause));
-	dialog.commitStep();
-	ShotSettingsDialog.getFrameCountField(dialog).setText(AppState.df.format(AppState.defaultRunCount));
-	dialog.commitFrameCount();
-	ShotSettingsDialog.getStepSizeField(dialog).setText(AppState.df.format(AppState.defaultCocFactor));
-	dialog.commitStepSize();
-	ShotSettingsDialog.getBracketStepField(dialog).setText(AppState.df.format(AppState.defaultDofFactor));
-	dialog.commitBracketStep();
+	ShotSettingsDialog.getRunPauseField(dialog).setText(AppState.df.format(AppState.defaultRunPause));
+	dialog.commitRunPause();
+	ShotSettingsDialog.getRunCountField(dialog).setText(AppState.df.format(AppState.defaultRunCount));
+	dialog.commitRunCount();
+	ShotSettingsDialog.getCocFactorField(dialog).setText(AppState.df.format(AppState.defaultCocFactor));
+	dialog.commitCocFactor();
+	ShotSettingsDialog.getDofFactorField(dialog).setText(AppState.df.format(AppState.defaultDofFactor));
+	dialog.commitDofFactor();
 	
 }}

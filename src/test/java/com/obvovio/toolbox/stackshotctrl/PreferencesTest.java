@@ -39,9 +39,9 @@ class PreferencesTest {
 	// the dialog's eight fields with the value each one commits to and its default twin
 	private static final List<Function<ShotSettingsDialog, JTextField>> FIELDS = Arrays.asList(
 			ShotSettingsDialog::getShotCountField, ShotSettingsDialog::getDelayField,
-			ShotSettingsDialog::getSettleField, ShotSettingsDialog::getIntervalField,
-			ShotSettingsDialog::getStepField, ShotSettingsDialog::getFrameCountField,
-			ShotSettingsDialog::getStepSizeField, ShotSettingsDialog::getBracketStepField);
+			ShotSettingsDialog::getSettleField, ShotSettingsDialog::getPulseField,
+			ShotSettingsDialog::getRunPauseField, ShotSettingsDialog::getRunCountField,
+			ShotSettingsDialog::getCocFactorField, ShotSettingsDialog::getDofFactorField);
 	private static final List<Supplier<Double>> VALUES = Arrays.asList(() -> (double) AppState.shotsPerStep,
 			() -> AppState.shotPause, () -> AppState.settleTime, () -> AppState.shutterPulse, () -> AppState.runPause,
 			() -> (double) AppState.runCount, () -> AppState.cocFactor, () -> AppState.dofFactor);
