@@ -1009,7 +1009,7 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void applyLiveValue(double live) {
-		ExposureUpdateTask task = new ExposureUpdateTask(this, live);
+		LiveValuesUpdateTask task = new LiveValuesUpdateTask(this, live);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
 			return;

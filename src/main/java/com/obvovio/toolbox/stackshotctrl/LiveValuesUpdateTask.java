@@ -1,10 +1,10 @@
 package com.obvovio.toolbox.stackshotctrl;
 
-class ExposureUpdateTask implements Runnable {
+class LiveValuesUpdateTask implements Runnable {
 	private double position;
 	final StackShotFrame panel;
 
-	public ExposureUpdateTask(StackShotFrame panel, double position) {
+	public LiveValuesUpdateTask(StackShotFrame panel, double position) {
 		this.panel = panel;
 		this.position = position;
 	}
