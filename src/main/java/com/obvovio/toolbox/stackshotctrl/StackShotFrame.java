@@ -222,7 +222,7 @@ public class StackShotFrame extends JFrame {
 
 	public StackShotFrame() {
 		// Initialize window
-		this.addWindowListener(new CloseDeviceListener(this));
+		this.addWindowListener(new StackFrameCloseListener(this));
 		this.setTitle(strings[31]);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setBounds(100, 100, 750, 669);
@@ -291,7 +291,7 @@ public class StackShotFrame extends JFrame {
 		lensPresetCombo = new JComboBox<String>();
 		lensPresetCombo.setToolTipText(strings[58]);
 		JTextField lensPresetEditor = ((JTextField) lensPresetCombo.getEditor().getEditorComponent());
-		lensPresetCombo.addPopupMenuListener(new ComboSelectionListener(this));
+		lensPresetCombo.addPopupMenuListener(new LensPresetSelectListener(this));
 		lensPresetCombo.setEditable(true);
 		lensSensorPanel.add(lensPresetCombo, new CellConstraints(3, 1, 3, 1));
 		lensPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.lensPresetNames()));
@@ -299,7 +299,7 @@ public class StackShotFrame extends JFrame {
 		// Lens preset delete button
 		lensDeleteButton = new JButton("");
 		lensDeleteButton.setToolTipText(strings[144]);
-		lensDeleteButton.addActionListener(new HistoryRemoveListener(this));
+		lensDeleteButton.addActionListener(new LensPresetDeleteListener(this));
 		lensSensorPanel.add(lensDeleteButton, new CellConstraints(7, 1));
 		Image question = (Toolkit.getDefaultToolkit().getImage(
 				strings[163]));
@@ -310,9 +310,9 @@ public class StackShotFrame extends JFrame {
 		lensSensorPanel.add(focalLengthLabel, new CellConstraints(1, 3));
 		focalLengthField = new JTextField();
 		focalLengthField.setToolTipText(strings[111]);
-		focalLengthField.addFocusListener(new FocusCommitHandler(this));
+		focalLengthField.addFocusListener(new FocalLengthFocusListener(this));
 		lensSensorPanel.add(focalLengthField, new CellConstraints(3, 3));
-		focalLengthField.addActionListener(new ControlsFirstActionListener(this));
+		focalLengthField.addActionListener(new FocalLengthActionListener(this));
 		focalLengthField.setColumns(10);
 
 		focalLengthUnitLabel = new JLabel(strings[138]);
@@ -321,18 +321,18 @@ public class StackShotFrame extends JFrame {
 		lensSensorPanel.add(fNumberLabel, new CellConstraints(9, 3));
 		fNumberField = new JTextField();
 		fNumberField.setToolTipText(strings[72]);
-		fNumberField.addFocusListener(new ControlsFocusLostListener(this));
+		fNumberField.addFocusListener(new FNumberFocusListener(this));
 		lensSensorPanel.add(fNumberField, new CellConstraints(11, 3));
-		fNumberField.addActionListener(new ControlsFocusActionListener(this));
+		fNumberField.addActionListener(new FNumberActionListener(this));
 		fNumberField.setColumns(10);
 
 		pupilRatioLabel = new JLabel(strings[161]);
 		lensSensorPanel.add(pupilRatioLabel, new CellConstraints(17, 3));
 		pupilRatioField = new JTextField();
 		pupilRatioField.setToolTipText(strings[56]);
-		pupilRatioField.addFocusListener(new ControlsFocusLostListener2(this));
+		pupilRatioField.addFocusListener(new PupilRatioFocusListener(this));
 		lensSensorPanel.add(pupilRatioField, new CellConstraints(19, 3));
-		pupilRatioField.addActionListener(new ControlsThirdActionListener(this));
+		pupilRatioField.addActionListener(new PupilRatioActionListener(this));
 		pupilRatioField.setColumns(10);
 
 		// empty space
@@ -384,7 +384,7 @@ public class StackShotFrame extends JFrame {
 		sensorPresetCombo = new JComboBox<String>();
 		sensorPresetCombo.setToolTipText(strings[78]);
 		JTextField sensorPresetEditor = ((JTextField) sensorPresetCombo.getEditor().getEditorComponent());
-		sensorPresetCombo.addPopupMenuListener(new PresetPopupHideListener(this));
+		sensorPresetCombo.addPopupMenuListener(new SensorPresetSelectListener(this));
 		sensorPresetCombo.setEditable(true);
 		lensSensorPanel.add(sensorPresetCombo, new CellConstraints(3, 9, 3, 1));
 		sensorPresetCombo.setModel(new DefaultComboBoxModel<>(AppState.sensorPresetNames()));
@@ -392,7 +392,7 @@ public class StackShotFrame extends JFrame {
 		// Sensor preset delete button
 		sensorDeleteButton = new JButton("");
 		sensorDeleteButton.setToolTipText(strings[99]);
-		sensorDeleteButton.addActionListener(new PresetDeleteListener(this));
+		sensorDeleteButton.addActionListener(new SensorPresetDeleteListener(this));
 		lensSensorPanel.add(sensorDeleteButton, new CellConstraints(7, 9));
 		sensorDeleteButton.setIcon(new ImageIcon(question));
 		sensorDeleteButton.setPreferredSize(new Dimension(20, 20));
@@ -402,8 +402,8 @@ public class StackShotFrame extends JFrame {
 		sensorWidthField = new JTextField();
 		sensorWidthField.setToolTipText(strings[97]);
 		lensSensorPanel.add(sensorWidthField, new CellConstraints(3, 11));
-		sensorWidthField.addFocusListener(new SidePanelFocusLostHandler(this));
-		sensorWidthField.addActionListener(new PresetRefreshListener2(this));
+		sensorWidthField.addFocusListener(new SensorWidthFocusListener(this));
+		sensorWidthField.addActionListener(new SensorWidthActionListener(this));
 		sensorWidthField.setColumns(10);
 		sensorWidthUnitLabel = new JLabel(strings[138]);
 		lensSensorPanel.add(sensorWidthUnitLabel, new CellConstraints(5, 11));
@@ -413,8 +413,8 @@ public class StackShotFrame extends JFrame {
 		sensorWidthPixelsField = new JTextField();
 		sensorWidthPixelsField.setToolTipText(strings[172]);
 		lensSensorPanel.add(sensorWidthPixelsField, new CellConstraints(11, 11));
-		sensorWidthPixelsField.addFocusListener(new SidePanelFocusLostJogHandler(this));
-		sensorWidthPixelsField.addActionListener(new PanelCommandListener(this));
+		sensorWidthPixelsField.addFocusListener(new SensorWidthPixelsFocusListener(this));
+		sensorWidthPixelsField.addActionListener(new SensorWidthPixelsActionListener(this));
 		sensorWidthPixelsField.setColumns(10);
 
 		pixelSizeLabel = new JLabel(strings[41]);
@@ -432,8 +432,8 @@ public class StackShotFrame extends JFrame {
 		sensorHeightField = new JTextField();
 		sensorHeightField.setToolTipText(strings[97]);
 		lensSensorPanel.add(sensorHeightField, new CellConstraints(3, 13));
-		sensorHeightField.addFocusListener(new SidePanelFocusLostSyncHandler(this));
-		sensorHeightField.addActionListener(new PanelCommandListener2(this));
+		sensorHeightField.addFocusListener(new SensorHeightFocusListener(this));
+		sensorHeightField.addActionListener(new SensorHeightActionListener(this));
 		sensorHeightField.setColumns(10);
 		sensorHeightUnitLabel = new JLabel(strings[138]);
 		lensSensorPanel.add(sensorHeightUnitLabel, new CellConstraints(5, 13));
@@ -443,8 +443,8 @@ public class StackShotFrame extends JFrame {
 		sensorHeightPixelsField = new JTextField();
 		sensorHeightPixelsField.setToolTipText(strings[172]);
 		lensSensorPanel.add(sensorHeightPixelsField, new CellConstraints(11, 13));
-		sensorHeightPixelsField.addFocusListener(new SidePanelFocusLostRefreshHandler(this));
-		sensorHeightPixelsField.addActionListener(new PanelCommandListener3(this));
+		sensorHeightPixelsField.addFocusListener(new SensorHeightPixelsFocusListener(this));
+		sensorHeightPixelsField.addActionListener(new SensorHeightPixelsActionListener(this));
 		sensorHeightPixelsField.setColumns(10);
 
 		circleOfConfusionLabel = new JLabel(strings[43]);
@@ -457,14 +457,14 @@ public class StackShotFrame extends JFrame {
 		circleOfConfusionUnitLabel = new JLabel(strings[17]);
 		lensSensorPanel.add(circleOfConfusionUnitLabel, new CellConstraints(21, 13));
 
-		lensPresetEditor.addActionListener(new AddFourFieldPresetAction(this));
-		lensPresetEditor.addFocusListener(new EditorFocusHandler(this));
+		lensPresetEditor.addActionListener(new LensPresetSaveAction(this));
+		lensPresetEditor.addFocusListener(new LensPresetEditorFocusHandler(this));
 		if (AppState.lensPresetRows.isEmpty() == false) {
 			lensPresetCombo.setSelectedIndex(AppState.lensPresetIndex);
 		}
 
-		sensorPresetEditor.addActionListener(new AddFivePresetAction(this));
-		sensorPresetEditor.addFocusListener(new EditorFocusHandler2(this));
+		sensorPresetEditor.addActionListener(new SensorPresetSaveAction(this));
+		sensorPresetEditor.addFocusListener(new SensorPresetEditorFocusHandler(this));
 		if (AppState.sensorPresetRows.isEmpty() == false) {
 			sensorPresetCombo.setSelectedIndex(AppState.sensorPresetIndex);
 		}
@@ -510,8 +510,8 @@ public class StackShotFrame extends JFrame {
 		measurementPanel.add(startFovLabel, new CellConstraints(1, 3));
 		startFovField = new JTextField();
 		startFovField.setToolTipText(strings[112]);
-		startFovField.addFocusListener(new FocusLostHandler(this));
-		startFovField.addActionListener(new ResetPresetAction(this));
+		startFovField.addFocusListener(new StartFovFocusListener(this));
+		startFovField.addActionListener(new StartFovActionListener(this));
 		measurementPanel.add(startFovField, new CellConstraints(3, 3));
 		startFovField.setColumns(10);
 		startFovUnitLabel = new JLabel(strings[138]);
@@ -576,8 +576,8 @@ public class StackShotFrame extends JFrame {
 		endFovField = new JTextField();
 		endFovField.setToolTipText(strings[160]);
 		measurementPanel.add(endFovField, new CellConstraints(3, 9));
-		endFovField.addFocusListener(new SecondaryFocusHandler(this));
-		endFovField.addActionListener(new ResetActionListener(this));
+		endFovField.addFocusListener(new EndFovFocusListener(this));
+		endFovField.addActionListener(new EndFovActionListener(this));
 		endFovField.setColumns(10);
 		endFovUnitLabel = new JLabel(strings[138]);
 		measurementPanel.add(endFovUnitLabel, new CellConstraints(5, 9));
@@ -762,7 +762,7 @@ public class StackShotFrame extends JFrame {
 		targetMovePanel.add(targetFovLabel, new CellConstraints(1, 1));
 		targetFovField = new JTextField();
 		targetFovField.setToolTipText(strings[100]);
-		targetFovField.addActionListener(new SidePanelResetListener(this));
+		targetFovField.addActionListener(new TargetFovMoveListener(this));
 		targetMovePanel.add(targetFovField, new CellConstraints(3, 1));
 		targetFovField.setColumns(10);
 		targetFovUnitLabel = new JLabel(strings[138]);
@@ -771,18 +771,18 @@ public class StackShotFrame extends JFrame {
 		targetMovePanel.add(targetMagnificationLabel, new CellConstraints(9, 1));
 		targetMagnificationField = new JTextField();
 		targetMagnificationField.setToolTipText(strings[42]);
-		targetMagnificationField.addActionListener(new SidePanelStopListener(this));
+		targetMagnificationField.addActionListener(new TargetMagnificationMoveListener(this));
 		targetMovePanel.add(targetMagnificationField, new CellConstraints(11, 1));
 		targetMagnificationField.setColumns(10);
 		targetMagnificationSpacer = new JLabel("");
 		targetMovePanel.add(targetMagnificationSpacer, new CellConstraints(13, 1));
 		hyperfocalRadio = new JRadioButton(strings[135]);
 		hyperfocalRadio.setToolTipText(strings[153]);
-		hyperfocalRadio.addActionListener(new PrimaryActionListener(this));
+		hyperfocalRadio.addActionListener(new HyperfocalMoveListener(this));
 		targetMovePanel.add(hyperfocalRadio, new CellConstraints(19, 1));
 		infinityRadio = new JRadioButton("");
 		infinityRadio.setToolTipText(strings[169]);
-		infinityRadio.addActionListener(new PrimaryStopListener(this));
+		infinityRadio.addActionListener(new InfinityMoveListener(this));
 		targetMovePanel.add(infinityRadio, new CellConstraints(21, 1));
 
 //---------- Setup ---------------
@@ -1018,7 +1018,7 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void refreshAndWait() {
-		TimerUpdateTask task = new TimerUpdateTask(this);
+		RezeroPositionsTask task = new RezeroPositionsTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
 			return;
@@ -1414,7 +1414,7 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void refreshView() {
-		SettingsColorTask task = new SettingsColorTask(this);
+		InfinityFieldColorTask task = new InfinityFieldColorTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
 			return;

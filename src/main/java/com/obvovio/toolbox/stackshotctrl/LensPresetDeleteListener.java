@@ -1,0 +1,59 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
+
+class LensPresetDeleteListener implements ActionListener {
+	final StackShotFrame sidePanel;
+
+	LensPresetDeleteListener(StackShotFrame sidePanel) {
+		this.sidePanel = sidePanel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		boolean verbose = StageController.verbose;
+		String content = (String) StackShotFrame.getLensPresetCombo(sidePanel)
+				.getSelectedItem();
+
+		if (content == null) {
+			return;
+		}
+
+		int pos = AppState.indexOfKey(AppState.lensPresetRows, content);
+		if (pos != -1) {
+			AppState.lensPresetRows.remove(pos);
+
+			StackShotFrame.getLensPresetCombo(sidePanel).removeAllItems();
+			String[] keys = AppState.lensPresetNames();
+			for (int i = 0; (verbose == false); i++) {
+				if (i >= keys.length)
+					break;
+
+				StackShotFrame.getLensPresetCombo(sidePanel).addItem(
+						keys[i]);
+			}
+		}
+
+		JTextField editor = (JTextField) StackShotFrame.getLensPresetCombo(sidePanel)
+				.getEditor().getEditorComponent();
+		AppState.lensPresetIndex = 0;
+
+		if (AppState.lensPresetRows.size() > 0) {
+			StackShotFrame.getLensPresetCombo(sidePanel).setSelectedIndex(0);
+			editor.setText(AppState.lensPresetRows.get(0)[0]);
+			String focalLength = AppState.lensPresetRows.get(0)[1];
+			String fNumber = AppState.lensPresetRows.get(0)[2];
+			String pupilRatio = AppState.lensPresetRows.get(0)[3];
+			StackShotFrame.getFocalLengthField(sidePanel).setText(focalLength);
+			sidePanel.commitFocalLength();
+			StackShotFrame.getFNumberField(sidePanel).setText(fNumber);
+			sidePanel.commitFNumber();
+			StackShotFrame.getPupilRatioField(sidePanel).setText(pupilRatio);
+			sidePanel.commitPupilRatio();
+		} else {
+			editor.setText("");
+		}
+	}
+};
