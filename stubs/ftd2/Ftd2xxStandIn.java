@@ -12,7 +12,7 @@ import com.sun.jna.ptr.PointerByReference;
  * STAND-IN, not the D2XX library: a Java implementation of Ftd2xx with one simulated rail controller
  * behind it, for machines without the device and the native library. Used only when chosen at start
  * with -Dstackshotctrl.d2xx=ftd2.Ftd2xxStandIn; its serial number and description say it is a stand-in.
- * It answers the rail driver's own format (FocusHandler): a request is an operation byte and its
+ * It answers the rail driver's own format (UsbRailController): a request is an operation byte and its
  * arguments, the reply echoes the operation byte, adds DONE or REFUSED and, when done, the values
  * (little-endian). An unknown operation, a wrong length or a bad value is refused. The position moves
  * at SPEED units per second until a move is done; a shot is busy for count x (pulse + pause) seconds;

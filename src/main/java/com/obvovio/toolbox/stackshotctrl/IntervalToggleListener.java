@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class IntervalToggleListener implements ActionListener
 {
-	final FocusHandler optionsPanel;
+	final UsbRailController optionsPanel;
 
-	IntervalToggleListener(FocusHandler optionsPanel) 
+	IntervalToggleListener(UsbRailController optionsPanel) 
 	{
 		this.optionsPanel = optionsPanel;
 	}
@@ -16,12 +16,12 @@ class IntervalToggleListener implements ActionListener
 	{
 		if(optionsPanel.intervalToggle.isSelected())
 		{
-			FocusHandler.setIntervalValue(optionsPanel, 10);
+			UsbRailController.setIntervalValue(optionsPanel, 10);
 			optionsPanel.applyInterval(10);
 		}
 		else
 		{
-			FocusHandler.setIntervalValue(optionsPanel, 1);
+			UsbRailController.setIntervalValue(optionsPanel, 1);
 			optionsPanel.applyInterval(1);		
 		}
 	}

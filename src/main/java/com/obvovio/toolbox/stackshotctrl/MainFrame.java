@@ -840,7 +840,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void connectSelectedRail(final int useInvokeLater, final boolean clearExisting) {
-		final Runnable r = new ShotTask(this, clearExisting);
+		final Runnable r = new PresetConnectTask(this, clearExisting);
 
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);

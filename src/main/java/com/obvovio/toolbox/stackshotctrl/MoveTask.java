@@ -8,9 +8,9 @@ class MoveTask implements Runnable {
 	private double distance;
 
 	// the handler whose position is driven
-	final CommandHandler axis;
+	final VirtualRailController axis;
 
-	public MoveTask(CommandHandler axis, double distance) {
+	public MoveTask(VirtualRailController axis, double distance) {
 		this.axis = axis;
 		this.distance = distance;
 	}
@@ -20,7 +20,7 @@ class MoveTask implements Runnable {
 		boolean limit = false; // has the full distance been covered yet?
 		axis.setMoving(true);
 		int dir = (int) Math.round(distance / Math.abs(distance));
-		double initialPosition = CommandHandler.getPosition();
+		double initialPosition = VirtualRailController.getPosition();
 
 		double acceleration = axis.getSpeed() / axis.getDuration();
 		double finalPosition = initialPosition + dir * (acceleration * axis.getDuration() * axis.getDuration() / 2);

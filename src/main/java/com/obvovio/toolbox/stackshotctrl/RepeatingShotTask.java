@@ -5,9 +5,9 @@ class RepeatingShotTask implements Runnable
 	public int count = 0;
 	public double pulseTime = 0;
 	public double pauseTime = 0;
-	final CommandHandler controller;
+	final VirtualRailController controller;
 	
-	public RepeatingShotTask(CommandHandler controller, int count, double pulseTime, double pauseTime)
+	public RepeatingShotTask(VirtualRailController controller, int count, double pulseTime, double pauseTime)
 	{
 		this.controller = controller;
 		this.count = count;

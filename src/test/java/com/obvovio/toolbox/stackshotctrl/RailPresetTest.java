@@ -14,7 +14,7 @@ import javax.swing.JComboBox;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Rail presets: the main window's preset combo and rail menu, each opening its rail through ShotTask. */
+/** Rail presets: the main window's preset combo and rail menu, each opening its rail through PresetConnectTask. */
 class RailPresetTest {
 
 	private MainFrame frame;
@@ -37,7 +37,7 @@ class RailPresetTest {
 		run(() -> item.getActionListeners()[0].actionPerformed(null));
 	}
 
-	/** Runs a UI action and waits until ShotTask opened a new rail. */
+	/** Runs a UI action and waits until PresetConnectTask opened a new rail. */
 	private static void run(final Runnable action) throws Exception {
 		final StageController old = AppState.controller;
 		TestSupport.onEdt(action);

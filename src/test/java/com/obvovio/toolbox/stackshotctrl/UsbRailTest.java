@@ -34,8 +34,8 @@ import ftd2.FtHandle;
 import ftd2.Ftd2xxStandIn;
 
 /**
- * The USB rail: a row of a non-blank type, opened by ShotTask through FocusHandler over the D2XX stand-in.
- * FocusHandler keeps the first library it loads, so the case without a library runs first.
+ * The USB rail: a row of a non-blank type, opened by PresetConnectTask through UsbRailController over the D2XX stand-in.
+ * UsbRailController keeps the first library it loads, so the case without a library runs first.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class UsbRailTest {
@@ -56,9 +56,9 @@ class UsbRailTest {
 		public synchronized int FT_Write(final FtHandle h, final byte[] b, final int n, final IntByReference w) {
 			writes++;
 			final ByteBuffer request = ByteBuffer.wrap(b, 1, n - 1).order(ByteOrder.LITTLE_ENDIAN);
-			if (b[0] == FocusHandler.SET)
+			if (b[0] == UsbRailController.SET)
 				settings[request.get()] = request.getFloat();
-			if (b[0] == FocusHandler.SHOOT)
+			if (b[0] == UsbRailController.SHOOT)
 				shot = request;
 			return super.FT_Write(h, b, n, w);
 		}
@@ -79,7 +79,7 @@ class UsbRailTest {
 		AppState.stepDist = stepDist;
 		AppState.shutterPulse = shutterPulse;
 		TestSupport.onEdt(() -> AppState.railPresetRows.removeIf(r -> r[0].startsWith("usb")));
-		assertTrue(TestSupport.connectVirtualRail() instanceof CommandHandler);
+		assertTrue(TestSupport.connectVirtualRail() instanceof VirtualRailController);
 	}
 
 	private static String[] row(final String name) {
@@ -90,7 +90,7 @@ class UsbRailTest {
 		return AppState.railPresetRows.get(AppState.indexOfKey(AppState.railPresetRows, "usb"));
 	}
 
-	/** Selects the row as the preset combo does and lets ShotTask open it. */
+	/** Selects the row as the preset combo does and lets PresetConnectTask open it. */
 	private static StageController open(final String[] row) throws Exception {
 		TestSupport.onEdt(() -> {
 			AppState.railPresetRows.removeIf(r -> r[0].equals(row[0]));
@@ -105,16 +105,16 @@ class UsbRailTest {
 		return AppState.controller;
 	}
 
-	private static FocusHandler usb() throws Exception {
+	private static UsbRailController usb() throws Exception {
 		System.setProperty("stackshotctrl.d2xx", Rail.class.getName());
 		final StageController rail = open(row("usb"));
-		assertTrue(rail instanceof FocusHandler);
-		assertNotNull(Rail.last, "a class run earlier loaded another D2XX library, which FocusHandler keeps");
+		assertTrue(rail instanceof UsbRailController);
+		assertNotNull(Rail.last, "a class run earlier loaded another D2XX library, which UsbRailController keeps");
 		TestSupport.onEdt(() -> {
 			frame.setLowerLimit(0, -200.0);
 			frame.setUpperLimit(0, 200.0);
 		});
-		return (FocusHandler) rail;
+		return (UsbRailController) rail;
 	}
 
 	private static void step(final double distance) throws Exception {
@@ -132,7 +132,7 @@ class UsbRailTest {
 	void withoutTheLibraryOpeningLogsTheFailureAndTheProgramGoesOn() throws Exception {
 		System.clearProperty("stackshotctrl.d2xx");
 		final int lines = logLines();
-		assertNull(open(row("usb")), "a class run earlier loaded a D2XX library, which FocusHandler keeps");
+		assertNull(open(row("usb")), "a class run earlier loaded a D2XX library, which UsbRailController keeps");
 		TestSupport.flush();
 		assertEquals(lines + 1, logLines());
 		assertTrue(MainFrame.getRailMenuButton(frame).isEnabled());
@@ -141,7 +141,7 @@ class UsbRailTest {
 
 	@Test
 	void aStepMovesTheRailLocksTheWindowAndShowsThePositionWhileItMoves() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		step(1.0);
 		assertTrue(rail.isMoveInProgress());
 		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.positionField.isEditable());
@@ -161,7 +161,7 @@ class UsbRailTest {
 
 	@Test
 	void anyButtonCancelsAMoveAndAJogReleaseStopsIt() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		step(4.0);
 		Thread.sleep(300);
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
@@ -179,7 +179,7 @@ class UsbRailTest {
 
 	@Test
 	void theShutterTestSendsOneShotOfThePulseTimeAndLocksTheWindowUntilItEnds() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		AppState.shutterPulse = 0.4;
 		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
 		assertTrue(rail.isShotInProgress());
@@ -194,7 +194,7 @@ class UsbRailTest {
 
 	@Test
 	void setZeroMakesTheCurrentPositionZeroOnTheRail() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		step(0.5);
 		TestSupport.awaitIdle();
 		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
@@ -207,7 +207,7 @@ class UsbRailTest {
 	}
 
 	/** Opens the rail's settings dialog as the rail menu does, acts in it, waits until the row is updated. */
-	private static void settings(final FocusHandler rail, final Consumer<Window> actions) throws Exception {
+	private static void settings(final UsbRailController rail, final Consumer<Window> actions) throws Exception {
 		final JTextField before = rail.nameField;
 		final CountDownLatch done = new CountDownLatch(1);
 		SwingUtilities.invokeLater(() -> {
@@ -226,7 +226,7 @@ class UsbRailTest {
 
 	@Test
 	void theSettingsDialogSendsCommittedValuesKeepsThemOnOkAndRestoresThemOnClose() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		final String value = AppState.df.format(2.5);
 		settings(rail, d -> {
 			rail.firstValueField.setText(value);
@@ -257,15 +257,15 @@ class UsbRailTest {
 		final String[] refused = row("usb-refused");
 		refused[2] = "-1";
 		assertNull(open(refused));
-		final FocusHandler rail = usb();
-		assertNull(new FocusHandler().connect(row("usb2")));
+		final UsbRailController rail = usb();
+		assertNull(new UsbRailController().connect(row("usb2")));
 		assertTrue(rail.isConnected());
 		assertEquals(0, rail.zeroPosition());
 	}
 
 	@Test
 	void aZeroMoveOrAZeroShotCountIsRefusedWithoutARequest() throws Exception {
-		final FocusHandler rail = usb();
+		final UsbRailController rail = usb();
 		final int writes = Rail.writes;
 		assertEquals(-1, rail.moveBy(0));
 		assertEquals(-1, rail.fireShutter(0, 0.1, 0.1));

@@ -26,11 +26,11 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The virtual rail (CommandHandler) driven through the main window's buttons and its settings dialog. */
+/** The virtual rail (VirtualRailController) driven through the main window's buttons and its settings dialog. */
 class VirtualRailTest {
 
 	private MainFrame frame;
-	private CommandHandler rail;
+	private VirtualRailController rail;
 	private double p0, low, high, start, end, step, pulse;
 	private int count;
 	private AtomicBoolean dialogDone;
@@ -38,9 +38,9 @@ class VirtualRailTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		frame = TestSupport.start();
-		if (!(AppState.controller instanceof CommandHandler) || !AppState.controller.isConnected())
+		if (!(AppState.controller instanceof VirtualRailController) || !AppState.controller.isConnected())
 			TestSupport.connectVirtualRail();
-		rail = (CommandHandler) AppState.controller;
+		rail = (VirtualRailController) AppState.controller;
 		TestSupport.awaitIdle();
 		p0 = rail.currentPosition();
 		low = AppState.minPosition;
@@ -289,8 +289,8 @@ class VirtualRailTest {
 			buttons.get(0).doClick();
 			buttons.get(1).doClick();
 		});
-		assertEquals(AppState.df.format(CommandHandler.defaultFirstValue()), row[2]);
-		assertEquals(AppState.df.format(CommandHandler.defaultSecondValue()), row[3]);
-		assertEquals(CommandHandler.defaultSecondValue(), rail.getDuration(), 0.0);
+		assertEquals(AppState.df.format(VirtualRailController.defaultFirstValue()), row[2]);
+		assertEquals(AppState.df.format(VirtualRailController.defaultSecondValue()), row[3]);
+		assertEquals(VirtualRailController.defaultSecondValue(), rail.getDuration(), 0.0);
 	}
 }

@@ -63,7 +63,7 @@ class WindowsTest {
 	void mainWindowIsLaidOutAndEveryStringTableLoads() throws Exception {
 		assertOpen(TestSupport.start());
 		for (final String name : new String[] { "ShotSettingsDialog", "ProgressWindow", "ComboPopupListener",
-				"AddItemListener", "ShotTask", "ModeToggleListener" })
+				"AddItemListener", "PresetConnectTask", "ModeToggleListener" })
 			Class.forName(MainFrame.class.getPackageName() + "." + name);
 	}
 

@@ -35,7 +35,7 @@ import ftd2.Ftd2xxLibrary;
  * The library is the class named by the system property stackshotctrl.d2xx (a stand-in), else the
  * native library; none loaded = no rail.
  */
-public class FocusHandler extends StageController {
+public class UsbRailController extends StageController {
 	// operation: request bytes -> reply bytes when done (a refusal is 2 bytes)
 	static final byte CHECK = 1;	// 1 -> 2
 	static final byte STATUS = 2;	// 1 -> 2 + float position + busy bits = 7
@@ -86,7 +86,7 @@ public class FocusHandler extends StageController {
 	JCheckBox forceTenCheckBox;
 	JCheckBox modeToggle;
 
-	public FocusHandler() {
+	public UsbRailController() {
 		if (d2xx == null)
 			d2xx = load();
 	}
@@ -195,7 +195,7 @@ public class FocusHandler extends StageController {
 		JDialog dialog = new JDialog();
 		dialog.setModalityType(ModalityType.APPLICATION_MODAL);
 		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		dialog.addWindowListener(new SettingsDialogCloser(this, dialog));
+		dialog.addWindowListener(new UsbRailDialogCloser(this, dialog));
 		JPanel panel = new JPanel();
 		panel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.RELATED_GAP_COLSPEC,
@@ -214,26 +214,26 @@ public class FocusHandler extends StageController {
 				FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC,
 				FormFactory.RELATED_GAP_ROWSPEC, FormFactory.DEFAULT_ROWSPEC,
 				FormFactory.RELATED_GAP_ROWSPEC,}));
-		nameField = field(panel, 2, name, new OptionsApplyListener(this), new FieldFocusListener(this));
-		firstValueField = field(panel, 4, AppState.df.format(values[0]), new ControllerFirstActionListener(this), new FocusQuitListener(this));
-		secondValueField = field(panel, 6, AppState.df.format(values[1]), new ControllerSecondActionListener(this), new FocusStopListener(this));
-		thirdValueField = field(panel, 8, AppState.df.format(values[2]), new ControllerThirdActionListener(this), new SettingsFocusLostListener(this));
-		fourthValueField = field(panel, 10, AppState.df.format(values[3]), new ControllerFourthActionListener(this), new SettingsFocusLostListener2(this));
-		fifthValueField = field(panel, 12, AppState.df.format(values[4]), new SecondaryActionListener(this), new SettingsFocusLostRefresher(this));
-		sixthValueField = field(panel, 14, AppState.df.format(values[5]), new SecondaryStopListener(this), new CounterFocusListener(this));
+		nameField = field(panel, 2, name, new UsbRailNameActionListener(this), new UsbRailNameFocusListener(this));
+		firstValueField = field(panel, 4, AppState.df.format(values[0]), new UsbRailFirstValueActionListener(this), new UsbRailFirstValueFocusListener(this));
+		secondValueField = field(panel, 6, AppState.df.format(values[1]), new UsbRailSecondValueActionListener(this), new UsbRailSecondValueFocusListener(this));
+		thirdValueField = field(panel, 8, AppState.df.format(values[2]), new UsbRailThirdValueActionListener(this), new UsbRailThirdValueFocusListener(this));
+		fourthValueField = field(panel, 10, AppState.df.format(values[3]), new UsbRailFourthValueActionListener(this), new UsbRailFourthValueFocusListener(this));
+		fifthValueField = field(panel, 12, AppState.df.format(values[4]), new UsbRailFifthValueActionListener(this), new UsbRailFifthValueFocusListener(this));
+		sixthValueField = field(panel, 14, AppState.df.format(values[5]), new UsbRailSixthValueActionListener(this), new UsbRailSixthValueFocusListener(this));
 		cycleCheckBox = modeTenCheckBox = intervalToggle = new JCheckBox();
 		cycleCheckBox.setSelected(cycleCount == 10);
 		cycleCheckBox.addActionListener(new IntervalToggleListener(this));
 		panel.add(cycleCheckBox, new CellConstraints(2, 16));
 		optionCheckBox = forceTenCheckBox = modeToggle = new JCheckBox();
 		optionCheckBox.setSelected(optionEnabled);
-		optionCheckBox.addActionListener(new ModeToggleListener2(this));
+		optionCheckBox.addActionListener(new UsbRailForceTenListener(this));
 		panel.add(optionCheckBox, new CellConstraints(4, 16));
 		JButton defaultsButton = new JButton();
-		defaultsButton.addActionListener(new RefreshDisplayListener(this));
+		defaultsButton.addActionListener(new UsbRailDefaultsListener(this));
 		panel.add(defaultsButton, new CellConstraints(2, 18));
 		JButton okButton = new JButton();
-		okButton.addActionListener(new DialogConfirmListener(this, dialog));
+		okButton.addActionListener(new UsbRailOkListener(this, dialog));
 		panel.add(okButton, new CellConstraints(4, 18));
 		dialog.getContentPane().add(panel);
 		dialog.pack();
@@ -357,184 +357,184 @@ public class FocusHandler extends StageController {
 	}
 
 	// live values (two names each), the dialog's backups are the saved fields
-	static String nameOf(final FocusHandler handler) {
+	static String nameOf(final UsbRailController handler) {
 		return handler.name;
 	}
 
-	static void restoreName(final FocusHandler handler, final String name) {
+	static void restoreName(final UsbRailController handler, final String name) {
 		handler.name = name;
 	}
 
-	static double firstValueOf(final FocusHandler handler) {
+	static double firstValueOf(final UsbRailController handler) {
 		return handler.values[0];
 	}
 
-	static double secondValueOf(final FocusHandler handler) {
+	static double secondValueOf(final UsbRailController handler) {
 		return handler.values[1];
 	}
 
-	static double thirdValueOf(final FocusHandler handler) {
+	static double thirdValueOf(final UsbRailController handler) {
 		return handler.values[2];
 	}
 
-	static double fourthValueOf(final FocusHandler handler) {
+	static double fourthValueOf(final UsbRailController handler) {
 		return handler.values[3];
 	}
 
-	static double fifthValueOf(final FocusHandler handler) {
+	static double fifthValueOf(final UsbRailController handler) {
 		return handler.values[4];
 	}
 
-	static double sixthValueOf(final FocusHandler handler) {
+	static double sixthValueOf(final UsbRailController handler) {
 		return handler.values[5];
 	}
 
-	static int modeOf(final FocusHandler handler) {
+	static int modeOf(final UsbRailController handler) {
 		return handler.cycleCount;
 	}
 
-	static boolean forceTenOf(final FocusHandler handler) {
+	static boolean forceTenOf(final UsbRailController handler) {
 		return handler.optionEnabled;
 	}
 
-	static double firstValue(final FocusHandler handler) {
+	static double firstValue(final UsbRailController handler) {
 		return handler.values[0];
 	}
 
-	static double secondValue(final FocusHandler handler) {
+	static double secondValue(final UsbRailController handler) {
 		return handler.values[1];
 	}
 
-	static double thirdValue(final FocusHandler handler) {
+	static double thirdValue(final UsbRailController handler) {
 		return handler.values[2];
 	}
 
-	static double fourthValue(final FocusHandler handler) {
+	static double fourthValue(final UsbRailController handler) {
 		return handler.values[3];
 	}
 
-	static double fifthValue(final FocusHandler handler) {
+	static double fifthValue(final UsbRailController handler) {
 		return handler.values[4];
 	}
 
-	static double sixthValue(final FocusHandler handler) {
+	static double sixthValue(final UsbRailController handler) {
 		return handler.values[5];
 	}
 
-	static int cycleCount(final FocusHandler handler) {
+	static int cycleCount(final UsbRailController handler) {
 		return handler.cycleCount;
 	}
 
-	static boolean optionEnabled(final FocusHandler handler) {
+	static boolean optionEnabled(final UsbRailController handler) {
 		return handler.optionEnabled;
 	}
 
-	static double currentThirdValue(final FocusHandler handler) {
+	static double currentThirdValue(final UsbRailController handler) {
 		return handler.values[2];
 	}
 
-	static void restoreFirstValue(final FocusHandler handler, final double value) {
+	static void restoreFirstValue(final UsbRailController handler, final double value) {
 		handler.values[0] = value;
 	}
 
-	static void restoreSecondValue(final FocusHandler handler, final double value) {
+	static void restoreSecondValue(final UsbRailController handler, final double value) {
 		handler.values[1] = value;
 	}
 
-	static void restoreThirdValue(final FocusHandler handler, final double value) {
+	static void restoreThirdValue(final UsbRailController handler, final double value) {
 		handler.values[2] = value;
 	}
 
-	static void restoreFourthValue(final FocusHandler handler, final double value) {
+	static void restoreFourthValue(final UsbRailController handler, final double value) {
 		handler.values[3] = value;
 	}
 
-	static void restoreFifthValue(final FocusHandler handler, final double value) {
+	static void restoreFifthValue(final UsbRailController handler, final double value) {
 		handler.values[4] = value;
 	}
 
-	static void restoreSixthValue(final FocusHandler handler, final double value) {
+	static void restoreSixthValue(final UsbRailController handler, final double value) {
 		handler.values[5] = value;
 	}
 
-	static void restoreMode(final FocusHandler handler, final int value) {
+	static void restoreMode(final UsbRailController handler, final int value) {
 		handler.cycleCount = value;
 	}
 
-	static void restoreForceTen(final FocusHandler handler, final boolean value) {
+	static void restoreForceTen(final UsbRailController handler, final boolean value) {
 		handler.optionEnabled = value;
 	}
 
-	static void setFirstValue(final FocusHandler handler, final double value) {
+	static void setFirstValue(final UsbRailController handler, final double value) {
 		handler.values[0] = value;
 	}
 
-	static void setSecondValue(final FocusHandler handler, final double value) {
+	static void setSecondValue(final UsbRailController handler, final double value) {
 		handler.values[1] = value;
 	}
 
-	static void setThirdValue(final FocusHandler handler, final double value) {
+	static void setThirdValue(final UsbRailController handler, final double value) {
 		handler.values[2] = value;
 	}
 
-	static void setFourthValue(final FocusHandler handler, final double value) {
+	static void setFourthValue(final UsbRailController handler, final double value) {
 		handler.values[3] = value;
 	}
 
-	static void setFifthValue(final FocusHandler handler, final double value) {
+	static void setFifthValue(final UsbRailController handler, final double value) {
 		handler.values[4] = value;
 	}
 
-	static void setSixthValue(final FocusHandler handler, final double value) {
+	static void setSixthValue(final UsbRailController handler, final double value) {
 		handler.values[5] = value;
 	}
 
-	static void setCycleCount(final FocusHandler handler, final int value) {
+	static void setCycleCount(final UsbRailController handler, final int value) {
 		handler.cycleCount = value;
 	}
 
-	static void setIntervalValue(final FocusHandler handler, final int value) {
+	static void setIntervalValue(final UsbRailController handler, final int value) {
 		handler.cycleCount = value;
 	}
 
-	static void setOptionEnabled(final FocusHandler handler, final boolean value) {
+	static void setOptionEnabled(final UsbRailController handler, final boolean value) {
 		handler.optionEnabled = value;
 	}
 
-	static void setModeEnabled(final FocusHandler handler, final boolean value) {
+	static void setModeEnabled(final UsbRailController handler, final boolean value) {
 		handler.optionEnabled = value;
 	}
 
 	// the defaults (defaults button)
-	static double savedFirstValue(final FocusHandler handler) {
+	static double savedFirstValue(final UsbRailController handler) {
 		return DEFAULTS[0];
 	}
 
-	static double savedSecondValue(final FocusHandler handler) {
+	static double savedSecondValue(final UsbRailController handler) {
 		return DEFAULTS[1];
 	}
 
-	static double savedThirdValue(final FocusHandler handler) {
+	static double savedThirdValue(final UsbRailController handler) {
 		return DEFAULTS[2];
 	}
 
-	static double savedFourthValue(final FocusHandler handler) {
+	static double savedFourthValue(final UsbRailController handler) {
 		return DEFAULTS[3];
 	}
 
-	static double savedFifthValue(final FocusHandler handler) {
+	static double savedFifthValue(final UsbRailController handler) {
 		return DEFAULTS[4];
 	}
 
-	static double savedSixthValue(final FocusHandler handler) {
+	static double savedSixthValue(final UsbRailController handler) {
 		return DEFAULTS[5];
 	}
 
-	static int savedCycleCount(final FocusHandler handler) {
+	static int savedCycleCount(final UsbRailController handler) {
 		return 1;
 	}
 
-	static boolean savedOptionEnabled(final FocusHandler handler) {
+	static boolean savedOptionEnabled(final UsbRailController handler) {
 		return false;
 	}
 

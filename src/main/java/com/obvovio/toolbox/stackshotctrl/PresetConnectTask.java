@@ -4,7 +4,7 @@ package com.obvovio.toolbox.stackshotctrl;
  * Loads the preset selected in the main frame into a new handler and
  * refreshes the main frame once the handler is ready.
  */
-class ShotTask implements Runnable {
+class PresetConnectTask implements Runnable {
 
 	private boolean clearExisting;
 	final MainFrame owner;
@@ -114,7 +114,7 @@ class ShotTask implements Runnable {
 		}
 	}
 
-	public ShotTask(MainFrame owner, boolean clearExisting) {
+	public PresetConnectTask(MainFrame owner, boolean clearExisting) {
 		this.owner = owner;
 		this.clearExisting = clearExisting;
 	}
@@ -141,12 +141,12 @@ class ShotTask implements Runnable {
 				handlerChoice: {
 					if (AppState.railPresetRows.get(rowIndex)[1].equals(TEXT[0])) {
 						System.out.println(TEXT[2]);
-						AppState.controller = new CommandHandler();
+						AppState.controller = new VirtualRailController();
 						if (!verbose) {
 							break handlerChoice;
 						}
 					}
-					AppState.controller = new FocusHandler();
+					AppState.controller = new UsbRailController();
 					System.out.println(TEXT[3]);
 				}
 				if (clearExisting) {
@@ -202,4 +202,4 @@ class ShotTask implements Runnable {
 		}
 	}
 
-} // end ShotTask
+} // end PresetConnectTask

@@ -3,11 +3,11 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ControllerFocusLostCommitHandler extends FocusAdapter
+class VirtualRailRampFocusListener extends FocusAdapter
 {
-	final CommandHandler controller;
+	final VirtualRailController controller;
 	
-	ControllerFocusLostCommitHandler(CommandHandler controller)
+	VirtualRailRampFocusListener(VirtualRailController controller)
 	{
 		this.controller = controller;
 	}

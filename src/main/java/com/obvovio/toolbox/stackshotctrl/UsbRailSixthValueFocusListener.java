@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Notifies the owner when the counter field loses focus.
  */
-class CounterFocusListener extends FocusAdapter {
+class UsbRailSixthValueFocusListener extends FocusAdapter {
 	
-final FocusHandler owner;
+final UsbRailController owner;
 	
-	CounterFocusListener( FocusHandler owner) {
+	UsbRailSixthValueFocusListener( UsbRailController owner) {
 		this.owner = owner;
 	}
 

@@ -3,15 +3,15 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SettingsFocusLostListener extends FocusAdapter {
-    final FocusHandler owner;
+class UsbRailFifthValueFocusListener extends FocusAdapter {
+    final UsbRailController owner;
 
-    SettingsFocusLostListener(FocusHandler owner) {
+    UsbRailFifthValueFocusListener(UsbRailController owner) {
         this.owner = owner;
     }
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.thirdValueFocusLost();
+        owner.fifthValueFocusLost();
     }
 }

@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerActionListener implements ActionListener {
-	ControllerActionListener(CommandHandler controller) { this.controller = controller; }
+class VirtualRailNameActionListener implements ActionListener {
+	VirtualRailNameActionListener(VirtualRailController controller) { this.controller = controller; }
 	public void actionPerformed(ActionEvent evt) {
 	    controller.commitNameField();
 }
-final CommandHandler controller;
+final VirtualRailController controller;
 }

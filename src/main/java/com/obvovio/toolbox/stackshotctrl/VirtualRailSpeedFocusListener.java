@@ -3,17 +3,17 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ControllerFocusLostHandler extends FocusAdapter
+class VirtualRailSpeedFocusListener extends FocusAdapter
 {
-	final CommandHandler controller;
+	final VirtualRailController controller;
 	
-	ControllerFocusLostHandler(CommandHandler controller)
+	VirtualRailSpeedFocusListener(VirtualRailController controller)
 	{
 		this.controller = controller;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.nameFieldFocusLost();
+		controller.firstFieldFocusLost();
 	}
 };

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-class ConfirmDialogAction implements ActionListener {
-    final CommandHandler owner;
+class VirtualRailOkListener implements ActionListener {
+    final VirtualRailController owner;
     private final JDialog dialog;
 
-    ConfirmDialogAction(CommandHandler owner, JDialog dialog) {
+    VirtualRailOkListener(VirtualRailController owner, JDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

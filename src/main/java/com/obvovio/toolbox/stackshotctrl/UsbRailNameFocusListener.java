@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Notifies the owner when the field loses focus.
  */
-class FieldFocusListener extends FocusAdapter {
+class UsbRailNameFocusListener extends FocusAdapter {
 	
-	final FocusHandler owner;
+	final UsbRailController owner;
 	
-	FieldFocusListener( FocusHandler owner) {
+	UsbRailNameFocusListener( UsbRailController owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class FocusQuitListener extends FocusAdapter {
-	final FocusHandler panel;
+class UsbRailFirstValueFocusListener extends FocusAdapter {
+	final UsbRailController panel;
 
-	FocusQuitListener(FocusHandler panel) {
+	UsbRailFirstValueFocusListener(UsbRailController panel) {
 		this.panel = panel;
 	}
 	/**

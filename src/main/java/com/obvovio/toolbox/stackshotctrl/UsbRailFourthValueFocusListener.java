@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SettingsFocusLostListener2 extends FocusAdapter {
-    final FocusHandler owner;
+class UsbRailFourthValueFocusListener extends FocusAdapter {
+    final UsbRailController owner;
 
-    SettingsFocusLostListener2(FocusHandler owner) {
+    UsbRailFourthValueFocusListener(UsbRailController owner) {
         this.owner = owner;
     }
 

@@ -3,18 +3,18 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerThirdActionListener 
+class UsbRailFourthValueActionListener 
 	implements ActionListener 
 {
-	final FocusHandler owner;
+	final UsbRailController owner;
 	
-	ControllerThirdActionListener(FocusHandler owner) 
+	UsbRailFourthValueActionListener(UsbRailController owner) 
 	{
 	  this.owner = owner;
 	}
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.commitThirdValueField();
+	  this.owner.commitFourthValueField();
 	} 
 }

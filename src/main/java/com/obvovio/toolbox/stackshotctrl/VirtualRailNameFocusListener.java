@@ -3,17 +3,17 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ControllerFocusLostUpdateHandler extends FocusAdapter
+class VirtualRailNameFocusListener extends FocusAdapter
 {
-	final CommandHandler controller;
+	final VirtualRailController controller;
 	
-	ControllerFocusLostUpdateHandler(CommandHandler controller)
+	VirtualRailNameFocusListener(VirtualRailController controller)
 	{
 		this.controller = controller;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.firstFieldFocusLost();
+		controller.nameFieldFocusLost();
 	}
 };

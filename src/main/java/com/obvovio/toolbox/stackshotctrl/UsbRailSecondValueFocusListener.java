@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class FocusStopListener extends FocusAdapter {
-	final FocusHandler panel;
+class UsbRailSecondValueFocusListener extends FocusAdapter {
+	final UsbRailController panel;
 
-	FocusStopListener(FocusHandler panel) {
+	UsbRailSecondValueFocusListener(UsbRailController panel) {
 		this.panel = panel;
 	}
 	/**

@@ -3,18 +3,18 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerFourthActionListener 
+class UsbRailSecondValueActionListener 
 	implements ActionListener 
 {
-	final FocusHandler owner;
+	final UsbRailController owner;
 	
-	ControllerFourthActionListener(FocusHandler owner) 
+	UsbRailSecondValueActionListener(UsbRailController owner) 
 	{
 	  this.owner = owner;
 	}
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.commitFourthValueField();
+	  this.owner.commitSecondValueField();
 	} 
 }

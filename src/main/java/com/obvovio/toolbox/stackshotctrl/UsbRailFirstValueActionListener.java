@@ -3,12 +3,12 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerFirstActionListener 
+class UsbRailFirstValueActionListener 
 	implements ActionListener 
 {
-	final FocusHandler owner;
+	final UsbRailController owner;
 	
-	ControllerFirstActionListener(FocusHandler owner) 
+	UsbRailFirstValueActionListener(UsbRailController owner) 
 	{
 	  this.owner = owner;
 	}

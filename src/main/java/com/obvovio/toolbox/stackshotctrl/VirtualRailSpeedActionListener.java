@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PanelCommandListener4 implements ActionListener {
-	final CommandHandler panel;
+class VirtualRailSpeedActionListener implements ActionListener {
+	final VirtualRailController panel;
 
-	PanelCommandListener4(final CommandHandler panel) {
+	VirtualRailSpeedActionListener(final VirtualRailController panel) {
 		this.panel = panel;
 	}
 

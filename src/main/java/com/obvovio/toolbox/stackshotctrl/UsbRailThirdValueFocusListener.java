@@ -3,15 +3,15 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SettingsFocusLostRefresher extends FocusAdapter {
-    final FocusHandler owner;
+class UsbRailThirdValueFocusListener extends FocusAdapter {
+    final UsbRailController owner;
 
-    SettingsFocusLostRefresher(FocusHandler owner) {
+    UsbRailThirdValueFocusListener(UsbRailController owner) {
         this.owner = owner;
     }
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.fifthValueFocusLost();
+        owner.thirdValueFocusLost();
     }
 }

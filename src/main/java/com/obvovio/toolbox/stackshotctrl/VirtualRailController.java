@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
  * The virtual rail: MoveTask moves its position, RepeatingShotTask fires its
  * shutter. Settings row: name, type, speed, ramp time.
  */
-public class CommandHandler extends StageController {
+public class VirtualRailController extends StageController {
 	private static double speed = defaultFirstValue();
 	private static double ramp = defaultSecondValue();
 	private String name;
@@ -127,7 +127,7 @@ public class CommandHandler extends StageController {
 		final JDialog dialog = new JDialog(AppState.mainFrame);
 		dialog.setModalityType(ModalityType.APPLICATION_MODAL);
 		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		dialog.addWindowListener(new ExposureDialogCloser(this, dialog));
+		dialog.addWindowListener(new VirtualRailDialogCloser(this, dialog));
 		final JPanel panel = new JPanel();
 		panel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		dialog.setContentPane(panel);
@@ -146,27 +146,27 @@ public class CommandHandler extends StageController {
 
 		panel.add(new JLabel(), new CellConstraints(1, 1));
 		nameField = new JTextField(name, 10);
-		nameField.addActionListener(new ControllerActionListener(this));
-		nameField.addFocusListener(new ControllerFocusLostHandler(this));
+		nameField.addActionListener(new VirtualRailNameActionListener(this));
+		nameField.addFocusListener(new VirtualRailNameFocusListener(this));
 		panel.add(nameField, new CellConstraints(3, 1));
 
 		panel.add(new JLabel(), new CellConstraints(1, 3));
 		firstValueField = new JTextField(AppState.df.format(speed), 10);
-		firstValueField.addActionListener(new PanelCommandListener4(this));
-		firstValueField.addFocusListener(new ControllerFocusLostUpdateHandler(this));
+		firstValueField.addActionListener(new VirtualRailSpeedActionListener(this));
+		firstValueField.addFocusListener(new VirtualRailSpeedFocusListener(this));
 		panel.add(firstValueField, new CellConstraints(3, 3));
 
 		panel.add(new JLabel(), new CellConstraints(1, 5));
 		secondValueField = new JTextField(AppState.df.format(ramp), 10);
-		secondValueField.addActionListener(new RefreshAction(this));
-		secondValueField.addFocusListener(new ControllerFocusLostCommitHandler(this));
+		secondValueField.addActionListener(new VirtualRailRampActionListener(this));
+		secondValueField.addFocusListener(new VirtualRailRampFocusListener(this));
 		panel.add(secondValueField, new CellConstraints(3, 5));
 
 		final JButton defaultsButton = new JButton();
-		defaultsButton.addActionListener(new RefreshValuesAction(this));
+		defaultsButton.addActionListener(new VirtualRailDefaultsListener(this));
 		panel.add(defaultsButton, new CellConstraints(1, 7));
 		final JButton okButton = new JButton();
-		okButton.addActionListener(new ConfirmDialogAction(this, dialog));
+		okButton.addActionListener(new VirtualRailOkListener(this, dialog));
 		panel.add(okButton, new CellConstraints(3, 7));
 
 		dialog.pack();
@@ -210,11 +210,11 @@ public class CommandHandler extends StageController {
 		ramp = value;
 	}
 
-	static void restoreName(final CommandHandler owner, final String name) {
+	static void restoreName(final VirtualRailController owner, final String name) {
 		owner.name = name;
 	}
 
-	static String nameOf(final CommandHandler owner) {
+	static String nameOf(final VirtualRailController owner) {
 		return owner.name;
 	}
 

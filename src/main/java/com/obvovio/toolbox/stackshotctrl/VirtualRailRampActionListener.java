@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshAction implements ActionListener {
-    final CommandHandler owner;
+class VirtualRailRampActionListener implements ActionListener {
+    final VirtualRailController owner;
 
-    RefreshAction(CommandHandler owner) {
+    VirtualRailRampActionListener(VirtualRailController owner) {
         this.owner = owner;
     }
 

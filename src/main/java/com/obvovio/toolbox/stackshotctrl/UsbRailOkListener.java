@@ -11,11 +11,11 @@ import javax.swing.JDialog;
  *   1. Reapply the handler's current settings.
  *   2. Close the dialog.
  */
-class DialogConfirmListener implements ActionListener {
-	final FocusHandler owner;
+class UsbRailOkListener implements ActionListener {
+	final UsbRailController owner;
 	private final JDialog dialog;
 
-	DialogConfirmListener(FocusHandler owner, JDialog dialog) {
+	UsbRailOkListener(UsbRailController owner, JDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
@@ -27,4 +27,4 @@ class DialogConfirmListener implements ActionListener {
 		dialog.dispose();
 	}
 
-} // end DialogConfirmListener
+} // end UsbRailOkListener

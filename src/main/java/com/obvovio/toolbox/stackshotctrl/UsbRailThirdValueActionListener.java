@@ -3,18 +3,18 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerSecondActionListener 
+class UsbRailThirdValueActionListener 
 	implements ActionListener 
 {
-	final FocusHandler owner;
+	final UsbRailController owner;
 	
-	ControllerSecondActionListener(FocusHandler owner) 
+	UsbRailThirdValueActionListener(UsbRailController owner) 
 	{
 	  this.owner = owner;
 	}
 	
 	public void actionPerformed(ActionEvent e) 
 	{
-	  this.owner.commitSecondValueField();
+	  this.owner.commitThirdValueField();
 	} 
 }

@@ -3,11 +3,11 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OptionsApplyListener implements ActionListener
+class UsbRailNameActionListener implements ActionListener
 {
-	final FocusHandler optionsPanel;
+	final UsbRailController optionsPanel;
 
-	OptionsApplyListener(FocusHandler optionsPanel) 
+	UsbRailNameActionListener(UsbRailController optionsPanel) 
 	{
 		this.optionsPanel = optionsPanel;
 	}
