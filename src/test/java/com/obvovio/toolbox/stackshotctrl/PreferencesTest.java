@@ -148,7 +148,7 @@ class PreferencesTest {
 		final double[] opened = { 4, 2, 3, 0.7, 0.25, 2, 1.5, 0.75 };
 		setAll(opened);
 		final ShotSettingsDialog d = openPreferences();
-		TestSupport.onEdt(() -> button(d, ValueApplyListener.class).doClick());
+		TestSupport.onEdt(() -> button(d, RestoreDefaultsListener.class).doClick());
 		for (int i = 0; i < 8; i++) {
 			assertEquals(DEFAULTS[i], VALUES.get(i).get(), "default " + i);
 			assertEquals(DEFAULTS[i], parsed(FIELDS.get(i).apply(d)));

@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogCommitAction implements ActionListener {
+class DelayActionListener implements ActionListener {
     final ShotSettingsDialog owner;
 
-    DialogCommitAction(ShotSettingsDialog owner) {
+    DelayActionListener(ShotSettingsDialog owner) {
         this.owner = owner;
     }
 

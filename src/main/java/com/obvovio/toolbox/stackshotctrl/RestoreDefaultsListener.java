@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ValueApplyListener implements ActionListener { 
+class RestoreDefaultsListener implements ActionListener { 
 	final ShotSettingsDialog dialog;
 
-	ValueApplyListener(ShotSettingsDialog dialog) { this.dialog = dialog; }
+	RestoreDefaultsListener(ShotSettingsDialog dialog) { this.dialog = dialog; }
 
 	public void actionPerformed(ActionEvent e) {
 	// reset each field to its default value and commit it

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The DOF factor field lost focus
+ * The delay field lost focus
  */
-class StepFieldFocusLost extends FocusAdapter
+class DelayFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  StepFieldFocusLost(ShotSettingsDialog owner)
+  DelayFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
@@ -18,6 +18,6 @@ class StepFieldFocusLost extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitDofFactor();
+    owner.commitDelay();
   }
 }

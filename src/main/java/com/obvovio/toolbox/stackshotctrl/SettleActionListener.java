@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the action to the owner's settle commit
-class CommandActionListener implements ActionListener {
+class SettleActionListener implements ActionListener {
 	
 	final ShotSettingsDialog owner;
 	
-	CommandActionListener( ShotSettingsDialog owner) {
+	SettleActionListener( ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the action to the owner's pulse commit
-class ShotActionListener implements ActionListener {
+class PulseActionListener implements ActionListener {
 	
 	final ShotSettingsDialog owner;
 	
-	ShotActionListener( ShotSettingsDialog owner) {
+	PulseActionListener( ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
 

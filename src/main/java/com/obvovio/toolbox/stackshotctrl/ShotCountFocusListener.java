@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * The shot count field lost focus
  */
-class DelayFieldFocusLost extends FocusAdapter
+class ShotCountFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  DelayFieldFocusLost(ShotSettingsDialog owner)
+  ShotCountFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }

@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StageCommandListener4 implements ActionListener {
+class DofFactorActionListener implements ActionListener {
 	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener4(final ShotSettingsDialog settingsDialog) {
+	DofFactorActionListener(final ShotSettingsDialog settingsDialog) {
 		this.settingsDialog = settingsDialog;
 	}
 

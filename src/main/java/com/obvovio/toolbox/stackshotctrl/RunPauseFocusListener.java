@@ -3,18 +3,18 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class InputFocusActionListener
+class RunPauseFocusListener
   extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  InputFocusActionListener(ShotSettingsDialog owner)
+  RunPauseFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitRunCount();
+    this.owner.commitRunPause();
   }
 }

@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * The CoC factor field lost focus
  */
-class ExposureFieldFocusLost extends FocusAdapter
+class CocFactorFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  ExposureFieldFocusLost(ShotSettingsDialog owner)
+  CocFactorFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }

@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ApplyAction implements ActionListener {
+class ShotCountActionListener implements ActionListener {
     final ShotSettingsDialog owner;
 
-    ApplyAction(ShotSettingsDialog owner) {
+    ShotCountActionListener(ShotSettingsDialog owner) {
         this.owner = owner;
     }
 

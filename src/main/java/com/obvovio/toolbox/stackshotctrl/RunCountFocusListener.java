@@ -3,18 +3,18 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class InputFocusLostListener
+class RunCountFocusListener
   extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  InputFocusLostListener(ShotSettingsDialog owner)
+  RunCountFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
   
   public void focusLost(FocusEvent e)
   {
-    this.owner.commitRunPause();
+    this.owner.commitRunCount();
   }
 }

@@ -3,14 +3,14 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StageCommandListener3 implements ActionListener {
+class RunCountActionListener implements ActionListener {
 	final ShotSettingsDialog settingsDialog;
 
-	StageCommandListener3(final ShotSettingsDialog settingsDialog) {
+	RunCountActionListener(final ShotSettingsDialog settingsDialog) {
 		this.settingsDialog = settingsDialog;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		settingsDialog.commitCocFactor();
+		settingsDialog.commitRunCount();
 	}
 }

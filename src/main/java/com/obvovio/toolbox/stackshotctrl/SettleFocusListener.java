@@ -3,17 +3,16 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class FocusFinishListener extends FocusAdapter {
+class SettleFocusListener extends FocusAdapter {
 	final ShotSettingsDialog panel;
 
-	FocusFinishListener(ShotSettingsDialog panel) {
+	SettleFocusListener(ShotSettingsDialog panel) {
 		this.panel = panel;
 	}
-
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
-	public void focusLost(FocusEvent fe) {
-		panel.commitPulse();
+	public void focusLost(final FocusEvent evt) {
+		panel.commitSettle();
 	}
 }

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The delay field lost focus
+ * The DOF factor field lost focus
  */
-class CountFieldFocusLost extends FocusAdapter
+class DofFactorFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  CountFieldFocusLost(ShotSettingsDialog owner)
+  DofFactorFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
@@ -18,6 +18,6 @@ class CountFieldFocusLost extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitDelay();
+    owner.commitDofFactor();
   }
 }

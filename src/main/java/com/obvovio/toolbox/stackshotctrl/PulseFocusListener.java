@@ -3,16 +3,17 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class FocusSaveListener extends FocusAdapter {
+class PulseFocusListener extends FocusAdapter {
 	final ShotSettingsDialog panel;
 
-	FocusSaveListener(ShotSettingsDialog panel) {
+	PulseFocusListener(ShotSettingsDialog panel) {
 		this.panel = panel;
 	}
+
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
-	public void focusLost(final FocusEvent evt) {
-		panel.commitSettle();
+	public void focusLost(FocusEvent fe) {
+		panel.commitPulse();
 	}
 }
