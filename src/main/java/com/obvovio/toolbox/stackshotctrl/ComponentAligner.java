@@ -29,12 +29,12 @@ class ComponentAligner {
     }
 
     private void initListeners() {
-        moveListener = new ParentMoveListener(this);
+        moveListener = new DockedWindowMoveListener(this);
         moveResizeListener = new ParentMoveResizeListener(this);
     }
 
     private void initTimer() {
-        delayTimer = new Timer(delay, new ActivationAction(this));
+        delayTimer = new Timer(delay, new RealignAction(this));
         delayTimer.setRepeats(false);
     }
 

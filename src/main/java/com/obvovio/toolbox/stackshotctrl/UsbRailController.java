@@ -551,7 +551,7 @@ public class UsbRailController extends StageController {
 			if (d2xx.FT_GetDeviceInfoDetail(i, flags, type, id, locId, serial, description, ref) != Ftd2xx.FT_OK)
 				continue;
 			// the record of this entry of the device list
-			CameraStatus entry = new CameraStatus();
+			DeviceListEntry entry = new DeviceListEntry();
 			entry.index = i;
 			entry.flags = flags.getValue();
 			entry.deviceType = type.getValue();

@@ -206,6 +206,6 @@ class CalculatorTest {
 	}
 
 	private static boolean docked(final StackShotFrame f) {
-		return Arrays.stream(f.getComponentListeners()).anyMatch(l -> l instanceof ParentMoveListener);
+		return Arrays.stream(f.getComponentListeners()).anyMatch(l -> l instanceof DockedWindowMoveListener);
 	}
 }

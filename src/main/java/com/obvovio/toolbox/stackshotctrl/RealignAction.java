@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Timer action: calls ComponentAligner.realignAll() for its owner.
  */
-class ActivationAction extends AbstractAction {
+class RealignAction extends AbstractAction {
 	private static final long serialVersionUID = 1L;
 	final ComponentAligner owner;
 
-	ActivationAction(ComponentAligner owner) {
+	RealignAction(ComponentAligner owner) {
 		super();
 		this.owner = owner;
 	}
@@ -21,4 +21,4 @@ class ActivationAction extends AbstractAction {
 		ComponentAligner.realignAll(owner);
 	}
 
-} // end ActivationAction
+} // end RealignAction

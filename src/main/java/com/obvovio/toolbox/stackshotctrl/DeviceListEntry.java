@@ -5,7 +5,7 @@ import com.sun.jna.NativeLong;
 /**
  * One entry of the FTDI device list
  */
-public class CameraStatus
+public class DeviceListEntry
 {
   public int index;
   public int status;

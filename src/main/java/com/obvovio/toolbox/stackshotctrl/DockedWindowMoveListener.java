@@ -3,10 +3,10 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class ParentMoveListener extends ComponentAdapter {
+class DockedWindowMoveListener extends ComponentAdapter {
     final ComponentAligner owner;
 
-    ParentMoveListener(ComponentAligner owner) {
+    DockedWindowMoveListener(ComponentAligner owner) {
         this.owner = owner;
     }
 
