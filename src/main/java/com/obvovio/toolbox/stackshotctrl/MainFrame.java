@@ -172,7 +172,7 @@ public class MainFrame extends JFrame {
 		final MainFrame mainFrame = this;
 		addWindowStateListener(new WindowMinimizeListener(this));
 		mainFrame.setTitle(strings[106]);
-		mainFrame.addWindowListener(new CloseWindowListener2(mainFrame));
+		mainFrame.addWindowListener(new WindowCloseCleanupListener(mainFrame));
 
 		mainFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		menuBar = new JMenuBar();
@@ -313,7 +313,7 @@ public class MainFrame extends JFrame {
 		modeCombo = new JComboBox<>();
 		modeCombo.setFocusable(false);
 		modeCombo.setToolTipText(strings[41]);
-		modeCombo.addPopupMenuListener(new MenuSelectionListener(mainFrame));
+		modeCombo.addPopupMenuListener(new ModeComboPopupListener(mainFrame));
 		controlPanel.add(modeCombo, new CellConstraints(1, 1));
 		// one item per mode name; names that read the same must still be told apart by the combo
 		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.modeNames).map(StringBuffer::new).toArray()));
@@ -321,21 +321,21 @@ public class MainFrame extends JFrame {
 
 		startButton = new JButton(strings[43]);
 		startButton.setToolTipText(strings[37]);
-		startButton.addActionListener(new DecrementActionListener(mainFrame));
+		startButton.addActionListener(new StartButtonListener(mainFrame));
 		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_D, 0), strings[93]);
 		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, 0), strings[20]);
 		startButton.getActionMap().put(strings[93],
-				new GuardedShotAction(mainFrame));
+				new StartKeyAction(mainFrame));
 		controlPanel.add(startButton, new CellConstraints(3, 1));
 
 		startForwardButton = new JButton(strings[120]);
 		startForwardButton.setToolTipText(strings[32]);
-		startForwardButton.addActionListener(new ControllerEventListener(mainFrame));
+		startForwardButton.addActionListener(new ForwardStartButtonListener(mainFrame));
 		startForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_G, 0), strings[28]);
 		startForwardButton.getActionMap().put(strings[59],
-				new IncrementAction(mainFrame));
+				new ForwardStartKeyAction(mainFrame));
 		controlPanel.add(startForwardButton, new CellConstraints(5, 1));
 
 		setZeroButton = new JButton(strings[13]);
@@ -348,11 +348,11 @@ public class MainFrame extends JFrame {
 		controlPanel.add(setZeroButton, new CellConstraints(3, 3));
 
 		shutterTestButton = new JButton(strings[113]);
-		shutterTestButton.addActionListener(new MoveSmallStepListener(mainFrame));
+		shutterTestButton.addActionListener(new ShutterTestButtonListener(mainFrame));
 		shutterTestButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_S, 0), strings[3]);
 		shutterTestButton.getActionMap().put(strings[3],
-				new DecreaseStepAction(mainFrame));
+				new ShutterTestKeyAction(mainFrame));
 		shutterTestButton.setToolTipText(strings[117]);
 		controlPanel.add(shutterTestButton, new CellConstraints(5, 3));
 
@@ -409,7 +409,7 @@ public class MainFrame extends JFrame {
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, false), strings[42]);
 		jogForwardButton.getActionMap().put(strings[42],
-				new CaptureAction2(mainFrame));
+				new JogForwardPressAction(mainFrame));
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, true), strings[55]);
 		jogForwardButton.getActionMap().put(strings[55],
@@ -420,7 +420,7 @@ public class MainFrame extends JFrame {
 
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[25]);
-		stepField.addFocusListener(new CameraFocusListener(mainFrame));
+		stepField.addFocusListener(new StepFieldFocusListener(mainFrame));
 		stepField.addActionListener(new TriggerShotAction(mainFrame));
 
 		inputPanel.add(stepField, new CellConstraints(5, 3));
@@ -428,20 +428,20 @@ public class MainFrame extends JFrame {
 
 		stepBackButton = new JButton(strings[39]);
 		stepBackButton.setToolTipText(strings[48]);
-		stepBackButton.addMouseListener(new ClickOffsetMinusHandler(mainFrame));
+		stepBackButton.addMouseListener(new StepBackClickHandler(mainFrame));
 		stepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_B, 0), strings[107]);
 		stepBackButton.getActionMap().put(strings[107],
-				new OffsetAdjustAction(mainFrame));
+				new StepBackKeyAction(mainFrame));
 		inputPanel.add(stepBackButton, new CellConstraints(7, 3));
 
 		stepForwardButton = new JButton(strings[104]);
 		stepForwardButton.setToolTipText(strings[50]);
-		stepForwardButton.addMouseListener(new ClickOffsetPlusHandler(mainFrame));
+		stepForwardButton.addMouseListener(new StepForwardClickHandler(mainFrame));
 		stepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_T, 0), strings[108]);
 		stepForwardButton.getActionMap().put(strings[108],
-				new ShiftForwardAction(mainFrame));
+				new StepForwardKeyAction(mainFrame));
 		inputPanel.add(stepForwardButton, new CellConstraints(9, 3));
 
 		countFieldLabel = new JLabel(strings[133]);
@@ -450,18 +450,18 @@ public class MainFrame extends JFrame {
 		countField = new JTextField();
 		countField.setToolTipText(strings[25]);
 		countField.addFocusListener(new ShotFocusListener(mainFrame));
-		countField.addActionListener(new AdvanceListener(mainFrame));
+		countField.addActionListener(new CountFieldActionListener(mainFrame));
 		inputPanel.add(countField, new CellConstraints(5, 5));
 		countField.setColumns(10);
 
 		multiStepBackButton = new JButton(strings[46]);
 		multiStepBackButton.setToolTipText(strings[8]);
 		multiStepBackButton
-				.addMouseListener(new ClickScaledOffsetHandler(mainFrame));
+				.addMouseListener(new AllStepsBackClickHandler(mainFrame));
 		multiStepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), strings[15]);
 		multiStepBackButton.getActionMap().put(strings[15],
-				new BackwardStepAction(mainFrame));
+				new AllStepsBackKeyAction(mainFrame));
 		inputPanel.add(multiStepBackButton, new CellConstraints(7, 5));
 
 		multiStepForwardButton = new JButton(strings[24]);
@@ -470,7 +470,7 @@ public class MainFrame extends JFrame {
 		multiStepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
 		multiStepForwardButton.getActionMap().put(strings[14],
-				new ForwardStepAction(mainFrame));
+				new AllStepsForwardKeyAction(mainFrame));
 		inputPanel.add(multiStepForwardButton, new CellConstraints(9, 5));
 
 		sizeLabel = new JLabel(strings[102]);
@@ -527,7 +527,7 @@ public class MainFrame extends JFrame {
 
 		goToRangeStartButton = new JButton(strings[115]);
 		goToRangeStartButton.setToolTipText(strings[6]);
-		goToRangeStartButton.addMouseListener(new MidValueClickListener(mainFrame));
+		goToRangeStartButton.addMouseListener(new GoToRangeStartClickListener(mainFrame));
 		goToRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), strings[90]);
 		goToRangeStartButton.getActionMap().put(strings[90],
@@ -536,11 +536,11 @@ public class MainFrame extends JFrame {
 
 		goToRangeEndButton = new JButton(strings[121]);
 		goToRangeEndButton.setToolTipText(strings[99]);
-		goToRangeEndButton.addMouseListener(new MaxValueClickListener(mainFrame));
+		goToRangeEndButton.addMouseListener(new GoToRangeEndClickListener(mainFrame));
 		goToRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK), strings[0]);
 		goToRangeEndButton.getActionMap().put(strings[0],
-				new MoveDefaultStepAction(mainFrame));
+				new GoToRangeEndKeyAction(mainFrame));
 		rangePanel.add(goToRangeEndButton, new CellConstraints(7, 3));
 
 		lowerLimitField = new JTextField();
@@ -566,7 +566,7 @@ public class MainFrame extends JFrame {
 		setLowerLimitButton = new JButton(strings[100]);
 		setLowerLimitButton.setToolTipText(strings[44]);
 		rangePanel.add(setLowerLimitButton, new CellConstraints(3, 7));
-		setLowerLimitButton.addMouseListener(new CurrentPositionClickListener(mainFrame));
+		setLowerLimitButton.addMouseListener(new SetLowerLimitClickListener(mainFrame));
 		setLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_H, 0), strings[70]);
 		setLowerLimitButton.getActionMap().put(strings[70],
@@ -575,7 +575,7 @@ public class MainFrame extends JFrame {
 		setRangeStartButton = new JButton(strings[64]);
 		setRangeStartButton.setToolTipText(strings[86]);
 		rangePanel.add(setRangeStartButton, new CellConstraints(5, 7));
-		setRangeStartButton.addMouseListener(new SecondaryClickAdapter(mainFrame));
+		setRangeStartButton.addMouseListener(new SetRangeStartClickAdapter(mainFrame));
 		setRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), strings[114]);
 		setRangeStartButton.getActionMap().put(strings[114],
@@ -584,7 +584,7 @@ public class MainFrame extends JFrame {
 		setRangeEndButton = new JButton(strings[130]);
 		setRangeEndButton.setToolTipText(strings[31]);
 		rangePanel.add(setRangeEndButton, new CellConstraints(7, 7));
-		setRangeEndButton.addMouseListener(new PrimaryClickAdapter(mainFrame));
+		setRangeEndButton.addMouseListener(new SetRangeEndClickAdapter(mainFrame));
 
 		setRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, 0), strings[29]);
@@ -598,12 +598,12 @@ public class MainFrame extends JFrame {
 		rangePanel.add(setUpperLimitButton, new CellConstraints(9, 7));
 		setUpperLimitButton.addMouseListener(new TertiaryClickAdapter(mainFrame));
 		setUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
-		setUpperLimitButton.getActionMap().put(strings[35], new CaptureAction(mainFrame));
+		setUpperLimitButton.getActionMap().put(strings[35], new SetUpperLimitKeyAction(mainFrame));
 
 		clearLowerLimitButton = new JButton(strings[124]);
 		clearLowerLimitButton.setToolTipText(strings[66]);
 		rangePanel.add(clearLowerLimitButton, new CellConstraints(3, 3));
-		clearLowerLimitButton.addMouseListener(new ShiftBackClickListener(mainFrame));
+		clearLowerLimitButton.addMouseListener(new ClearLowerLimitClickListener(mainFrame));
 
 		clearLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
 		clearLowerLimitButton.getActionMap().put(strings[18], new StepBackwardAction(mainFrame));
@@ -620,7 +620,7 @@ public class MainFrame extends JFrame {
 		clearUpperLimitButton = new JButton(strings[101]);
 		clearUpperLimitButton.setToolTipText(strings[137]);
 		rangePanel.add(clearUpperLimitButton, new CellConstraints(9, 3));
-		clearUpperLimitButton.addMouseListener(new ShiftForwardClickListener(mainFrame));
+		clearUpperLimitButton.addMouseListener(new ClearUpperLimitClickListener(mainFrame));
 		clearUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK), strings[85]);
 		clearUpperLimitButton.getActionMap().put(strings[85], new StepForwardAction(mainFrame));
@@ -671,7 +671,7 @@ public class MainFrame extends JFrame {
 				startButton.getActionMap().put(strings[93], null);
 				startForwardButton.getActionMap().put(strings[59], null);
 				startButton.getActionMap().put(strings[20], null);
-				startButton.getActionMap().put(strings[20], new ActionBridge(this));
+				startButton.getActionMap().put(strings[20], new BackwardStartedPauseKeyAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -682,7 +682,7 @@ public class MainFrame extends JFrame {
 				startButton.getActionMap().put(strings[93], null);
 				startForwardButton.getActionMap().put(strings[59], null);
 				startButton.getActionMap().put(strings[20], null);
-				startButton.getActionMap().put(strings[20], new ActionDispatchAction(this));
+				startButton.getActionMap().put(strings[20], new BackwardPausedResumeKeyAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -818,7 +818,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void stopRail(final int useInvokeLater) {
-		final Runnable r = new DelayedRefreshTask(this);
+		final Runnable r = new JogStopTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -940,7 +940,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setStartButtonText(final String text) {
-		SwingUtilities.invokeLater(new PathLabelTask(this, text));
+		SwingUtilities.invokeLater(new SetStartCaptionsTask(this, text));
 	}
 
 	public void updateModeUi() {
@@ -953,7 +953,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20],
-					new DecrementAction(this));
+					new Mode0RangeStartAction(this));
 			startForwardButton.setVisible(false);
 		}
 		if (AppState.operationMode == 1) {
@@ -965,7 +965,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20],
-					new DecrementAction2(this));
+					new Mode1RangeStartAction(this));
 			startForwardButton.setVisible(false);
 		}
 		if (AppState.operationMode == 2) {
@@ -977,7 +977,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20],
-					new DecrementAction3(this));
+					new Mode2RangeStartAction(this));
 			startForwardButton.setVisible(false);
 		}
 		if (AppState.operationMode == 3) {
@@ -989,11 +989,11 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[93],
-					new DecrementAction4(this));
+					new Mode3BackwardStartAction(this));
 			startForwardButton.setVisible(true);
 			startForwardButton.setText(strings[148]);
 			startForwardButton.getActionMap()
-					.put(strings[59], new ControllerEventAction(this));
+					.put(strings[59], new Mode3ForwardStartAction(this));
 		}
 		if (AppState.operationMode == 4) {
 			totalField.setEditable(false);
@@ -1004,11 +1004,11 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[93],
-					new ManualShotAction(this));
+					new Mode4BackwardStartAction(this));
 			startForwardButton.setVisible(true);
 			startForwardButton.setText(strings[148]);
 			startForwardButton.getActionMap().put(strings[59],
-					new ResetAction(this));
+					new Mode4ForwardStartAction(this));
 		}
 		if (AppState.operationMode == 5) {
 			totalField.setEditable(false);
@@ -1019,11 +1019,11 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[93],
-					new AutoShotAction(this));
+					new Mode5BackwardStartAction(this));
 			startForwardButton.setVisible(true);
 			startForwardButton.setText(strings[148]);
 			startForwardButton.getActionMap().put(strings[59],
-					new ShiftStopAction(this));
+					new Mode5ForwardStartAction(this));
 		}
 		if (AppState.operationMode == 6) {
 			totalField.setEditable(true);
@@ -1356,7 +1356,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setLowerLimit(final int useInvokeLater, final double position) {
-		final Runnable r = new LowValueTask(this, position);
+		final Runnable r = new SetLowerLimitTask(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1368,7 +1368,7 @@ public class MainFrame extends JFrame {
 
 	public void setUpperLimit(final int useInvokeLater, final double position) {
 		final boolean verbose = StageController.verbose;
-		final Runnable r = new HighValueTask(this, position);
+		final Runnable r = new SetUpperLimitTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
 			if (useInvokeLater == 1) {
 				SwingUtilities.invokeLater(r);
@@ -1386,7 +1386,7 @@ public class MainFrame extends JFrame {
 
 	public void setRangeEnd(final int useInvokeLater,
 			final double position) {
-		final Runnable r = new MaxValueTask(this, position);
+		final Runnable r = new SetRangeEndTask(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {

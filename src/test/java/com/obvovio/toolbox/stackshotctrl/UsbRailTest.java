@@ -119,7 +119,7 @@ class UsbRailTest {
 
 	private static void step(final double distance) throws Exception {
 		AppState.stepDist = distance;
-		TestSupport.onEdt(() -> new ShiftForwardAction(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new StepForwardKeyAction(frame).actionPerformed(null));
 		TestSupport.flush();
 	}
 
@@ -164,7 +164,7 @@ class UsbRailTest {
 		final UsbRailController rail = usb();
 		step(4.0);
 		Thread.sleep(300);
-		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new ShutterTestButtonListener(frame).actionPerformed(null));
 		TestSupport.awaitIdle();
 		final double cancelled = rail.currentPosition();
 		assertTrue(cancelled > 0.2 && cancelled < 3.0, "stopped at " + cancelled);
@@ -181,7 +181,7 @@ class UsbRailTest {
 	void theShutterTestSendsOneShotOfThePulseTimeAndLocksTheWindowUntilItEnds() throws Exception {
 		final UsbRailController rail = usb();
 		AppState.shutterPulse = 0.4;
-		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new ShutterTestButtonListener(frame).actionPerformed(null));
 		assertTrue(rail.isShotInProgress());
 		assertEquals(1, Rail.shot.getShort());
 		assertEquals(0.4f, Rail.shot.getFloat());

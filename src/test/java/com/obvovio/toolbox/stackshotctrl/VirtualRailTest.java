@@ -112,11 +112,11 @@ class VirtualRailTest {
 	void stepsOneAndStepTimesCountBackAndForward() throws Exception {
 		AppState.stepDist = 0.1;
 		AppState.numSteps = 3;
-		click(new ClickOffsetMinusHandler(frame));
+		click(new StepBackClickHandler(frame));
 		assertAt(p0 - 0.1);
-		click(new ClickOffsetPlusHandler(frame));
+		click(new StepForwardClickHandler(frame));
 		assertAt(p0);
-		click(new ClickScaledOffsetHandler(frame));
+		click(new AllStepsBackClickHandler(frame));
 		assertAt(p0 - 0.3);
 		click(new StepOffsetClickListener(frame));
 		assertAt(p0);
@@ -154,9 +154,9 @@ class VirtualRailTest {
 			frame.setRangeStart(0, p0 + 0.3);
 			frame.setRangeEnd(0, p0 - 0.2);
 		});
-		click(new MidValueClickListener(frame));
+		click(new GoToRangeStartClickListener(frame));
 		assertAt(p0 + 0.3);
-		click(new MaxValueClickListener(frame));
+		click(new GoToRangeEndClickListener(frame));
 		assertAt(p0 - 0.2);
 	}
 
@@ -181,7 +181,7 @@ class VirtualRailTest {
 	void shutterTestFiresOneShotOfThePulseTime() throws Exception {
 		AppState.shutterPulse = 0.4;
 		final long t0 = System.currentTimeMillis();
-		TestSupport.onEdt(() -> new MoveSmallStepListener(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new ShutterTestButtonListener(frame).actionPerformed(null));
 		assertTrue(rail.isShotInProgress());
 		TestSupport.awaitIdle();
 		assertTrue(System.currentTimeMillis() - t0 >= 400);

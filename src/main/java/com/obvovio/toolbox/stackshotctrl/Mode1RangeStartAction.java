@@ -1,0 +1,24 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class Mode1RangeStartAction
+  extends AbstractAction
+{
+  final MainFrame owner;
+  
+  Mode1RangeStartAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent e)
+  {
+    if (AppState.controller == null) {
+      return;
+    }
+    this.owner.onStartButton(e);
+  }
+}

@@ -1,0 +1,26 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Mode 4 start key: starts a run backwards
+ */
+class Mode4BackwardStartAction extends AbstractAction
+{
+  final MainFrame owner;
+  
+  Mode4BackwardStartAction(MainFrame owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void actionPerformed(ActionEvent evt)
+  {
+    if(AppState.controller == null)
+      return;
+
+    owner.onStartButton(evt);
+  }
+}

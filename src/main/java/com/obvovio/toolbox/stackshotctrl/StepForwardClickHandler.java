@@ -1,0 +1,27 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * On click, steps the main frame to the handler's position plus
+ * {@link AppState#stepDist}, if a handler is active and not busy.
+ */
+class StepForwardClickHandler extends MouseAdapter {
+	final MainFrame owner;
+
+	StepForwardClickHandler(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		if (AppState.controller != null) {
+			if (!AppState.controller.handleCommand(0))
+				owner.moveTo(1,
+						AppState.controller.currentPosition() + AppState.stepDist);
+		}
+	}
+
+} // end StepForwardClickHandler
