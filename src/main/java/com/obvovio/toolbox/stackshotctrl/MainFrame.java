@@ -190,7 +190,7 @@ public class MainFrame extends JFrame {
 		dockCalculatorMenuItem = new JCheckBoxMenuItem(strings[125]);
 		dockCalculatorMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
 				ActionEvent.CTRL_MASK, false));
-		dockCalculatorMenuItem.addActionListener(new ModeToggleListener(mainFrame));
+		dockCalculatorMenuItem.addActionListener(new DockToggleListener(mainFrame));
 		fileMenu.add(dockCalculatorMenuItem);
 		if (AppState.dockCalculator) {
 			dockCalculatorMenuItem.setSelected(true);
@@ -204,10 +204,10 @@ public class MainFrame extends JFrame {
 		shotSettingsMenuItem = new JMenuItem(strings[23]);
 		shotSettingsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,
 				ActionEvent.CTRL_MASK, false));
-		shotSettingsMenuItem.addActionListener(new HelpDialogListener(mainFrame));
+		shotSettingsMenuItem.addActionListener(new OpenShotSettingsListener(mainFrame));
 		fileMenu.add(shotSettingsMenuItem);
 
-		fileMenu.add(new ShotAction(mainFrame, strings[21])).addActionListener(new CloseWindowListener(mainFrame));
+		fileMenu.add(new QuitAction(mainFrame, strings[21])).addActionListener(new CloseWindowListener(mainFrame));
 
 		helpMenu = new JMenu(strings[1]);
 		menuBar.add(helpMenu);
@@ -251,7 +251,7 @@ public class MainFrame extends JFrame {
 		presetCombo = new JComboBox<>();
 		presetPanel.add(presetCombo, new CellConstraints(1, 1));
 		presetCombo.setFocusable(false);
-		presetCombo.addPopupMenuListener(new ComboPopupListener(mainFrame));
+		presetCombo.addPopupMenuListener(new PresetComboPopupListener(mainFrame));
 		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.railPresetNames()));
 		if (!AppState.railPresetRows.isEmpty()) {
 			presetCombo.setSelectedIndex(AppState.railPresetIndex);
@@ -259,7 +259,7 @@ public class MainFrame extends JFrame {
 
 		railMenu = new PopupMenu();
 		MenuItem editRailItem = new MenuItem(strings[38]);
-		editRailItem.addActionListener(new PresetRefreshListener(mainFrame));
+		editRailItem.addActionListener(new EditPresetListener(mainFrame));
 
 		Menu addRailMenu = new Menu(strings[7]);
 
@@ -340,11 +340,11 @@ public class MainFrame extends JFrame {
 
 		setZeroButton = new JButton(strings[13]);
 		setZeroButton.setToolTipText(strings[17]);
-		setZeroButton.addActionListener(new StageResetListener(mainFrame));
+		setZeroButton.addActionListener(new SetZeroListener(mainFrame));
 		setZeroButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_O, 0), strings[110]);
 		setZeroButton.getActionMap().put(strings[110],
-				new StartShotAction(mainFrame));
+				new SetZeroKeyAction(mainFrame));
 		controlPanel.add(setZeroButton, new CellConstraints(3, 3));
 
 		shutterTestButton = new JButton(strings[113]);
@@ -384,28 +384,28 @@ public class MainFrame extends JFrame {
 
 		positionField = new JTextField();
 		positionField.setToolTipText(strings[60]);
-		positionField.addFocusListener(new ShootFocusLostListener(mainFrame));
-		positionField.addActionListener(new ZoomListener(mainFrame));
+		positionField.addFocusListener(new PositionFieldFocusListener(mainFrame));
+		positionField.addActionListener(new PositionFieldActionListener(mainFrame));
 		inputPanel.add(positionField, new CellConstraints(5, 1));
 		positionField.setColumns(10);
 
 		jogBackButton = new JButton(strings[9]);
 		jogBackButton.setToolTipText(strings[129]);
 		inputPanel.add(jogBackButton, new CellConstraints(7, 1));
-		jogBackButton.addMouseListener(new ShutterMouseHandler(mainFrame));
+		jogBackButton.addMouseListener(new JogBackwardMouseHandler(mainFrame));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, false), strings[81]);
 		jogBackButton.getActionMap().put(strings[81],
-				new StartShotFlagAction(mainFrame));
+				new JogBackwardPressAction(mainFrame));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, true), strings[138]);
 		jogBackButton.getActionMap().put(strings[138],
-				new StartSequenceAction(mainFrame));
+				new JogBackwardReleaseAction(mainFrame));
 
 		jogForwardButton = new JButton(strings[56]);
 		jogForwardButton.setToolTipText(strings[49]);
 		inputPanel.add(jogForwardButton, new CellConstraints(9, 1));
-		jogForwardButton.addMouseListener(new ShotMouseHandler(mainFrame));
+		jogForwardButton.addMouseListener(new JogForwardMouseHandler(mainFrame));
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, false), strings[42]);
 		jogForwardButton.getActionMap().put(strings[42],
@@ -413,7 +413,7 @@ public class MainFrame extends JFrame {
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, true), strings[55]);
 		jogForwardButton.getActionMap().put(strings[55],
-				new StopSequenceAction(mainFrame));
+				new JogForwardReleaseAction(mainFrame));
 
 		stepFieldLabel = new JLabel(strings[33]);
 		inputPanel.add(stepFieldLabel, new CellConstraints(1, 3));
@@ -421,7 +421,7 @@ public class MainFrame extends JFrame {
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[25]);
 		stepField.addFocusListener(new StepFieldFocusListener(mainFrame));
-		stepField.addActionListener(new TriggerShotAction(mainFrame));
+		stepField.addActionListener(new StepFieldActionListener(mainFrame));
 
 		inputPanel.add(stepField, new CellConstraints(5, 3));
 		stepField.setColumns(10);
@@ -449,7 +449,7 @@ public class MainFrame extends JFrame {
 
 		countField = new JTextField();
 		countField.setToolTipText(strings[25]);
-		countField.addFocusListener(new ShotFocusListener(mainFrame));
+		countField.addFocusListener(new CountFieldFocusListener(mainFrame));
 		countField.addActionListener(new CountFieldActionListener(mainFrame));
 		inputPanel.add(countField, new CellConstraints(5, 5));
 		countField.setColumns(10);
@@ -466,7 +466,7 @@ public class MainFrame extends JFrame {
 
 		multiStepForwardButton = new JButton(strings[24]);
 		multiStepForwardButton.setToolTipText(strings[69]);
-		multiStepForwardButton.addMouseListener(new StepOffsetClickListener(mainFrame));
+		multiStepForwardButton.addMouseListener(new AllStepsForwardClickHandler(mainFrame));
 		multiStepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
 		multiStepForwardButton.getActionMap().put(strings[14],
@@ -478,7 +478,7 @@ public class MainFrame extends JFrame {
 
 		totalField = new JTextField();
 		totalField.setToolTipText(strings[25]);
-		totalField.addActionListener(new ShotStartListener(mainFrame));
+		totalField.addActionListener(new DistanceFieldActionListener(mainFrame));
 		totalField.setEditable(false);
 		inputPanel.add(totalField, new CellConstraints(5, 7));
 		totalField.setColumns(10);
@@ -531,7 +531,7 @@ public class MainFrame extends JFrame {
 		goToRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), strings[90]);
 		goToRangeStartButton.getActionMap().put(strings[90],
-				new StartShotAction2(mainFrame));
+				new GoToRangeStartKeyAction(mainFrame));
 		rangePanel.add(goToRangeStartButton, new CellConstraints(5, 3));
 
 		goToRangeEndButton = new JButton(strings[121]);
@@ -570,7 +570,7 @@ public class MainFrame extends JFrame {
 		setLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_H, 0), strings[70]);
 		setLowerLimitButton.getActionMap().put(strings[70],
-				new StartShootAction(mainFrame));
+				new SetLowerLimitKeyAction(mainFrame));
 
 		setRangeStartButton = new JButton(strings[64]);
 		setRangeStartButton.setToolTipText(strings[86]);
@@ -579,7 +579,7 @@ public class MainFrame extends JFrame {
 		setRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), strings[114]);
 		setRangeStartButton.getActionMap().put(strings[114],
-				new ShootAction(mainFrame));
+				new SetRangeStartKeyAction(mainFrame));
 
 		setRangeEndButton = new JButton(strings[130]);
 		setRangeEndButton.setToolTipText(strings[31]);
@@ -590,13 +590,13 @@ public class MainFrame extends JFrame {
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, 0), strings[29]);
 
 		setRangeEndButton.getActionMap().put(strings[29],
-				new ShootRepeatAction(mainFrame));
+				new SetRangeEndKeyAction(mainFrame));
 
 		setUpperLimitButton = new JButton(strings[5]);
 
 		setUpperLimitButton.setToolTipText(strings[57]);
 		rangePanel.add(setUpperLimitButton, new CellConstraints(9, 7));
-		setUpperLimitButton.addMouseListener(new TertiaryClickAdapter(mainFrame));
+		setUpperLimitButton.addMouseListener(new SetUpperLimitClickAdapter(mainFrame));
 		setUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
 		setUpperLimitButton.getActionMap().put(strings[35], new SetUpperLimitKeyAction(mainFrame));
 
@@ -606,7 +606,7 @@ public class MainFrame extends JFrame {
 		clearLowerLimitButton.addMouseListener(new ClearLowerLimitClickListener(mainFrame));
 
 		clearLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
-		clearLowerLimitButton.getActionMap().put(strings[18], new StepBackwardAction(mainFrame));
+		clearLowerLimitButton.getActionMap().put(strings[18], new ClearLowerLimitKeyAction(mainFrame));
 
 		rangeLengthLabel = new JLabel(strings[51]);
 		rangePanel.add(rangeLengthLabel, new CellConstraints(5, 9));
@@ -623,7 +623,7 @@ public class MainFrame extends JFrame {
 		clearUpperLimitButton.addMouseListener(new ClearUpperLimitClickListener(mainFrame));
 		clearUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK), strings[85]);
-		clearUpperLimitButton.getActionMap().put(strings[85], new StepForwardAction(mainFrame));
+		clearUpperLimitButton.getActionMap().put(strings[85], new ClearUpperLimitKeyAction(mainFrame));
 
 		logPanel = new JPanel();
 		logPanel.setBorder(new TitledBorder(null, strings[123],
@@ -692,7 +692,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[93], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20], null);
-			startButton.getActionMap().put(strings[20], new ShotCommandAction(this));
+			startButton.getActionMap().put(strings[20], new BackwardResumedPauseKeyAction(this));
 			if (!verbose) {
 				return;
 			}
@@ -712,7 +712,7 @@ public class MainFrame extends JFrame {
 				startButton.getActionMap().put(strings[93], null);
 				startForwardButton.getActionMap().put(strings[59], null);
 				startButton.getActionMap().put(strings[20], null);
-				startButton.getActionMap().put(strings[20], new ShotEventAction(this));
+				startButton.getActionMap().put(strings[20], new ForwardStartedPauseKeyAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -723,7 +723,7 @@ public class MainFrame extends JFrame {
 				startButton.getActionMap().put(strings[93], null);
 				startForwardButton.getActionMap().put(strings[59], null);
 				startButton.getActionMap().put(strings[20], null);
-				startButton.getActionMap().put(strings[20], new ShotInvokeAction(this));
+				startButton.getActionMap().put(strings[20], new ForwardPausedResumeKeyAction(this));
 				if (!verbose) {
 					return;
 				}
@@ -733,7 +733,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[93], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20], null);
-			startButton.getActionMap().put(strings[20], new ShotTriggerAction(this));
+			startButton.getActionMap().put(strings[20], new ForwardResumedPauseKeyAction(this));
 			if (!verbose) {
 				return;
 			}
@@ -746,7 +746,7 @@ public class MainFrame extends JFrame {
 	// ----- Backend Handlers -----
 
 	public void refresh(final int useInvokeLater) {
-		final Runnable r = new StartSequenceTask2(this);
+		final Runnable r = new FullRefreshTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -797,7 +797,7 @@ public class MainFrame extends JFrame {
 			adjustmentStep = destination - position;
 		}
 		AppState.controller.setMoveInProgress(true);
-		final Runnable adjustTask = new ValueCheckTask(this, adjustmentStep);
+		final Runnable adjustTask = new RelativeMoveTask(this, adjustmentStep);
 		if (SwingUtilities.isEventDispatchThread()) {
 			if (useInvokeLater == 1) {
 				SwingUtilities.invokeLater(adjustTask);
@@ -829,7 +829,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void applyModeChange(final int useInvokeLater) {
-		final Runnable r = new StartSequenceTask(this);
+		final Runnable r = new ApplyModeTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -889,7 +889,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void revalidateInputs(final int useInvokeLater) {
-		final Runnable r = new ZeroPositionTask(this);
+		final Runnable r = new RevalidateInputsTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1034,11 +1034,11 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[93],
-					new StartAction2(this));
+					new Mode6BackwardStartAction(this));
 			startForwardButton.setVisible(true);
 			startForwardButton.setText(strings[148]);
 			startForwardButton.getActionMap().put(strings[59],
-					new StopAction(this));
+					new Mode6ForwardStartAction(this));
 		}
 		if (AppState.operationMode == 7) {
 			totalField.setEditable(false);
@@ -1049,7 +1049,7 @@ public class MainFrame extends JFrame {
 			startButton.getActionMap().put(strings[20], null);
 			startForwardButton.getActionMap().put(strings[59], null);
 			startButton.getActionMap().put(strings[20],
-					new StartAction(this));
+					new Mode7RangeStartAction(this));
 			startForwardButton.setVisible(false);
 			if (AppState.stackFrame == null) {
 				try {
@@ -1079,7 +1079,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setRunState(final boolean enabled) {
-		final Runnable r = new EditableStateTask2(this, enabled);
+		final Runnable r = new MainEditableStateTask(this, enabled);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1090,7 +1090,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setCurrentPositionAsZero(final int useInvokeLater) {
-		final Runnable r = new StackStepRunnable(this);
+		final Runnable r = new SetZeroTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1345,7 +1345,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public synchronized void showPosition(final double position) {
-		final Runnable r = new ValueDisplayTask(this, position);
+		final Runnable r = new PositionDisplayTask(this, position);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {
@@ -1397,7 +1397,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setRangeStart(final int useInvokeLater, final double position) {
-		final Runnable r = new ValueDisplayUpdater(this, position);
+		final Runnable r = new SetRangeStartTask(this, position);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1495,7 +1495,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void goToTypedPosition(final int useInvokeLater) {
-		final Runnable r = new ValueCommitTask(this);
+		final Runnable r = new GoToTypedPositionTask(this);
 		if (useInvokeLater == 1) {
 			SwingUtilities.invokeLater(r);
 			if (!StageController.verbose) {
@@ -1507,7 +1507,7 @@ public class MainFrame extends JFrame {
 
 	public void startMove(final int direction) {
 		if (!AppState.controller.handleCommand(0)) {
-			MoveRunnable mover = new MoveRunnable(direction);
+			StackSequenceRunnable mover = new StackSequenceRunnable(direction);
 			AppState.shootThread = new Thread(mover);
 			AppState.shootThread.start();
 		}

@@ -171,7 +171,7 @@ class CalculatorTest {
 	@Test
 	void setZeroShiftsTheMeasures() throws Exception {
 		measureTwice();
-		TestSupport.onEdt(() -> new StageResetListener(AppState.mainFrame).actionPerformed(null));
+		TestSupport.onEdt(() -> new SetZeroListener(AppState.mainFrame).actionPerformed(null));
 		TestSupport.flush();
 		assertEquals(0, rail.currentPosition(), 1e-9);
 		is(2, StackShotFrame.getStartPositionField(calc)); // POS1 p0 - (p0 - 2)

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Stacks started by MainFrame's start buttons, run by MoveRunnable on the virtual rail. What the rail did is read
+ * Stacks started by MainFrame's start buttons, run by StackSequenceRunnable on the virtual rail. What the rail did is read
  * from the rail itself: its position each time its shutter goes busy.
  */
 class SequenceTest {

@@ -197,7 +197,7 @@ class UsbRailTest {
 		final UsbRailController rail = usb();
 		step(0.5);
 		TestSupport.awaitIdle();
-		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new SetZeroListener(frame).actionPerformed(null));
 		TestSupport.flush();
 		assertEquals(0.0, rail.currentPosition());
 		assertEquals(AppState.df.format(0.0), frame.positionField.getText());
@@ -211,7 +211,7 @@ class UsbRailTest {
 		final JTextField before = rail.nameField;
 		final CountDownLatch done = new CountDownLatch(1);
 		SwingUtilities.invokeLater(() -> {
-			new PresetRefreshListener(frame).actionPerformed(null);
+			new EditPresetListener(frame).actionPerformed(null);
 			done.countDown();
 		});
 		TestSupport.waitFor(() -> rail.nameField != before && rail.nameField.isShowing());

@@ -91,7 +91,7 @@ class VirtualRailTest {
 	@Test
 	void jogsBackAndForwardWhileTheButtonIsHeld() throws Exception {
 		limits(p0 - 1, p0 + 1);
-		final MouseAdapter[] jogs = { new ShutterMouseHandler(frame), new ShotMouseHandler(frame) };
+		final MouseAdapter[] jogs = { new JogBackwardMouseHandler(frame), new JogForwardMouseHandler(frame) };
 		double before = p0;
 		for (final MouseAdapter jog : jogs) {
 			TestSupport.onEdt(() -> jog.mousePressed(null));
@@ -118,7 +118,7 @@ class VirtualRailTest {
 		assertAt(p0);
 		click(new AllStepsBackClickHandler(frame));
 		assertAt(p0 - 0.3);
-		click(new StepOffsetClickListener(frame));
+		click(new AllStepsForwardClickHandler(frame));
 		assertAt(p0);
 	}
 
@@ -132,7 +132,7 @@ class VirtualRailTest {
 		for (final double[] c : typedReached) {
 			TestSupport.onEdt(() -> {
 				frame.positionField.setText(AppState.df.format(c[0]));
-				new ZoomListener(frame).actionPerformed(null);
+				new PositionFieldActionListener(frame).actionPerformed(null);
 			});
 			TestSupport.flush();
 			TestSupport.awaitIdle();
@@ -143,7 +143,7 @@ class VirtualRailTest {
 	@Test
 	void zeroMoveIsRefusedAndClearsTheMovingFlag() throws Exception {
 		rail.setMoveInProgress(true);
-		new ValueCheckTask(frame, 0.0).run();
+		new RelativeMoveTask(frame, 0.0).run();
 		assertFalse(rail.isMoveInProgress());
 		assertEquals(p0, rail.currentPosition(), 0.0);
 	}
@@ -166,7 +166,7 @@ class VirtualRailTest {
 		final double posA = AppState.startPositionReading, posB = AppState.endPositionReading;
 		TestSupport.onEdt(() -> frame.moveTo(1, here));
 		TestSupport.awaitIdle();
-		TestSupport.onEdt(() -> new StageResetListener(frame).actionPerformed(null));
+		TestSupport.onEdt(() -> new SetZeroListener(frame).actionPerformed(null));
 		TestSupport.flush();
 		assertAt(0.0);
 		assertEquals(start - here, AppState.rangeStart, 1e-6);
@@ -227,7 +227,7 @@ class VirtualRailTest {
 		final JTextField old = rail.nameField;
 		final AtomicBoolean done = dialogDone = new AtomicBoolean();
 		SwingUtilities.invokeLater(() -> {
-			new PresetRefreshListener(frame).actionPerformed(null);
+			new EditPresetListener(frame).actionPerformed(null);
 			done.set(true);
 		});
 		TestSupport.waitFor(() -> rail.nameField != old && rail.nameField.isShowing());

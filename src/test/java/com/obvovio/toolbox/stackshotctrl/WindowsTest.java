@@ -62,8 +62,8 @@ class WindowsTest {
 	@Test
 	void mainWindowIsLaidOutAndEveryStringTableLoads() throws Exception {
 		assertOpen(TestSupport.start());
-		for (final String name : new String[] { "ShotSettingsDialog", "ProgressWindow", "ComboPopupListener",
-				"AddItemListener", "PresetConnectTask", "ModeToggleListener" })
+		for (final String name : new String[] { "ShotSettingsDialog", "ProgressWindow", "PresetComboPopupListener",
+				"AddItemListener", "PresetConnectTask", "DockToggleListener" })
 			Class.forName(MainFrame.class.getPackageName() + "." + name);
 	}
 
@@ -76,7 +76,7 @@ class WindowsTest {
 		assertSame(AppState.stackFrame, calculator);
 		assertOpen(calculator);
 
-		final Window prefs = opened(() -> new HelpDialogListener(frame).actionPerformed(null));
+		final Window prefs = opened(() -> new OpenShotSettingsListener(frame).actionPerformed(null));
 		assertTrue(prefs instanceof ShotSettingsDialog);
 		assertOpen(prefs);
 		close(prefs);

@@ -1,0 +1,28 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ClearLowerLimitKeyAction extends AbstractAction
+{
+	final MainFrame mainPanel;
+	
+	ClearLowerLimitKeyAction(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) 
+	{
+		if(AppState.controller != null)
+		{
+			boolean executed = AppState.controller.handleCommand(0);
+			if ( executed == false ) 
+			{
+				mainPanel.setLowerLimit(1, -200.0);
+			}
+		}
+	}
+};

@@ -1,0 +1,29 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ClearUpperLimitKeyAction extends AbstractAction
+{
+	final MainFrame mainPanel;
+	
+	ClearUpperLimitKeyAction(MainFrame mainPanel)
+	{
+		this.mainPanel = mainPanel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) 
+	{
+		if(AppState.controller != null)
+		{
+			boolean executed = AppState.controller.handleCommand(0);
+			if ( !executed ) 
+			{
+				mainPanel.setUpperLimit(1, 200.0);
+
+			}
+		}
+	}
+};

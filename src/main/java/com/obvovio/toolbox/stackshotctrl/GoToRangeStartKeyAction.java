@@ -1,0 +1,15 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class GoToRangeStartKeyAction extends AbstractAction {
+    GoToRangeStartKeyAction(MainFrame actions) {
+        this.actions = actions;
+    }
+    public void actionPerformed(ActionEvent ev) {
+        if (AppState.controller != null && !AppState.controller.handleCommand(0)) actions.moveTo(1, AppState.rangeStart);
+    }
+    final MainFrame actions;
+}

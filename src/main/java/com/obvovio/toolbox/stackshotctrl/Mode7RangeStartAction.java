@@ -1,0 +1,23 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class Mode7RangeStartAction extends AbstractAction {
+	final MainFrame owner;
+
+	Mode7RangeStartAction(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(final ActionEvent e) {
+		if (AppState.controller == null) {
+			return;
+		}
+		owner.onStartButton(e);
+	}
+}

@@ -1,0 +1,30 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class QuitAction extends AbstractAction
+{
+	private static final long serialVersionUID = 1L;
+	final MainFrame mainPanel;
+	private static final String errorMessage = "".intern();
+	
+	QuitAction(MainFrame mainPanel, String name)
+	{
+		super(name);
+		this.mainPanel = mainPanel;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent ev) 
+	{
+		try {
+		FrameLayoutStore.saveLayouts();
+		} catch (Exception e) {
+			
+			System.out.println(errorMessage);
+			System.out.println(e);
+		}
+	}
+};

@@ -1,0 +1,18 @@
+package com.obvovio.toolbox.stackshotctrl;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class StepFieldActionListener implements ActionListener {
+    final MainFrame owner;
+
+    StepFieldActionListener(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (AppState.controller == null) return;
+        owner.validateInputs(1);
+    }
+}
