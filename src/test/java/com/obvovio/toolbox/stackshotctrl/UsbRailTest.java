@@ -147,7 +147,7 @@ class UsbRailTest {
 		TestSupport.waitFor(() -> MainFrame.getWarningLabel(frame).isVisible() && !frame.positionField.isEditable());
 		boolean between = false;
 		while (rail.isMoveInProgress()) {
-			final double shown = AppState.df.parse(frame.positionField.getText()).doubleValue();
+			final double shown = StageController.parse(frame.positionField.getText(), -1);
 			between |= shown > 0.05 && shown < 0.95;
 			Thread.sleep(20);
 		}
