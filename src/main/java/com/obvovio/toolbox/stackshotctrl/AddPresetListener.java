@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class AddPresetListener implements ActionListener
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	private static final String strings[] = new String[2];
 	
 	static 
@@ -36,9 +36,9 @@ class AddPresetListener implements ActionListener
 	}
 	
 	
-	AddPresetListener(MainFrame mainPanel)
+	AddPresetListener(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent ev) 
@@ -49,19 +49,19 @@ class AddPresetListener implements ActionListener
 
 		AppState.railPresetRows.add(new String[]{ ident, strings[0], "", "", "", "", "", "", "", "", "" });
 		AppState.sortByKey(AppState.railPresetRows);
-		MainFrame.getPresetCombo(mainPanel).removeAllItems();
+		MainFrame.getPresetCombo(owner).removeAllItems();
 		String[] keys = AppState.railPresetNames();
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= keys.length)
 				break;
 			
-			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]); 
+			MainFrame.getPresetCombo(owner).addItem(keys[i]); 
 		}
 
 		int idx = AppState.indexOfKey(AppState.railPresetRows, ident);
-		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx); 
+		MainFrame.getPresetCombo(owner).setSelectedIndex(idx); 
 		AppState.railPresetIndex = idx;
-		mainPanel.connectSelectedRail(1, true); 
+		owner.connectSelectedRail(1, true); 
 	}
 };

@@ -2,20 +2,20 @@ package com.obvovio.toolbox.stackshotctrl;
 
 class ApplyModeTask implements Runnable
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	ApplyModeTask(MainFrame mainPanel)
+	ApplyModeTask(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	@Override
 	public void run()
 	{
-		mainPanel.validateInputs(0);
-		mainPanel.updateModeUi();
-		mainPanel.updateLabels();
-		mainPanel.setUpperLimit(1, AppState.maxPosition);
+		owner.validateInputs(0);
+		owner.updateModeUi();
+		owner.updateLabels();
+		owner.setUpperLimit(1, AppState.maxPosition);
 
 		if(AppState.stackFrame != null)
 		{

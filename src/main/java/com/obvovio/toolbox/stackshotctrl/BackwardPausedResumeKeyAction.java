@@ -6,16 +6,16 @@ import javax.swing.AbstractAction;
 
 class BackwardPausedResumeKeyAction extends AbstractAction
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	BackwardPausedResumeKeyAction(MainFrame mainPanel)
+	BackwardPausedResumeKeyAction(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		mainPanel.onStartButton(e);
+		owner.onStartButton(e);
 	}
 };

@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 
 class ClearLowerLimitKeyAction extends AbstractAction
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	ClearLowerLimitKeyAction(MainFrame mainPanel)
+	ClearLowerLimitKeyAction(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -21,7 +21,7 @@ class ClearLowerLimitKeyAction extends AbstractAction
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				mainPanel.setLowerLimit(1, -200.0);
+				owner.setLowerLimit(1, -200.0);
 			}
 		}
 	}

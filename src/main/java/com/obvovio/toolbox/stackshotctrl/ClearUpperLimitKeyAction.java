@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 
 class ClearUpperLimitKeyAction extends AbstractAction
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	ClearUpperLimitKeyAction(MainFrame mainPanel)
+	ClearUpperLimitKeyAction(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class ClearUpperLimitKeyAction extends AbstractAction
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( !executed ) 
 			{
-				mainPanel.setUpperLimit(1, 200.0);
+				owner.setUpperLimit(1, 200.0);
 
 			}
 		}

@@ -4,10 +4,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class CloseSettingsListener extends WindowAdapter {
-	final ShotSettingsDialog panel;
+	final ShotSettingsDialog owner;
 
-	CloseSettingsListener(final ShotSettingsDialog panel) {
-		this.panel = panel;
+	CloseSettingsListener(final ShotSettingsDialog owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -16,23 +16,23 @@ class CloseSettingsListener extends WindowAdapter {
 	 * this point.
 	 */
 	public void windowClosing(final WindowEvent e) {
-		AppState.shotsPerStep = panel.openingShotCount;
-		AppState.shotPause = panel.openingDelay;
-		AppState.shutterPulse = panel.openingPulse;
-		AppState.settleTime = panel.openingSettle;
-		AppState.runPause = panel.openingRunPause;
-		AppState.runCount = panel.openingRunCount;
-		AppState.cocFactor = panel.openingCocFactor;
-		AppState.dofFactor = panel.openingDofFactor;
-		ShotSettingsDialog.getShotCountField(panel).setText(AppState.df.format(AppState.shotsPerStep));
-		ShotSettingsDialog.getDelayField(panel).setText(AppState.df.format(AppState.shotPause));
-		ShotSettingsDialog.getPulseField(panel).setText(AppState.df.format(AppState.shutterPulse));
-		ShotSettingsDialog.getSettleField(panel).setText(AppState.df.format(AppState.settleTime));
-		ShotSettingsDialog.getRunPauseField(panel).setText(AppState.df.format(AppState.runPause));
-		ShotSettingsDialog.getRunCountField(panel).setText(AppState.df.format(AppState.runCount));
-		ShotSettingsDialog.getCocFactorField(panel).setText(AppState.df.format(AppState.cocFactor));
-		ShotSettingsDialog.getDofFactorField(panel).setText(AppState.df.format(AppState.dofFactor));
-		panel.dispose();
+		AppState.shotsPerStep = owner.openingShotCount;
+		AppState.shotPause = owner.openingDelay;
+		AppState.shutterPulse = owner.openingPulse;
+		AppState.settleTime = owner.openingSettle;
+		AppState.runPause = owner.openingRunPause;
+		AppState.runCount = owner.openingRunCount;
+		AppState.cocFactor = owner.openingCocFactor;
+		AppState.dofFactor = owner.openingDofFactor;
+		ShotSettingsDialog.getShotCountField(owner).setText(AppState.df.format(AppState.shotsPerStep));
+		ShotSettingsDialog.getDelayField(owner).setText(AppState.df.format(AppState.shotPause));
+		ShotSettingsDialog.getPulseField(owner).setText(AppState.df.format(AppState.shutterPulse));
+		ShotSettingsDialog.getSettleField(owner).setText(AppState.df.format(AppState.settleTime));
+		ShotSettingsDialog.getRunPauseField(owner).setText(AppState.df.format(AppState.runPause));
+		ShotSettingsDialog.getRunCountField(owner).setText(AppState.df.format(AppState.runCount));
+		ShotSettingsDialog.getCocFactorField(owner).setText(AppState.df.format(AppState.cocFactor));
+		ShotSettingsDialog.getDofFactorField(owner).setText(AppState.df.format(AppState.dofFactor));
+		owner.dispose();
 	}
 
 }

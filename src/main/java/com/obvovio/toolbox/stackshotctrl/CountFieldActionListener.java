@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 class CountFieldActionListener implements ActionListener
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	CountFieldActionListener(MainFrame mainPanel)
+	CountFieldActionListener(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -20,6 +20,6 @@ class CountFieldActionListener implements ActionListener
 			return;
 		}
 		
-		mainPanel.validateInputs(1);		
+		owner.validateInputs(1);		
 	}
 };

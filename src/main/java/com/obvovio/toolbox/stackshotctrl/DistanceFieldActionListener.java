@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class DistanceFieldActionListener implements ActionListener
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 
-	DistanceFieldActionListener(MainFrame mainPanel) {
-		this.mainPanel = mainPanel;
+	DistanceFieldActionListener(MainFrame owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
@@ -17,6 +17,6 @@ class DistanceFieldActionListener implements ActionListener
 			return;
 		}
 		
-		mainPanel.validateInputs(1);
+		owner.validateInputs(1);
 	}
 };

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 class EditPresetListener implements ActionListener
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	EditPresetListener(MainFrame mainPanel)
+	EditPresetListener(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) 
@@ -33,18 +33,18 @@ class EditPresetListener implements ActionListener
 
 		String ident = AppState.railPresetRows.get(AppState.railPresetIndex)[0];
 		AppState.sortByKey(AppState.railPresetRows);
-		MainFrame.getPresetCombo(mainPanel).removeAllItems();
+		MainFrame.getPresetCombo(owner).removeAllItems();
 		String[] keys = AppState.railPresetNames();
 		for(int i=0;(verbose == false);i++)
 		{
 			if(i >= keys.length)
 				break;
 
-			MainFrame.getPresetCombo(mainPanel).addItem(keys[i]);
+			MainFrame.getPresetCombo(owner).addItem(keys[i]);
 		}
 
 		int idx = AppState.indexOfKey(AppState.railPresetRows, ident);
-		MainFrame.getPresetCombo(mainPanel).setSelectedIndex(idx);
+		MainFrame.getPresetCombo(owner).setSelectedIndex(idx);
 		AppState.railPresetIndex = idx;
 	}
 };

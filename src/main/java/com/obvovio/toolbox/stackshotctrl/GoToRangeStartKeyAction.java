@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class GoToRangeStartKeyAction extends AbstractAction {
-    GoToRangeStartKeyAction(MainFrame actions) {
-        this.actions = actions;
+    GoToRangeStartKeyAction(MainFrame owner) {
+        this.owner = owner;
     }
     public void actionPerformed(ActionEvent ev) {
-        if (AppState.controller != null && !AppState.controller.handleCommand(0)) actions.moveTo(1, AppState.rangeStart);
+        if (AppState.controller != null && !AppState.controller.handleCommand(0)) owner.moveTo(1, AppState.rangeStart);
     }
-    final MainFrame actions;
+    final MainFrame owner;
 }

@@ -4,11 +4,11 @@ import java.text.ParseException;
 
 class GoToTypedPositionTask implements Runnable
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	GoToTypedPositionTask(MainFrame mainPanel)
+	GoToTypedPositionTask(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	@Override
@@ -17,19 +17,19 @@ class GoToTypedPositionTask implements Runnable
 		double newValue;
 		try
 		{
-			newValue = AppState.df.parse(mainPanel.positionField.getText()).doubleValue();
+			newValue = AppState.df.parse(owner.positionField.getText()).doubleValue();
 		}
 		catch(ParseException ex)
 		{
 			newValue = AppState.controller.currentPosition();
 		}
 		
-		mainPanel.positionField.setText(AppState.df.format(newValue));
+		owner.positionField.setText(AppState.df.format(newValue));
 		if(Math.abs(newValue - AppState.controller.currentPosition()) < 0.001)
 		{
 			return;
 		}
 
-		mainPanel.moveTo(1, newValue);		
+		owner.moveTo(1, newValue);		
 	}	
 };

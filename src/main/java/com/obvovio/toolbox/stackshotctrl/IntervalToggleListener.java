@@ -5,24 +5,24 @@ import java.awt.event.ActionListener;
 
 class IntervalToggleListener implements ActionListener
 {
-	final UsbRailController optionsPanel;
+	final UsbRailController owner;
 
-	IntervalToggleListener(UsbRailController optionsPanel) 
+	IntervalToggleListener(UsbRailController owner) 
 	{
-		this.optionsPanel = optionsPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		if(optionsPanel.intervalToggle.isSelected())
+		if(owner.intervalToggle.isSelected())
 		{
-			UsbRailController.setIntervalValue(optionsPanel, 10);
-			optionsPanel.applyInterval(10);
+			UsbRailController.setIntervalValue(owner, 10);
+			owner.applyInterval(10);
 		}
 		else
 		{
-			UsbRailController.setIntervalValue(optionsPanel, 1);
-			optionsPanel.applyInterval(1);		
+			UsbRailController.setIntervalValue(owner, 1);
+			owner.applyInterval(1);		
 		}
 	}
 };

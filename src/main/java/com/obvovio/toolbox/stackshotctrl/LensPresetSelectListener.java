@@ -5,10 +5,10 @@ import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
 class LensPresetSelectListener implements PopupMenuListener {
-	final StackShotFrame panel;
+	final StackShotFrame owner;
 
-	LensPresetSelectListener(final StackShotFrame panel) {
-		this.panel = panel;
+	LensPresetSelectListener(final StackShotFrame owner) {
+		this.owner = owner;
 	}
 
 	public void popupMenuCanceled(final PopupMenuEvent e) {
@@ -19,16 +19,16 @@ class LensPresetSelectListener implements PopupMenuListener {
 	 */
 	public void popupMenuWillBecomeInvisible(final PopupMenuEvent e) {
 		boolean verbose = StageController.verbose;
-		final String desc = (String)StackShotFrame.getLensPresetCombo(panel).getSelectedItem();
+		final String desc = (String)StackShotFrame.getLensPresetCombo(owner).getSelectedItem();
 		if (desc == null)
 			return;
 		int selection = AppState.indexOfKey(AppState.lensPresetRows, desc);
 		if (selection == -1) {
 			selection = AppState.lensPresetIndex;
 			final JTextField editor = (JTextField)
-			StackShotFrame.getLensPresetCombo(panel).getEditor().getEditorComponent();
+			StackShotFrame.getLensPresetCombo(owner).getEditor().getEditorComponent();
 			if (AppState.lensPresetRows.size() > 0) {
-				StackShotFrame.getLensPresetCombo(panel).setSelectedIndex(selection);
+				StackShotFrame.getLensPresetCombo(owner).setSelectedIndex(selection);
 				editor.setText(AppState.lensPresetRows.get(selection)[0]);
 				if (!verbose)
 					return;
@@ -40,12 +40,12 @@ class LensPresetSelectListener implements PopupMenuListener {
 		final String focalLength = AppState.lensPresetRows.get(selection)[1];
 		final String fNumber = AppState.lensPresetRows.get(selection)[2];
 		final String pupilRatio = AppState.lensPresetRows.get(selection)[3];
-		StackShotFrame.getFocalLengthField(panel).setText(focalLength);
-		panel.commitFocalLength();
-		StackShotFrame.getFNumberField(panel).setText(fNumber);
-		panel.commitFNumber();
-		StackShotFrame.getPupilRatioField(panel).setText(pupilRatio);
-		panel.commitPupilRatio();
+		StackShotFrame.getFocalLengthField(owner).setText(focalLength);
+		owner.commitFocalLength();
+		StackShotFrame.getFNumberField(owner).setText(fNumber);
+		owner.commitFNumber();
+		StackShotFrame.getPupilRatioField(owner).setText(pupilRatio);
+		owner.commitPupilRatio();
 		AppState.lensPresetIndex = selection;
 	}
 

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 class OpenShotSettingsListener implements ActionListener
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 
-	OpenShotSettingsListener(MainFrame mainPanel) 
+	OpenShotSettingsListener(MainFrame owner) 
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 class PopupMouseListener extends MouseAdapter
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	
-	PopupMouseListener(MainFrame mainPanel)
+	PopupMouseListener(MainFrame owner)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -19,16 +19,16 @@ class PopupMouseListener extends MouseAdapter
 		{
 			if(AppState.controller == null)
 			{
-				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(mainPanel));
-				MainFrame.getRailMenu(mainPanel).show(MainFrame.getRailMenuButton(mainPanel), 0, 0);
+				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(owner));
+				MainFrame.getRailMenu(owner).show(MainFrame.getRailMenuButton(owner), 0, 0);
 				return;
 			}
 			
 			boolean executed = AppState.controller.handleCommand(0);
 			if ( executed == false ) 
 			{
-				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(mainPanel));
-				MainFrame.getRailMenu(mainPanel).show(MainFrame.getRailMenuButton(mainPanel), 0, 0);
+				AppState.mainFrame.getContentPane().add(MainFrame.getRailMenu(owner));
+				MainFrame.getRailMenu(owner).show(MainFrame.getRailMenuButton(owner), 0, 0);
 			}
 		} 
 	}

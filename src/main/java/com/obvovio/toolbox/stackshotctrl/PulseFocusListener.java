@@ -4,16 +4,16 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class PulseFocusListener extends FocusAdapter {
-	final ShotSettingsDialog panel;
+	final ShotSettingsDialog owner;
 
-	PulseFocusListener(ShotSettingsDialog panel) {
-		this.panel = panel;
+	PulseFocusListener(ShotSettingsDialog owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(FocusEvent fe) {
-		panel.commitPulse();
+		owner.commitPulse();
 	}
 }

@@ -7,13 +7,13 @@ import javax.swing.AbstractAction;
 class QuitAction extends AbstractAction
 {
 	private static final long serialVersionUID = 1L;
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	private static final String errorMessage = "".intern();
 	
-	QuitAction(MainFrame mainPanel, String name)
+	QuitAction(MainFrame owner, String name)
 	{
 		super(name);
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 	}
 	
 	@Override

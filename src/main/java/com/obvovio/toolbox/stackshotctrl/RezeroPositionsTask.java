@@ -2,11 +2,11 @@ package com.obvovio.toolbox.stackshotctrl;
 
 class RezeroPositionsTask implements Runnable
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	public RezeroPositionsTask(StackShotFrame sidePanel)
+	public RezeroPositionsTask(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 
 	@Override
@@ -15,16 +15,16 @@ class RezeroPositionsTask implements Runnable
 		if(AppState.startFovReading != 0L)
 		{
 			AppState.startPositionReading -= AppState.controller.currentPosition();
-			StackShotFrame.getStartPositionField(sidePanel).setText(AppState.df.format(AppState.startPositionReading));
+			StackShotFrame.getStartPositionField(owner).setText(AppState.df.format(AppState.startPositionReading));
 		}				
 
 		if(AppState.endFovReading != 0L)
 		{
 			AppState.endPositionReading -= AppState.controller.currentPosition();
-			StackShotFrame.getEndPositionField(sidePanel).setText(AppState.df.format(AppState.endPositionReading));
+			StackShotFrame.getEndPositionField(owner).setText(AppState.df.format(AppState.endPositionReading));
 		}				
 
-		StackShotFrame.getLivePositionField(sidePanel).setText(AppState.df.format(0L));
-		sidePanel.recalculate();		
+		StackShotFrame.getLivePositionField(owner).setText(AppState.df.format(0L));
+		owner.recalculate();		
 	}	
 };

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SensorHeightActionListener implements ActionListener {
-	final StackShotFrame panel;
+	final StackShotFrame owner;
 
-	SensorHeightActionListener(final StackShotFrame panel) {
-		this.panel = panel;
+	SensorHeightActionListener(final StackShotFrame owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitSensorHeight();
+		owner.commitSensorHeight();
 	}
 }

@@ -5,15 +5,15 @@ import java.awt.event.FocusEvent;
 
 class SensorHeightFocusListener extends FocusAdapter
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	SensorHeightFocusListener(StackShotFrame sidePanel)
+	SensorHeightFocusListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitSensorHeight();
+		owner.commitSensorHeight();
 	}		  
 };

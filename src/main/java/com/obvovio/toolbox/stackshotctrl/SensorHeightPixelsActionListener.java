@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SensorHeightPixelsActionListener implements ActionListener {
-	final StackShotFrame panel;
+	final StackShotFrame owner;
 
-	SensorHeightPixelsActionListener(final StackShotFrame panel) {
-		this.panel = panel;
+	SensorHeightPixelsActionListener(final StackShotFrame owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitSensorHeightPixels();
+		owner.commitSensorHeightPixels();
 	}
 }

@@ -5,15 +5,15 @@ import java.awt.event.FocusEvent;
 
 class SensorHeightPixelsFocusListener extends FocusAdapter
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	SensorHeightPixelsFocusListener(StackShotFrame sidePanel)
+	SensorHeightPixelsFocusListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitSensorHeightPixels();
+		owner.commitSensorHeightPixels();
 	}
 };

@@ -5,15 +5,15 @@ import java.awt.event.FocusEvent;
 
 class SensorWidthFocusListener extends FocusAdapter
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	SensorWidthFocusListener(StackShotFrame sidePanel)
+	SensorWidthFocusListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitSensorWidth();
+		owner.commitSensorWidth();
 	}
 };

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SensorWidthPixelsActionListener implements ActionListener {
-	final StackShotFrame panel;
+	final StackShotFrame owner;
 
-	SensorWidthPixelsActionListener(final StackShotFrame panel) {
-		this.panel = panel;
+	SensorWidthPixelsActionListener(final StackShotFrame owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.commitSensorWidthPixels();
+		owner.commitSensorWidthPixels();
 	}
 }

@@ -5,15 +5,15 @@ import java.awt.event.FocusEvent;
 
 class SensorWidthPixelsFocusListener extends FocusAdapter
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	SensorWidthPixelsFocusListener(StackShotFrame sidePanel)
+	SensorWidthPixelsFocusListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 
 	public void focusLost(FocusEvent e) 
 	{
-		sidePanel.commitSensorWidthPixels();
+		owner.commitSensorWidthPixels();
 	}		
 };

@@ -4,15 +4,15 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class SettleFocusListener extends FocusAdapter {
-	final ShotSettingsDialog panel;
+	final ShotSettingsDialog owner;
 
-	SettleFocusListener(ShotSettingsDialog panel) {
-		this.panel = panel;
+	SettleFocusListener(ShotSettingsDialog owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent evt) {
-		panel.commitSettle();
+		owner.commitSettle();
 	}
 }

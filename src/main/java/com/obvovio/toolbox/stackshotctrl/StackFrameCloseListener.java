@@ -4,10 +4,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class StackFrameCloseListener extends WindowAdapter {
-	final StackShotFrame panel;
+	final StackShotFrame owner;
 
-	StackFrameCloseListener(final StackShotFrame panel) {
-		this.panel = panel;
+	StackFrameCloseListener(final StackShotFrame owner) {
+		this.owner = owner;
 	}
 
 	/**

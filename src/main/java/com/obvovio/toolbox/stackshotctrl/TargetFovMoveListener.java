@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 class TargetFovMoveListener implements ActionListener
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	TargetFovMoveListener(StackShotFrame sidePanel)
+	TargetFovMoveListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		sidePanel.moveToTargetFov();	
+		owner.moveToTargetFov();	
 	}
 };

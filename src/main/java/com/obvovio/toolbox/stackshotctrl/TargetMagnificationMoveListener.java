@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 class TargetMagnificationMoveListener  implements ActionListener
 {
-	final StackShotFrame sidePanel;
+	final StackShotFrame owner;
 	
-	TargetMagnificationMoveListener(StackShotFrame sidePanel)
+	TargetMagnificationMoveListener(StackShotFrame owner)
 	{
-		this.sidePanel = sidePanel;
+		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(ActionEvent e) 
 	{
-		sidePanel.moveToTargetMagnification();
+		owner.moveToTargetMagnification();
 	}
 };

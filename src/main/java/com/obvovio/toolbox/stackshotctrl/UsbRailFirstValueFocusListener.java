@@ -4,15 +4,15 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class UsbRailFirstValueFocusListener extends FocusAdapter {
-	final UsbRailController panel;
+	final UsbRailController owner;
 
-	UsbRailFirstValueFocusListener(UsbRailController panel) {
-		this.panel = panel;
+	UsbRailFirstValueFocusListener(UsbRailController owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent fe) {
-		panel.firstValueFocusLost();
+		owner.firstValueFocusLost();
 	}
 }

@@ -5,24 +5,24 @@ import java.awt.event.ActionListener;
 
 class UsbRailForceTenListener implements ActionListener
 {
-	final UsbRailController optionsPanel;
+	final UsbRailController owner;
 
-	UsbRailForceTenListener(UsbRailController optionsPanel) 
+	UsbRailForceTenListener(UsbRailController owner) 
 	{
-		this.optionsPanel = optionsPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		if(optionsPanel.modeToggle.isSelected())
+		if(owner.modeToggle.isSelected())
 		{
-			UsbRailController.setModeEnabled(optionsPanel, true);
-			optionsPanel.applyThirdValue(10);
+			UsbRailController.setModeEnabled(owner, true);
+			owner.applyThirdValue(10);
 		}
 		else
 		{
-			UsbRailController.setModeEnabled(optionsPanel, false);
-			optionsPanel.applyThirdValue(UsbRailController.currentThirdValue(optionsPanel));			
+			UsbRailController.setModeEnabled(owner, false);
+			owner.applyThirdValue(UsbRailController.currentThirdValue(owner));			
 		}
 	}
 };

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class UsbRailNameActionListener implements ActionListener
 {
-	final UsbRailController optionsPanel;
+	final UsbRailController owner;
 
-	UsbRailNameActionListener(UsbRailController optionsPanel) 
+	UsbRailNameActionListener(UsbRailController owner) 
 	{
-		this.optionsPanel = optionsPanel;
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		optionsPanel.commitName();
+		owner.commitName();
 	} 
 };

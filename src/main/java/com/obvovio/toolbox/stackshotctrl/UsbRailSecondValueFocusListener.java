@@ -4,15 +4,15 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class UsbRailSecondValueFocusListener extends FocusAdapter {
-	final UsbRailController panel;
+	final UsbRailController owner;
 
-	UsbRailSecondValueFocusListener(UsbRailController panel) {
-		this.panel = panel;
+	UsbRailSecondValueFocusListener(UsbRailController owner) {
+		this.owner = owner;
 	}
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent fe) {
-		panel.secondValueFocusLost();
+		owner.secondValueFocusLost();
 	}
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class VirtualRailSpeedActionListener implements ActionListener {
-	final VirtualRailController panel;
+	final VirtualRailController owner;
 
-	VirtualRailSpeedActionListener(final VirtualRailController panel) {
-		this.panel = panel;
+	VirtualRailSpeedActionListener(final VirtualRailController owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		panel.firstFieldEntered();
+		owner.firstFieldEntered();
 	}
 }

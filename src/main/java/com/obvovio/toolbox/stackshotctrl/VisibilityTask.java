@@ -2,18 +2,18 @@ package com.obvovio.toolbox.stackshotctrl;
 
 class VisibilityTask implements Runnable
 {
-	final MainFrame mainPanel;
+	final MainFrame owner;
 	private boolean visible;
 	
-	public VisibilityTask(MainFrame mainPanel, boolean visible)
+	public VisibilityTask(MainFrame owner, boolean visible)
 	{
-		this.mainPanel = mainPanel;
+		this.owner = owner;
 		this.visible = visible;
 	}
 
 	@Override
 	public void run() 
 	{
-		MainFrame.getWarningLabel(mainPanel).setVisible(visible);		
+		MainFrame.getWarningLabel(owner).setVisible(visible);		
 	}	
 };
