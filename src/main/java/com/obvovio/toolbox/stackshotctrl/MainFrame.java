@@ -169,14 +169,13 @@ public class MainFrame extends JFrame {
 	public MainFrame() {
 		super();
 		boolean verbose = StageController.verbose;
-		final MainFrame mainFrame = this;
 		addWindowStateListener(new WindowMinimizeListener(this));
-		mainFrame.setTitle(strings[106]);
-		mainFrame.addWindowListener(new WindowCloseCleanupListener(mainFrame));
+		this.setTitle(strings[106]);
+		this.addWindowListener(new WindowCloseCleanupListener(this));
 
-		mainFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		menuBar = new JMenuBar();
-		mainFrame.setJMenuBar(menuBar);
+		this.setJMenuBar(menuBar);
 
 		fileMenu = new JMenu(strings[26]);
 		menuBar.add(fileMenu);
@@ -184,13 +183,13 @@ public class MainFrame extends JFrame {
 		calculatorMenuItem = new JMenuItem(strings[27]);
 		calculatorMenuItem.setAccelerator(KeyStroke
 				.getKeyStroke(KeyEvent.VK_B, ActionEvent.CTRL_MASK, false));
-		calculatorMenuItem.addActionListener(new OpenWindowAction(mainFrame));
+		calculatorMenuItem.addActionListener(new OpenWindowAction(this));
 		fileMenu.add(calculatorMenuItem);
 
 		dockCalculatorMenuItem = new JCheckBoxMenuItem(strings[125]);
 		dockCalculatorMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
 				ActionEvent.CTRL_MASK, false));
-		dockCalculatorMenuItem.addActionListener(new DockToggleListener(mainFrame));
+		dockCalculatorMenuItem.addActionListener(new DockToggleListener(this));
 		fileMenu.add(dockCalculatorMenuItem);
 		if (AppState.dockCalculator) {
 			dockCalculatorMenuItem.setSelected(true);
@@ -204,27 +203,27 @@ public class MainFrame extends JFrame {
 		shotSettingsMenuItem = new JMenuItem(strings[23]);
 		shotSettingsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,
 				ActionEvent.CTRL_MASK, false));
-		shotSettingsMenuItem.addActionListener(new OpenShotSettingsListener(mainFrame));
+		shotSettingsMenuItem.addActionListener(new OpenShotSettingsListener(this));
 		fileMenu.add(shotSettingsMenuItem);
 
-		fileMenu.add(new QuitAction(mainFrame, strings[21])).addActionListener(new CloseWindowListener(mainFrame));
+		fileMenu.add(new QuitAction(this, strings[21])).addActionListener(new CloseWindowListener(this));
 
 		helpMenu = new JMenu(strings[1]);
 		menuBar.add(helpMenu);
 		aboutMenuItem = new JMenuItem(strings[12]);
 		aboutMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,
 				ActionEvent.CTRL_MASK, false));
-		aboutMenuItem.addActionListener(new AboutDialogAction(mainFrame));
+		aboutMenuItem.addActionListener(new AboutDialogAction(this));
 		websiteMenuItem = new JMenuItem(strings[111]);
 		websiteMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D,
 				ActionEvent.CTRL_MASK, false));
-		websiteMenuItem.addActionListener(new WebsiteOpenAction(mainFrame));
+		websiteMenuItem.addActionListener(new WebsiteOpenAction(this));
 		helpMenu.add(websiteMenuItem);
 		helpMenu.add(aboutMenuItem);
 
 		mainPanel = new JPanel();
 		mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-		mainFrame.setContentPane(mainPanel);
+		this.setContentPane(mainPanel);
 		mainPanel.setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.RELATED_GAP_COLSPEC, new ColumnSpec(ColumnSpec.DEFAULT, Sizes.DEFAULT, FormSpec.DEFAULT_GROW),
 				FormFactory.RELATED_GAP_COLSPEC, FormFactory.DEFAULT_COLSPEC },
@@ -251,7 +250,7 @@ public class MainFrame extends JFrame {
 		presetCombo = new JComboBox<>();
 		presetPanel.add(presetCombo, new CellConstraints(1, 1));
 		presetCombo.setFocusable(false);
-		presetCombo.addPopupMenuListener(new PresetComboPopupListener(mainFrame));
+		presetCombo.addPopupMenuListener(new PresetComboPopupListener(this));
 		presetCombo.setModel(new DefaultComboBoxModel<>(AppState.railPresetNames()));
 		if (!AppState.railPresetRows.isEmpty()) {
 			presetCombo.setSelectedIndex(AppState.railPresetIndex);
@@ -259,18 +258,18 @@ public class MainFrame extends JFrame {
 
 		railMenu = new PopupMenu();
 		MenuItem editRailItem = new MenuItem(strings[38]);
-		editRailItem.addActionListener(new EditPresetListener(mainFrame));
+		editRailItem.addActionListener(new EditPresetListener(this));
 
 		Menu addRailMenu = new Menu(strings[7]);
 
 		MenuItem registerItem = new MenuItem(strings[63]);
-		registerItem.addActionListener(new AddPresetListener(mainFrame));
+		registerItem.addActionListener(new AddPresetListener(this));
 
 		MenuItem addItem = new MenuItem(strings[72]);
-		addItem.addActionListener(new AddItemListener(mainFrame));
+		addItem.addActionListener(new AddItemListener(this));
 
 		MenuItem removeItem = new MenuItem(strings[118]);
-		removeItem.addActionListener(new RemoveItemListener(mainFrame));
+		removeItem.addActionListener(new RemoveItemListener(this));
 
 		railMenu.add(editRailItem);
 		railMenu.addSeparator();
@@ -285,7 +284,7 @@ public class MainFrame extends JFrame {
 
 		railMenuButton = new JButton();
 		railMenuButton.setToolTipText(strings[68]);
-		railMenuButton.addMouseListener(new PopupMouseListener(mainFrame));
+		railMenuButton.addMouseListener(new PopupMouseListener(this));
 		toolbarPanel.add(railMenuButton);
 
 		final Image image = Toolkit.getDefaultToolkit().getImage(
@@ -313,7 +312,7 @@ public class MainFrame extends JFrame {
 		modeCombo = new JComboBox<>();
 		modeCombo.setFocusable(false);
 		modeCombo.setToolTipText(strings[41]);
-		modeCombo.addPopupMenuListener(new ModeComboPopupListener(mainFrame));
+		modeCombo.addPopupMenuListener(new ModeComboPopupListener(this));
 		controlPanel.add(modeCombo, new CellConstraints(1, 1));
 		// one item per mode name; names that read the same must still be told apart by the combo
 		modeCombo.setModel(new DefaultComboBoxModel<>(Arrays.stream(AppState.modeNames).map(StringBuffer::new).toArray()));
@@ -321,38 +320,38 @@ public class MainFrame extends JFrame {
 
 		startButton = new JButton(strings[43]);
 		startButton.setToolTipText(strings[37]);
-		startButton.addActionListener(new StartButtonListener(mainFrame));
+		startButton.addActionListener(new StartButtonListener(this));
 		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_D, 0), strings[93]);
 		startButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, 0), strings[20]);
 		startButton.getActionMap().put(strings[93],
-				new StartKeyAction(mainFrame));
+				new StartKeyAction(this));
 		controlPanel.add(startButton, new CellConstraints(3, 1));
 
 		startForwardButton = new JButton(strings[120]);
 		startForwardButton.setToolTipText(strings[32]);
-		startForwardButton.addActionListener(new ForwardStartButtonListener(mainFrame));
+		startForwardButton.addActionListener(new ForwardStartButtonListener(this));
 		startForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_G, 0), strings[28]);
 		startForwardButton.getActionMap().put(strings[59],
-				new ForwardStartKeyAction(mainFrame));
+				new ForwardStartKeyAction(this));
 		controlPanel.add(startForwardButton, new CellConstraints(5, 1));
 
 		setZeroButton = new JButton(strings[13]);
 		setZeroButton.setToolTipText(strings[17]);
-		setZeroButton.addActionListener(new SetZeroListener(mainFrame));
+		setZeroButton.addActionListener(new SetZeroListener(this));
 		setZeroButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_O, 0), strings[110]);
 		setZeroButton.getActionMap().put(strings[110],
-				new SetZeroKeyAction(mainFrame));
+				new SetZeroKeyAction(this));
 		controlPanel.add(setZeroButton, new CellConstraints(3, 3));
 
 		shutterTestButton = new JButton(strings[113]);
-		shutterTestButton.addActionListener(new ShutterTestButtonListener(mainFrame));
+		shutterTestButton.addActionListener(new ShutterTestButtonListener(this));
 		shutterTestButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_S, 0), strings[3]);
 		shutterTestButton.getActionMap().put(strings[3],
-				new ShutterTestKeyAction(mainFrame));
+				new ShutterTestKeyAction(this));
 		shutterTestButton.setToolTipText(strings[117]);
 		controlPanel.add(shutterTestButton, new CellConstraints(5, 3));
 
@@ -384,64 +383,64 @@ public class MainFrame extends JFrame {
 
 		positionField = new JTextField();
 		positionField.setToolTipText(strings[60]);
-		positionField.addFocusListener(new PositionFieldFocusListener(mainFrame));
-		positionField.addActionListener(new PositionFieldActionListener(mainFrame));
+		positionField.addFocusListener(new PositionFieldFocusListener(this));
+		positionField.addActionListener(new PositionFieldActionListener(this));
 		inputPanel.add(positionField, new CellConstraints(5, 1));
 		positionField.setColumns(10);
 
 		jogBackButton = new JButton(strings[9]);
 		jogBackButton.setToolTipText(strings[129]);
 		inputPanel.add(jogBackButton, new CellConstraints(7, 1));
-		jogBackButton.addMouseListener(new JogBackwardMouseHandler(mainFrame));
+		jogBackButton.addMouseListener(new JogBackwardMouseHandler(this));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, false), strings[81]);
 		jogBackButton.getActionMap().put(strings[81],
-				new JogBackwardPressAction(mainFrame));
+				new JogBackwardPressAction(this));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, true), strings[138]);
 		jogBackButton.getActionMap().put(strings[138],
-				new JogBackwardReleaseAction(mainFrame));
+				new JogBackwardReleaseAction(this));
 
 		jogForwardButton = new JButton(strings[56]);
 		jogForwardButton.setToolTipText(strings[49]);
 		inputPanel.add(jogForwardButton, new CellConstraints(9, 1));
-		jogForwardButton.addMouseListener(new JogForwardMouseHandler(mainFrame));
+		jogForwardButton.addMouseListener(new JogForwardMouseHandler(this));
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, false), strings[42]);
 		jogForwardButton.getActionMap().put(strings[42],
-				new JogForwardPressAction(mainFrame));
+				new JogForwardPressAction(this));
 		jogForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_R, 0, true), strings[55]);
 		jogForwardButton.getActionMap().put(strings[55],
-				new JogForwardReleaseAction(mainFrame));
+				new JogForwardReleaseAction(this));
 
 		stepFieldLabel = new JLabel(strings[33]);
 		inputPanel.add(stepFieldLabel, new CellConstraints(1, 3));
 
 		stepField = new JTextField();
 		stepField.setToolTipText(strings[25]);
-		stepField.addFocusListener(new StepFieldFocusListener(mainFrame));
-		stepField.addActionListener(new StepFieldActionListener(mainFrame));
+		stepField.addFocusListener(new StepFieldFocusListener(this));
+		stepField.addActionListener(new StepFieldActionListener(this));
 
 		inputPanel.add(stepField, new CellConstraints(5, 3));
 		stepField.setColumns(10);
 
 		stepBackButton = new JButton(strings[39]);
 		stepBackButton.setToolTipText(strings[48]);
-		stepBackButton.addMouseListener(new StepBackClickHandler(mainFrame));
+		stepBackButton.addMouseListener(new StepBackClickHandler(this));
 		stepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_B, 0), strings[107]);
 		stepBackButton.getActionMap().put(strings[107],
-				new StepBackKeyAction(mainFrame));
+				new StepBackKeyAction(this));
 		inputPanel.add(stepBackButton, new CellConstraints(7, 3));
 
 		stepForwardButton = new JButton(strings[104]);
 		stepForwardButton.setToolTipText(strings[50]);
-		stepForwardButton.addMouseListener(new StepForwardClickHandler(mainFrame));
+		stepForwardButton.addMouseListener(new StepForwardClickHandler(this));
 		stepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_T, 0), strings[108]);
 		stepForwardButton.getActionMap().put(strings[108],
-				new StepForwardKeyAction(mainFrame));
+				new StepForwardKeyAction(this));
 		inputPanel.add(stepForwardButton, new CellConstraints(9, 3));
 
 		countFieldLabel = new JLabel(strings[133]);
@@ -449,28 +448,28 @@ public class MainFrame extends JFrame {
 
 		countField = new JTextField();
 		countField.setToolTipText(strings[25]);
-		countField.addFocusListener(new CountFieldFocusListener(mainFrame));
-		countField.addActionListener(new CountFieldActionListener(mainFrame));
+		countField.addFocusListener(new CountFieldFocusListener(this));
+		countField.addActionListener(new CountFieldActionListener(this));
 		inputPanel.add(countField, new CellConstraints(5, 5));
 		countField.setColumns(10);
 
 		multiStepBackButton = new JButton(strings[46]);
 		multiStepBackButton.setToolTipText(strings[8]);
 		multiStepBackButton
-				.addMouseListener(new AllStepsBackClickHandler(mainFrame));
+				.addMouseListener(new AllStepsBackClickHandler(this));
 		multiStepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), strings[15]);
 		multiStepBackButton.getActionMap().put(strings[15],
-				new AllStepsBackKeyAction(mainFrame));
+				new AllStepsBackKeyAction(this));
 		inputPanel.add(multiStepBackButton, new CellConstraints(7, 5));
 
 		multiStepForwardButton = new JButton(strings[24]);
 		multiStepForwardButton.setToolTipText(strings[69]);
-		multiStepForwardButton.addMouseListener(new AllStepsForwardClickHandler(mainFrame));
+		multiStepForwardButton.addMouseListener(new AllStepsForwardClickHandler(this));
 		multiStepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
 		multiStepForwardButton.getActionMap().put(strings[14],
-				new AllStepsForwardKeyAction(mainFrame));
+				new AllStepsForwardKeyAction(this));
 		inputPanel.add(multiStepForwardButton, new CellConstraints(9, 5));
 
 		sizeLabel = new JLabel(strings[102]);
@@ -478,7 +477,7 @@ public class MainFrame extends JFrame {
 
 		totalField = new JTextField();
 		totalField.setToolTipText(strings[25]);
-		totalField.addActionListener(new DistanceFieldActionListener(mainFrame));
+		totalField.addActionListener(new DistanceFieldActionListener(this));
 		totalField.setEditable(false);
 		inputPanel.add(totalField, new CellConstraints(5, 7));
 		totalField.setColumns(10);
@@ -527,20 +526,20 @@ public class MainFrame extends JFrame {
 
 		goToRangeStartButton = new JButton(strings[115]);
 		goToRangeStartButton.setToolTipText(strings[6]);
-		goToRangeStartButton.addMouseListener(new GoToRangeStartClickListener(mainFrame));
+		goToRangeStartButton.addMouseListener(new GoToRangeStartClickListener(this));
 		goToRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), strings[90]);
 		goToRangeStartButton.getActionMap().put(strings[90],
-				new GoToRangeStartKeyAction(mainFrame));
+				new GoToRangeStartKeyAction(this));
 		rangePanel.add(goToRangeStartButton, new CellConstraints(5, 3));
 
 		goToRangeEndButton = new JButton(strings[121]);
 		goToRangeEndButton.setToolTipText(strings[99]);
-		goToRangeEndButton.addMouseListener(new GoToRangeEndClickListener(mainFrame));
+		goToRangeEndButton.addMouseListener(new GoToRangeEndClickListener(this));
 		goToRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK), strings[0]);
 		goToRangeEndButton.getActionMap().put(strings[0],
-				new GoToRangeEndKeyAction(mainFrame));
+				new GoToRangeEndKeyAction(this));
 		rangePanel.add(goToRangeEndButton, new CellConstraints(7, 3));
 
 		lowerLimitField = new JTextField();
@@ -566,47 +565,47 @@ public class MainFrame extends JFrame {
 		setLowerLimitButton = new JButton(strings[100]);
 		setLowerLimitButton.setToolTipText(strings[44]);
 		rangePanel.add(setLowerLimitButton, new CellConstraints(3, 7));
-		setLowerLimitButton.addMouseListener(new SetLowerLimitClickListener(mainFrame));
+		setLowerLimitButton.addMouseListener(new SetLowerLimitClickListener(this));
 		setLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_H, 0), strings[70]);
 		setLowerLimitButton.getActionMap().put(strings[70],
-				new SetLowerLimitKeyAction(mainFrame));
+				new SetLowerLimitKeyAction(this));
 
 		setRangeStartButton = new JButton(strings[64]);
 		setRangeStartButton.setToolTipText(strings[86]);
 		rangePanel.add(setRangeStartButton, new CellConstraints(5, 7));
-		setRangeStartButton.addMouseListener(new SetRangeStartClickAdapter(mainFrame));
+		setRangeStartButton.addMouseListener(new SetRangeStartClickAdapter(this));
 		setRangeStartButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), strings[114]);
 		setRangeStartButton.getActionMap().put(strings[114],
-				new SetRangeStartKeyAction(mainFrame));
+				new SetRangeStartKeyAction(this));
 
 		setRangeEndButton = new JButton(strings[130]);
 		setRangeEndButton.setToolTipText(strings[31]);
 		rangePanel.add(setRangeEndButton, new CellConstraints(7, 7));
-		setRangeEndButton.addMouseListener(new SetRangeEndClickAdapter(mainFrame));
+		setRangeEndButton.addMouseListener(new SetRangeEndClickAdapter(this));
 
 		setRangeEndButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_U, 0), strings[29]);
 
 		setRangeEndButton.getActionMap().put(strings[29],
-				new SetRangeEndKeyAction(mainFrame));
+				new SetRangeEndKeyAction(this));
 
 		setUpperLimitButton = new JButton(strings[5]);
 
 		setUpperLimitButton.setToolTipText(strings[57]);
 		rangePanel.add(setUpperLimitButton, new CellConstraints(9, 7));
-		setUpperLimitButton.addMouseListener(new SetUpperLimitClickAdapter(mainFrame));
+		setUpperLimitButton.addMouseListener(new SetUpperLimitClickAdapter(this));
 		setUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_J, 0), strings[35]);
-		setUpperLimitButton.getActionMap().put(strings[35], new SetUpperLimitKeyAction(mainFrame));
+		setUpperLimitButton.getActionMap().put(strings[35], new SetUpperLimitKeyAction(this));
 
 		clearLowerLimitButton = new JButton(strings[124]);
 		clearLowerLimitButton.setToolTipText(strings[66]);
 		rangePanel.add(clearLowerLimitButton, new CellConstraints(3, 3));
-		clearLowerLimitButton.addMouseListener(new ClearLowerLimitClickListener(mainFrame));
+		clearLowerLimitButton.addMouseListener(new ClearLowerLimitClickListener(this));
 
 		clearLowerLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK), strings[18]);
-		clearLowerLimitButton.getActionMap().put(strings[18], new ClearLowerLimitKeyAction(mainFrame));
+		clearLowerLimitButton.getActionMap().put(strings[18], new ClearLowerLimitKeyAction(this));
 
 		rangeLengthLabel = new JLabel(strings[51]);
 		rangePanel.add(rangeLengthLabel, new CellConstraints(5, 9));
@@ -620,10 +619,10 @@ public class MainFrame extends JFrame {
 		clearUpperLimitButton = new JButton(strings[101]);
 		clearUpperLimitButton.setToolTipText(strings[137]);
 		rangePanel.add(clearUpperLimitButton, new CellConstraints(9, 3));
-		clearUpperLimitButton.addMouseListener(new ClearUpperLimitClickListener(mainFrame));
+		clearUpperLimitButton.addMouseListener(new ClearUpperLimitClickListener(this));
 		clearUpperLimitButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK), strings[85]);
-		clearUpperLimitButton.getActionMap().put(strings[85], new ClearUpperLimitKeyAction(mainFrame));
+		clearUpperLimitButton.getActionMap().put(strings[85], new ClearUpperLimitKeyAction(this));
 
 		logPanel = new JPanel();
 		logPanel.setBorder(new TitledBorder(null, strings[123],
