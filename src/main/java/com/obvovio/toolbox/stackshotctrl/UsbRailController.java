@@ -506,35 +506,35 @@ public class UsbRailController extends StageController {
 	}
 
 	// the defaults (defaults button)
-	static double savedFirstValue(final UsbRailController handler) {
+	static double defaultFirstValue(final UsbRailController handler) {
 		return DEFAULTS[0];
 	}
 
-	static double savedSecondValue(final UsbRailController handler) {
+	static double defaultSecondValue(final UsbRailController handler) {
 		return DEFAULTS[1];
 	}
 
-	static double savedThirdValue(final UsbRailController handler) {
+	static double defaultThirdValue(final UsbRailController handler) {
 		return DEFAULTS[2];
 	}
 
-	static double savedFourthValue(final UsbRailController handler) {
+	static double defaultFourthValue(final UsbRailController handler) {
 		return DEFAULTS[3];
 	}
 
-	static double savedFifthValue(final UsbRailController handler) {
+	static double defaultFifthValue(final UsbRailController handler) {
 		return DEFAULTS[4];
 	}
 
-	static double savedSixthValue(final UsbRailController handler) {
+	static double defaultSixthValue(final UsbRailController handler) {
 		return DEFAULTS[5];
 	}
 
-	static int savedCycleCount(final UsbRailController handler) {
+	static int defaultCycleCount(final UsbRailController handler) {
 		return 1;
 	}
 
-	static boolean savedOptionEnabled(final UsbRailController handler) {
+	static boolean defaultOptionEnabled(final UsbRailController handler) {
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Restores the saved values of a UsbRailController, shows them in its fields
+ * Restores the defaults of a UsbRailController, shows them in its fields
  * and check boxes and passes them on through its apply methods.
  */
 class UsbRailDefaultsListener implements ActionListener {
@@ -18,15 +18,15 @@ class UsbRailDefaultsListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		boolean verbose = StageController.verbose;
 
-		// Copy the saved values back into the current values.
-		UsbRailController.setFirstValue(owner, UsbRailController.savedFirstValue(owner));
-		UsbRailController.setSecondValue(owner, UsbRailController.savedSecondValue(owner));
-		UsbRailController.setThirdValue(owner, UsbRailController.savedThirdValue(owner));
-		UsbRailController.setFourthValue(owner, UsbRailController.savedFourthValue(owner));
-		UsbRailController.setFifthValue(owner, UsbRailController.savedFifthValue(owner));
-		UsbRailController.setSixthValue(owner, UsbRailController.savedSixthValue(owner));
-		UsbRailController.setCycleCount(owner, UsbRailController.savedCycleCount(owner));
-		UsbRailController.setOptionEnabled(owner, UsbRailController.savedOptionEnabled(owner));
+		// Copy the defaults into the current values.
+		UsbRailController.setFirstValue(owner, UsbRailController.defaultFirstValue(owner));
+		UsbRailController.setSecondValue(owner, UsbRailController.defaultSecondValue(owner));
+		UsbRailController.setThirdValue(owner, UsbRailController.defaultThirdValue(owner));
+		UsbRailController.setFourthValue(owner, UsbRailController.defaultFourthValue(owner));
+		UsbRailController.setFifthValue(owner, UsbRailController.defaultFifthValue(owner));
+		UsbRailController.setSixthValue(owner, UsbRailController.defaultSixthValue(owner));
+		UsbRailController.setCycleCount(owner, UsbRailController.defaultCycleCount(owner));
+		UsbRailController.setOptionEnabled(owner, UsbRailController.defaultOptionEnabled(owner));
 
 		// Render formatted values into the fields.
 		owner.firstValueField.setText(AppState.df.format(UsbRailController.firstValue(owner)));
