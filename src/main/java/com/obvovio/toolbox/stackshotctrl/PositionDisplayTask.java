@@ -1,7 +1,7 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Writes the formatted value into the main frame's time field.
+ * Writes the formatted value into the main frame's position field.
  */
 class PositionDisplayTask implements Runnable {
 	private double position;

@@ -6,7 +6,7 @@ import java.awt.event.FocusEvent;
 import javax.swing.JTextField;
 
 /**
- * Blur handler for the aperture combo's editor. Restores the text of the
+ * Blur handler for the sensor preset combo's editor. Restores the text of the
  * entry at AppState.sensorPresetIndex in AppState.sensorPresetRows, or
  * clears the editor if that list is empty.
  */

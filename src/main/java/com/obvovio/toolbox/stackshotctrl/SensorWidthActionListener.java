@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Step field action listener
+ * Sensor width field action listener
  */
 class SensorWidthActionListener implements ActionListener
 {

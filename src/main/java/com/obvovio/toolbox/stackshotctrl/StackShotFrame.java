@@ -1040,7 +1040,7 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void deselectTargetRadios() {
-		ResetCheckboxesTask task = new ResetCheckboxesTask(this);
+		DeselectTargetRadiosTask task = new DeselectTargetRadiosTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
 			return;

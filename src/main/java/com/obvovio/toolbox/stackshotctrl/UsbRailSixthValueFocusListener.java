@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Notifies the owner when the counter field loses focus.
+ * Notifies the owner when the sixth value field loses focus.
  */
 class UsbRailSixthValueFocusListener extends FocusAdapter {
 	

@@ -1,11 +1,11 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Deselects the manual and cycle radio buttons of the stack shot frame.
+ * Deselects the hyperfocal and infinity radio buttons of the stack shot frame.
  */
-class ResetCheckboxesTask implements Runnable {
+class DeselectTargetRadiosTask implements Runnable {
 	final StackShotFrame owner;
-	ResetCheckboxesTask(StackShotFrame owner) {
+	DeselectTargetRadiosTask(StackShotFrame owner) {
 		this.owner = owner;
 	}
 	@Override
@@ -14,4 +14,4 @@ class ResetCheckboxesTask implements Runnable {
 		StackShotFrame.getInfinityRadio(AppState.stackFrame).setSelected(false);
 	}
 
-} // end ResetCheckboxesTask
+} // end DeselectTargetRadiosTask
