@@ -16,16 +16,16 @@ class CloseSettingsListener extends WindowAdapter {
 	 * this point.
 	 */
 	public void windowClosing(final WindowEvent e) {
-		AppState.shotsPerStep = owner.openingShotCount;
-		AppState.shotPause = owner.openingDelay;
+		AppState.shotsPerStep = owner.openingShotsPerStep;
+		AppState.shotPause = owner.openingShotPause;
 		AppState.shutterPulse = owner.openingPulse;
 		AppState.settleTime = owner.openingSettle;
 		AppState.runPause = owner.openingRunPause;
 		AppState.runCount = owner.openingRunCount;
 		AppState.cocFactor = owner.openingCocFactor;
 		AppState.dofFactor = owner.openingDofFactor;
-		ShotSettingsDialog.getShotCountField(owner).setText(AppState.df.format(AppState.shotsPerStep));
-		ShotSettingsDialog.getDelayField(owner).setText(AppState.df.format(AppState.shotPause));
+		ShotSettingsDialog.getShotsPerStepField(owner).setText(AppState.df.format(AppState.shotsPerStep));
+		ShotSettingsDialog.getShotPauseField(owner).setText(AppState.df.format(AppState.shotPause));
 		ShotSettingsDialog.getPulseField(owner).setText(AppState.df.format(AppState.shutterPulse));
 		ShotSettingsDialog.getSettleField(owner).setText(AppState.df.format(AppState.settleTime));
 		ShotSettingsDialog.getRunPauseField(owner).setText(AppState.df.format(AppState.runPause));

@@ -10,10 +10,10 @@ class RestoreDefaultsListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 	// reset each field to its default value and commit it
-	ShotSettingsDialog.getShotCountField(dialog).setText(AppState.df.format(AppState.defaultShotsPerStep));
-	dialog.commitShotCount();
-	ShotSettingsDialog.getDelayField(dialog).setText(AppState.df.format(AppState.defaultShotPause));
-	dialog.commitDelay();
+	ShotSettingsDialog.getShotsPerStepField(dialog).setText(AppState.df.format(AppState.defaultShotsPerStep));
+	dialog.commitShotsPerStep();
+	ShotSettingsDialog.getShotPauseField(dialog).setText(AppState.df.format(AppState.defaultShotPause));
+	dialog.commitShotPause();
 	ShotSettingsDialog.getPulseField(dialog).setText(AppState.df.format(AppState.defaultShutterPulse));
 	dialog.commitPulse();
 	ShotSettingsDialog.getSettleField(dialog).setText(AppState.df.format(AppState.defaultSettleTime));

@@ -20,28 +20,28 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
 public class ShotSettingsDialog extends JDialog {	
-	void commitShotCount() {
+	void commitShotsPerStep() {
 		int value;
 		try {
-			value = AppState.df.parse(shotCountField.getText()).intValue();
+			value = AppState.df.parse(shotsPerStepField.getText()).intValue();
 		} catch (ParseException e) {
 			value = AppState.shotsPerStep;
 		}
 		if (value < 0) value = 0;
-		shotCountField.setText(AppState.df.format(value));
+		shotsPerStepField.setText(AppState.df.format(value));
 		if (value == AppState.shotsPerStep) return;
 		AppState.shotsPerStep = value;
 	}
 	
-	void commitDelay() {
+	void commitShotPause() {
 		double value;
 		try {
-			value = AppState.df.parse(delayField.getText()).doubleValue();
+			value = AppState.df.parse(shotPauseField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.shotPause;
 		}
 		if (value < 0) value = 0;
-		delayField.setText(AppState.df.format(value));
+		shotPauseField.setText(AppState.df.format(value));
 		if (value == AppState.shotPause) return;
 		AppState.shotPause = value;		
 	}
@@ -124,8 +124,8 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.dofFactor = value;		
 	}
 	
-	int openingShotCount;
-	double openingDelay;
+	int openingShotsPerStep;
+	double openingShotPause;
 	double openingPulse;
 	double openingSettle;
 	double openingRunPause;
@@ -134,8 +134,8 @@ public class ShotSettingsDialog extends JDialog {
 	
 	private final JPanel contentPanel;
 	
-	private JTextField shotCountField;
-	private JTextField delayField;
+	private JTextField shotsPerStepField;
+	private JTextField shotPauseField;
 	private JTextField pulseField;
 	private JTextField settleField;
 	private JTextField runPauseField;
@@ -146,8 +146,8 @@ public class ShotSettingsDialog extends JDialog {
 
 
 	public ShotSettingsDialog() {
-	openingShotCount = AppState.shotsPerStep;
-	openingDelay = AppState.shotPause;
+	openingShotsPerStep = AppState.shotsPerStep;
+	openingShotPause = AppState.shotPause;
 	openingPulse = AppState.shutterPulse;
 	openingSettle = AppState.settleTime;
 	openingRunPause = AppState.runPause;
@@ -196,24 +196,24 @@ public class ShotSettingsDialog extends JDialog {
 				FormFactory.RELATED_GAP_ROWSPEC,
 				FormFactory.DEFAULT_ROWSPEC,
 				}));
-		JLabel shotCountLabel = new JLabel(stringTable[27]);
-		panel.add(shotCountLabel, new CellConstraints(1, 1));
+		JLabel shotsPerStepLabel = new JLabel(stringTable[27]);
+		panel.add(shotsPerStepLabel, new CellConstraints(1, 1));
 		
-		shotCountField = new JTextField();
-		shotCountField.addFocusListener(new ShotCountFocusListener(this));
-		shotCountField.addActionListener(new ShotCountActionListener(this));
-		panel.add(shotCountField, new CellConstraints(3, 1));
-		shotCountField.setColumns(10);
-		shotCountField.setText(AppState.df.format(AppState.shotsPerStep));
+		shotsPerStepField = new JTextField();
+		shotsPerStepField.addFocusListener(new ShotsPerStepFocusListener(this));
+		shotsPerStepField.addActionListener(new ShotsPerStepActionListener(this));
+		panel.add(shotsPerStepField, new CellConstraints(3, 1));
+		shotsPerStepField.setColumns(10);
+		shotsPerStepField.setText(AppState.df.format(AppState.shotsPerStep));
 		
-		JLabel delayLabel = new JLabel(stringTable[22]);
-		panel.add(delayLabel, new CellConstraints(1, 3));
-		delayField = new JTextField();
-		delayField.addFocusListener(new DelayFocusListener(this));
-		delayField.addActionListener(new DelayActionListener(this));
-		panel.add(delayField, new CellConstraints(3, 3));
-		delayField.setColumns(10);
-		delayField.setText(AppState.df.format(AppState.shotPause));
+		JLabel shotPauseLabel = new JLabel(stringTable[22]);
+		panel.add(shotPauseLabel, new CellConstraints(1, 3));
+		shotPauseField = new JTextField();
+		shotPauseField.addFocusListener(new ShotPauseFocusListener(this));
+		shotPauseField.addActionListener(new ShotPauseActionListener(this));
+		panel.add(shotPauseField, new CellConstraints(3, 3));
+		shotPauseField.setColumns(10);
+		shotPauseField.setText(AppState.df.format(AppState.shotPause));
 		JLabel settleLabel = new JLabel(stringTable[29]);
 		panel.add(settleLabel, new CellConstraints(1, 5));
 		settleField = new JTextField();
@@ -289,8 +289,8 @@ public class ShotSettingsDialog extends JDialog {
 		setVisible(true);
 	}	
 	static JTextField getRunPauseField(final ShotSettingsDialog dialog) { return dialog.runPauseField;	}
-   static JTextField getDelayField(final ShotSettingsDialog dialog) { return dialog.delayField;	}
-   static JTextField getShotCountField(final ShotSettingsDialog dialog) { return dialog.shotCountField;}
+   static JTextField getShotPauseField(final ShotSettingsDialog dialog) { return dialog.shotPauseField;	}
+   static JTextField getShotsPerStepField(final ShotSettingsDialog dialog) { return dialog.shotsPerStepField;}
    static JTextField getPulseField(final ShotSettingsDialog dialog) {return dialog.pulseField;}
    static JTextField getSettleField(final ShotSettingsDialog dialog) {return dialog.settleField;}
    static JTextField getRunCountField(final ShotSettingsDialog dialog) {return dialog.runCountField;}

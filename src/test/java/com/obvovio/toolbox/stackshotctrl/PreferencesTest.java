@@ -38,7 +38,7 @@ class PreferencesTest {
 
 	// the dialog's eight fields with the value each one commits to and its default twin
 	private static final List<Function<ShotSettingsDialog, JTextField>> FIELDS = Arrays.asList(
-			ShotSettingsDialog::getShotCountField, ShotSettingsDialog::getDelayField,
+			ShotSettingsDialog::getShotsPerStepField, ShotSettingsDialog::getShotPauseField,
 			ShotSettingsDialog::getSettleField, ShotSettingsDialog::getPulseField,
 			ShotSettingsDialog::getRunPauseField, ShotSettingsDialog::getRunCountField,
 			ShotSettingsDialog::getCocFactorField, ShotSettingsDialog::getDofFactorField);

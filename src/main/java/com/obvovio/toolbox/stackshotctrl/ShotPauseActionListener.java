@@ -3,15 +3,15 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DelayActionListener implements ActionListener {
+class ShotPauseActionListener implements ActionListener {
     final ShotSettingsDialog owner;
 
-    DelayActionListener(ShotSettingsDialog owner) {
+    ShotPauseActionListener(ShotSettingsDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.commitDelay();
+        owner.commitShotPause();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The delay field lost focus
+ * The shot pause field lost focus
  */
-class DelayFocusListener extends FocusAdapter
+class ShotPauseFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  DelayFocusListener(ShotSettingsDialog owner)
+  ShotPauseFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
@@ -18,6 +18,6 @@ class DelayFocusListener extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitDelay();
+    owner.commitShotPause();
   }
 }

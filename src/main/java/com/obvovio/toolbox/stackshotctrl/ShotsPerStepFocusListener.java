@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * The shot count field lost focus
  */
-class ShotCountFocusListener extends FocusAdapter
+class ShotsPerStepFocusListener extends FocusAdapter
 {
   final ShotSettingsDialog owner;
   
-  ShotCountFocusListener(ShotSettingsDialog owner)
+  ShotsPerStepFocusListener(ShotSettingsDialog owner)
   {
     this.owner = owner;
   }
@@ -18,6 +18,6 @@ class ShotCountFocusListener extends FocusAdapter
   @Override
   public void focusLost(FocusEvent e)
   {
-    owner.commitShotCount();
+    owner.commitShotsPerStep();
   }
 }
