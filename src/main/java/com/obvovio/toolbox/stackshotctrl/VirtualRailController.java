@@ -21,8 +21,8 @@ import javax.swing.border.EmptyBorder;
  * shutter. Settings row: name, type, speed, ramp time.
  */
 public class VirtualRailController extends StageController {
-	private static double speed = defaultFirstValue();
-	private static double ramp = defaultSecondValue();
+	private static double speed = defaultSpeed();
+	private static double ramp = defaultRamp();
 	private String name;
 	private String type;
 	private Thread monitorThread;
@@ -30,18 +30,18 @@ public class VirtualRailController extends StageController {
 	private Thread shotThread;
 
 	JTextField nameField;
-	JTextField firstValueField;
-	JTextField secondValueField;
+	JTextField speedField;
+	JTextField rampField;
 	String savedName;
-	double savedFirstValue;
-	double savedSecondValue;
+	double savedSpeed;
+	double savedRamp;
 
 	@Override
 	public String[] connect(final String[] args) {
 		name = args[0];
 		type = args[1];
-		speed = clamp(parse(args[2], defaultFirstValue()));
-		ramp = clamp(parse(args[3], defaultSecondValue()));
+		speed = clamp(parse(args[2], defaultSpeed()));
+		ramp = clamp(parse(args[3], defaultRamp()));
 		super.connect(args);
 		monitorThread = new Thread(this::monitor);
 		monitorThread.start();
@@ -122,8 +122,8 @@ public class VirtualRailController extends StageController {
 	@Override
 	public void showSettingsDialog() {
 		savedName = name;
-		savedFirstValue = speed;
-		savedSecondValue = ramp;
+		savedSpeed = speed;
+		savedRamp = ramp;
 		final JDialog dialog = new JDialog(AppState.mainFrame);
 		dialog.setModalityType(ModalityType.APPLICATION_MODAL);
 		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -151,16 +151,16 @@ public class VirtualRailController extends StageController {
 		panel.add(nameField, new CellConstraints(3, 1));
 
 		panel.add(new JLabel(), new CellConstraints(1, 3));
-		firstValueField = new JTextField(AppState.df.format(speed), 10);
-		firstValueField.addActionListener(new VirtualRailSpeedActionListener(this));
-		firstValueField.addFocusListener(new VirtualRailSpeedFocusListener(this));
-		panel.add(firstValueField, new CellConstraints(3, 3));
+		speedField = new JTextField(AppState.df.format(speed), 10);
+		speedField.addActionListener(new VirtualRailSpeedActionListener(this));
+		speedField.addFocusListener(new VirtualRailSpeedFocusListener(this));
+		panel.add(speedField, new CellConstraints(3, 3));
 
 		panel.add(new JLabel(), new CellConstraints(1, 5));
-		secondValueField = new JTextField(AppState.df.format(ramp), 10);
-		secondValueField.addActionListener(new VirtualRailRampActionListener(this));
-		secondValueField.addFocusListener(new VirtualRailRampFocusListener(this));
-		panel.add(secondValueField, new CellConstraints(3, 5));
+		rampField = new JTextField(AppState.df.format(ramp), 10);
+		rampField.addActionListener(new VirtualRailRampActionListener(this));
+		rampField.addFocusListener(new VirtualRailRampFocusListener(this));
+		panel.add(rampField, new CellConstraints(3, 5));
 
 		final JButton defaultsButton = new JButton();
 		defaultsButton.addActionListener(new VirtualRailDefaultsListener(this));
@@ -182,31 +182,31 @@ public class VirtualRailController extends StageController {
 	}
 
 	// Enter on the speed field
-	void firstFieldEntered() {
-		commitFirstField();
+	void speedFieldEntered() {
+		commitSpeedField();
 	}
 
 	void nameFieldFocusLost() {
 		commitNameField();
 	}
 
-	void firstFieldFocusLost() {
-		commitFirstField();
+	void speedFieldFocusLost() {
+		commitSpeedField();
 	}
 
-	void secondFieldFocusLost() {
-		commitSecondField();
+	void rampFieldFocusLost() {
+		commitRampField();
 	}
 
-	void commitFirstField() {
-		final double value = clamp(parse(firstValueField.getText(), speed));
-		firstValueField.setText(AppState.df.format(value));
+	void commitSpeedField() {
+		final double value = clamp(parse(speedField.getText(), speed));
+		speedField.setText(AppState.df.format(value));
 		speed = value;
 	}
 
-	void commitSecondField() {
-		final double value = clamp(parse(secondValueField.getText(), ramp));
-		secondValueField.setText(AppState.df.format(value));
+	void commitRampField() {
+		final double value = clamp(parse(rampField.getText(), ramp));
+		rampField.setText(AppState.df.format(value));
 		ramp = value;
 	}
 
@@ -218,29 +218,29 @@ public class VirtualRailController extends StageController {
 		return owner.name;
 	}
 
-	static void restoreFirstValue(final double value) {
+	static void restoreSpeed(final double value) {
 		speed = value;
 	}
 
-	static double firstValue() {
+	static double speedValue() {
 		return speed;
 	}
 
-	static void restoreSecondValue(final double value) {
+	static void restoreRamp(final double value) {
 		ramp = value;
 	}
 
-	static double secondValue() {
+	static double rampValue() {
 		return ramp;
 	}
 
 	// top speed, position units per second
-	static double defaultFirstValue() {
+	static double defaultSpeed() {
 		return 2.0;
 	}
 
 	// ramp time, seconds
-	static double defaultSecondValue() {
+	static double defaultRamp() {
 		return 0.5;
 	}
 

@@ -12,9 +12,9 @@ class VirtualRailDefaultsListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.firstValueField.setText(AppState.df.format(VirtualRailController.defaultFirstValue()));
-        owner.commitFirstField();
-        owner.secondValueField.setText(AppState.df.format(VirtualRailController.defaultSecondValue()));
-        owner.commitSecondField();
+        owner.speedField.setText(AppState.df.format(VirtualRailController.defaultSpeed()));
+        owner.commitSpeedField();
+        owner.rampField.setText(AppState.df.format(VirtualRailController.defaultRamp()));
+        owner.commitRampField();
     }
 }

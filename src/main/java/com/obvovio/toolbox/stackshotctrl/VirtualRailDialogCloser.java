@@ -17,11 +17,11 @@ class VirtualRailDialogCloser extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent e) {
         VirtualRailController.restoreName(owner, owner.savedName);
-        VirtualRailController.restoreFirstValue(owner.savedFirstValue);
-        VirtualRailController.restoreSecondValue(owner.savedSecondValue);
+        VirtualRailController.restoreSpeed(owner.savedSpeed);
+        VirtualRailController.restoreRamp(owner.savedRamp);
         owner.nameField.setText(VirtualRailController.nameOf(owner));
-        owner.firstValueField.setText(AppState.df.format(VirtualRailController.firstValue()));
-        owner.secondValueField.setText(AppState.df.format(VirtualRailController.secondValue()));
+        owner.speedField.setText(AppState.df.format(VirtualRailController.speedValue()));
+        owner.rampField.setText(AppState.df.format(VirtualRailController.rampValue()));
         owner.connect(owner.disconnect());
 
         dialog.dispose();

@@ -12,6 +12,6 @@ class VirtualRailRampActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.commitSecondField();
+        owner.commitRampField();
     }
 }

@@ -260,11 +260,11 @@ class VirtualRailTest {
 		TestSupport.onEdt(() -> {
 			rail.nameField.setText("vrail");
 			rail.nameField.postActionEvent();
-			rail.firstValueField.setText(AppState.df.format(3));
-			rail.firstValueField.postActionEvent();
-			rail.secondValueField.setText(AppState.df.format(0.25));
-			final FocusEvent lost = new FocusEvent(rail.secondValueField, FocusEvent.FOCUS_LOST);
-			for (final FocusListener l : rail.secondValueField.getFocusListeners())
+			rail.speedField.setText(AppState.df.format(3));
+			rail.speedField.postActionEvent();
+			rail.rampField.setText(AppState.df.format(0.25));
+			final FocusEvent lost = new FocusEvent(rail.rampField, FocusEvent.FOCUS_LOST);
+			for (final FocusListener l : rail.rampField.getFocusListeners())
 				l.focusLost(lost);
 		});
 		String[] row = closeDialog(ok::doClick);
@@ -275,8 +275,8 @@ class VirtualRailTest {
 
 		openDialog();
 		TestSupport.onEdt(() -> {
-			rail.firstValueField.setText(AppState.df.format(5));
-			rail.firstValueField.postActionEvent();
+			rail.speedField.setText(AppState.df.format(5));
+			rail.speedField.postActionEvent();
 		});
 		final Window dialog = SwingUtilities.getWindowAncestor(rail.nameField);
 		row = closeDialog(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
@@ -289,8 +289,8 @@ class VirtualRailTest {
 			buttons.get(0).doClick();
 			buttons.get(1).doClick();
 		});
-		assertEquals(AppState.df.format(VirtualRailController.defaultFirstValue()), row[2]);
-		assertEquals(AppState.df.format(VirtualRailController.defaultSecondValue()), row[3]);
-		assertEquals(VirtualRailController.defaultSecondValue(), rail.getDuration(), 0.0);
+		assertEquals(AppState.df.format(VirtualRailController.defaultSpeed()), row[2]);
+		assertEquals(AppState.df.format(VirtualRailController.defaultRamp()), row[3]);
+		assertEquals(VirtualRailController.defaultRamp(), rail.getDuration(), 0.0);
 	}
 }
