@@ -28,7 +28,7 @@ class AppState {
 	public static PrintStream out = null;
 	public static StackShotFrame stackFrame = null;
 	public static ProgressWindow progressWindow = null;
-	public static Thread progressWindowThread;
+	public static Thread shutdownThread;
 	public static String progressWindowName = decode("");
 
 	// gui element offset/size parameters
@@ -96,7 +96,7 @@ class AppState {
 	public static double lensFocalLength = 0.0;
 	public static double lensFNumber = 0.0;
 	public static double lensPupilRatio = 0.0;
-	public static double baseMagnification = 0.0;
+	public static double startReadingMagnification = 0.0;
 	public static double startFovReading = 0.0;
 	public static double endFovReading = 0.0;
 
@@ -369,21 +369,21 @@ class AppState {
 			}
 
 		} else {
-			stackFrame.refreshAndWait();
+			stackFrame.rezeroPositionsAndWait();
 		}
 	}
 
 	public static void updateLiveOptics(double position) {
 		if (stackFrame == null) {
 			double delta = (startPositionReading - controller.currentPosition()) / lensFocalLength;
-			liveMagnification = baseMagnification + delta;
-			double zeroA = sensorWidthMm / liveMagnification;
-			double zeroB = lensFNumber * (liveMagnification / lensPupilRatio + 1.0D);
+			liveMagnification = startReadingMagnification + delta;
+			double fov = sensorWidthMm / liveMagnification;
+			double effectiveFNumber = lensFNumber * (liveMagnification / lensPupilRatio + 1.0D);
 			if (Double.isInfinite(liveMagnification)) {
-				zeroB = lensFNumber;
+				effectiveFNumber = lensFNumber;
 			}
-			double zeroC = 2.44D * 550.0D / 1000.0D * zeroB;
-			double effectiveValue = lensFNumber * (1.0D + 1.0D / liveMagnification);
+			double airyDisk = 2.44D * 550.0D / 1000.0D * effectiveFNumber;
+			double objectSideFNumber = lensFNumber * (1.0D + 1.0D / liveMagnification);
 			liveNearLimit = (-lensFNumber * circleOfConfusion * (1.0D + liveMagnification / lensPupilRatio) / (liveMagnification * liveMagnification + liveMagnification * (lensFNumber * circleOfConfusion / 1000.0D) / lensFocalLength) / 1000.0D);
 			double d = liveMagnification * liveMagnification - liveMagnification * (lensFNumber * circleOfConfusion / 1000.0D) / lensFocalLength;
 			if (d < 0.0D) {

@@ -19,7 +19,7 @@ class ApplyModeTask implements Runnable
 
 		if(AppState.stackFrame != null)
 		{
-			AppState.stackFrame.refreshView();
+			AppState.stackFrame.updateInfinityFieldColor();
 		}		
 	}
 };

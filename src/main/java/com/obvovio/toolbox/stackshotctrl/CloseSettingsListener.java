@@ -18,16 +18,16 @@ class CloseSettingsListener extends WindowAdapter {
 	public void windowClosing(final WindowEvent e) {
 		AppState.shotsPerStep = owner.openingShotsPerStep;
 		AppState.shotPause = owner.openingShotPause;
-		AppState.shutterPulse = owner.openingPulse;
-		AppState.settleTime = owner.openingSettle;
+		AppState.shutterPulse = owner.openingShutterPulse;
+		AppState.settleTime = owner.openingSettleTime;
 		AppState.runPause = owner.openingRunPause;
 		AppState.runCount = owner.openingRunCount;
 		AppState.cocFactor = owner.openingCocFactor;
 		AppState.dofFactor = owner.openingDofFactor;
 		ShotSettingsDialog.getShotsPerStepField(owner).setText(AppState.df.format(AppState.shotsPerStep));
 		ShotSettingsDialog.getShotPauseField(owner).setText(AppState.df.format(AppState.shotPause));
-		ShotSettingsDialog.getPulseField(owner).setText(AppState.df.format(AppState.shutterPulse));
-		ShotSettingsDialog.getSettleField(owner).setText(AppState.df.format(AppState.settleTime));
+		ShotSettingsDialog.getShutterPulseField(owner).setText(AppState.df.format(AppState.shutterPulse));
+		ShotSettingsDialog.getSettleTimeField(owner).setText(AppState.df.format(AppState.settleTime));
 		ShotSettingsDialog.getRunPauseField(owner).setText(AppState.df.format(AppState.runPause));
 		ShotSettingsDialog.getRunCountField(owner).setText(AppState.df.format(AppState.runCount));
 		ShotSettingsDialog.getCocFactorField(owner).setText(AppState.df.format(AppState.cocFactor));

@@ -3,7 +3,7 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-// refreshes the owner's status when the field loses focus
+// revalidates the step and count for the current mode when the field loses focus
 class CountFieldFocusListener extends FocusAdapter {
 	
 	final MainFrame owner;

@@ -8,7 +8,7 @@ import com.sun.jna.NativeLong;
 public class DeviceListEntry
 {
   public int index;
-  public int status;
+  public int locationId;
   public int flags;
   public int deviceType;
   public int deviceId;
@@ -22,7 +22,7 @@ public class DeviceListEntry
   {
     StringBuffer buf = new StringBuffer();
     buf.append(lookupStrings[6] + Integer.toString(index));
-    buf.append(lookupStrings[1] + Integer.toHexString(status));
+    buf.append(lookupStrings[1] + Integer.toHexString(locationId));
     buf.append(lookupStrings[5] + Integer.toHexString(flags));
     buf.append(lookupStrings[2] + Integer.toHexString(deviceType));
     buf.append(lookupStrings[0] + Integer.toHexString(deviceId));

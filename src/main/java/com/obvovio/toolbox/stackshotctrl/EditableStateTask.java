@@ -2,7 +2,7 @@ package com.obvovio.toolbox.stackshotctrl;
 
 /**
  * Applies the editable state to the parameter fields of the stack shot
- * frame. The manual controls stay disabled while AppState.startFovReading
+ * frame. The target move controls stay disabled while AppState.startFovReading
  * is zero.
  */
 class EditableStateTask implements Runnable {

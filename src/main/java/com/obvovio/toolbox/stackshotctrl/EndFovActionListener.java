@@ -3,7 +3,7 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// forwards the action to the owner's time value commit
+// forwards the action to the owner's end FOV commit
 class EndFovActionListener implements ActionListener {
 	
 	final StackShotFrame owner;

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Mouse listener for the main frame.
  * <ul>
- *   <li>mousePressed: if a handler is active and not busy, steps toward
+ *   <li>mousePressed: if a rail is open and not busy, steps toward
  *       {@link AppState#maxPosition}.</li>
- *   <li>mouseReleased: if a handler is active, calls stopRail(1).</li>
+ *   <li>mouseReleased: if a rail is open, calls stopRail(1).</li>
  * </ul>
  */
 class JogForwardMouseHandler extends MouseAdapter {

@@ -12,7 +12,7 @@ class LiveValuesUpdateTask implements Runnable {
 		boolean verbose = StageController.verbose;
 		StackShotFrame.getLivePositionField(owner).setText(AppState.df.format(position));
 		AppState.liveMagnification =
-				(AppState.startPositionReading - (AppState.controller.currentPosition())) / (AppState.lensFocalLength) + (AppState.baseMagnification);
+				(AppState.startPositionReading - (AppState.controller.currentPosition())) / (AppState.lensFocalLength) + (AppState.startReadingMagnification);
 		if (AppState.liveMagnification < 0)
 			AppState.liveMagnification = 0;
 		if (Double.isInfinite(AppState.liveMagnification) || Double.isNaN(AppState.liveMagnification)) {

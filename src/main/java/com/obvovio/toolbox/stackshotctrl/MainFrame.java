@@ -206,7 +206,7 @@ public class MainFrame extends JFrame {
 		shotSettingsMenuItem.addActionListener(new OpenShotSettingsListener(this));
 		fileMenu.add(shotSettingsMenuItem);
 
-		fileMenu.add(new QuitAction(this, strings[21])).addActionListener(new CloseWindowListener(this));
+		fileMenu.add(new SaveLayoutsAction(this, strings[21])).addActionListener(new CloseWindowListener(this));
 
 		helpMenu = new JMenu(strings[1]);
 		menuBar.add(helpMenu);
@@ -330,11 +330,11 @@ public class MainFrame extends JFrame {
 
 		startForwardButton = new JButton(strings[120]);
 		startForwardButton.setToolTipText(strings[32]);
-		startForwardButton.addActionListener(new ForwardStartButtonListener(this));
+		startForwardButton.addActionListener(new StartForwardButtonListener(this));
 		startForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_G, 0), strings[28]);
 		startForwardButton.getActionMap().put(strings[59],
-				new ForwardStartKeyAction(this));
+				new StartForwardKeyAction(this));
 		controlPanel.add(startForwardButton, new CellConstraints(5, 1));
 
 		setZeroButton = new JButton(strings[13]);
@@ -391,15 +391,15 @@ public class MainFrame extends JFrame {
 		jogBackButton = new JButton(strings[9]);
 		jogBackButton.setToolTipText(strings[129]);
 		inputPanel.add(jogBackButton, new CellConstraints(7, 1));
-		jogBackButton.addMouseListener(new JogBackwardMouseHandler(this));
+		jogBackButton.addMouseListener(new JogBackMouseHandler(this));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, false), strings[81]);
 		jogBackButton.getActionMap().put(strings[81],
-				new JogBackwardPressAction(this));
+				new JogBackPressAction(this));
 		jogBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_V, 0, true), strings[138]);
 		jogBackButton.getActionMap().put(strings[138],
-				new JogBackwardReleaseAction(this));
+				new JogBackReleaseAction(this));
 
 		jogForwardButton = new JButton(strings[56]);
 		jogForwardButton.setToolTipText(strings[49]);
@@ -456,20 +456,20 @@ public class MainFrame extends JFrame {
 		multiStepBackButton = new JButton(strings[46]);
 		multiStepBackButton.setToolTipText(strings[8]);
 		multiStepBackButton
-				.addMouseListener(new AllStepsBackClickHandler(this));
+				.addMouseListener(new MultiStepBackClickHandler(this));
 		multiStepBackButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_C, 0), strings[15]);
 		multiStepBackButton.getActionMap().put(strings[15],
-				new AllStepsBackKeyAction(this));
+				new MultiStepBackKeyAction(this));
 		inputPanel.add(multiStepBackButton, new CellConstraints(7, 5));
 
 		multiStepForwardButton = new JButton(strings[24]);
 		multiStepForwardButton.setToolTipText(strings[69]);
-		multiStepForwardButton.addMouseListener(new AllStepsForwardClickHandler(this));
+		multiStepForwardButton.addMouseListener(new MultiStepForwardClickHandler(this));
 		multiStepForwardButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_E, 0), strings[14]);
 		multiStepForwardButton.getActionMap().put(strings[14],
-				new AllStepsForwardKeyAction(this));
+				new MultiStepForwardKeyAction(this));
 		inputPanel.add(multiStepForwardButton, new CellConstraints(9, 5));
 
 		sizeLabel = new JLabel(strings[102]);
@@ -477,7 +477,7 @@ public class MainFrame extends JFrame {
 
 		totalField = new JTextField();
 		totalField.setToolTipText(strings[25]);
-		totalField.addActionListener(new DistanceFieldActionListener(this));
+		totalField.addActionListener(new TotalFieldActionListener(this));
 		totalField.setEditable(false);
 		inputPanel.add(totalField, new CellConstraints(5, 7));
 		totalField.setColumns(10);
@@ -664,7 +664,7 @@ public class MainFrame extends JFrame {
 		}
 		if (AppState.operationMode != 6) {
 			if (!AppState.controller.handleCommand(7)) {
-				startMove(-1);
+				startSequence(-1);
 				startButton.setText(strings[140]);
 				startForwardButton.setText(strings[140]);
 				startButton.getActionMap().put(strings[93], null);
@@ -697,7 +697,7 @@ public class MainFrame extends JFrame {
 			}
 		}
 		if (!AppState.controller.handleCommand(0)) {
-			startMove(-1);
+			startSequence(-1);
 		}
 	}
 
@@ -705,7 +705,7 @@ public class MainFrame extends JFrame {
 		boolean verbose = StageController.verbose;
 		if (AppState.operationMode != 6) {
 			if (!AppState.controller.handleCommand(7)) {
-				startMove(1);
+				startSequence(1);
 				startButton.setText(strings[140]);
 				startForwardButton.setText(strings[140]);
 				startButton.getActionMap().put(strings[93], null);
@@ -738,7 +738,7 @@ public class MainFrame extends JFrame {
 			}
 		}
 		if (!AppState.controller.handleCommand(0)) {
-			startMove(1);
+			startSequence(1);
 		}
 	}
 
@@ -938,7 +938,7 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void setStartButtonText(final String text) {
+	public void setStartCaptions(final String text) {
 		SwingUtilities.invokeLater(new SetStartCaptionsTask(this, text));
 	}
 
@@ -1504,16 +1504,16 @@ public class MainFrame extends JFrame {
 		r.run();
 	}
 
-	public void startMove(final int direction) {
+	public void startSequence(final int direction) {
 		if (!AppState.controller.handleCommand(0)) {
-			StackSequenceRunnable mover = new StackSequenceRunnable(direction);
-			AppState.shootThread = new Thread(mover);
+			StackSequenceRunnable stackSequence = new StackSequenceRunnable(direction);
+			AppState.shootThread = new Thread(stackSequence);
 			AppState.shootThread.start();
 		}
 	}
 
-	public synchronized void resetStartButtonText() {
-		final Runnable r = new ClearLabelsTask(this);
+	public synchronized void resetStartCaptions() {
+		final Runnable r = new ResetStartCaptionsTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {

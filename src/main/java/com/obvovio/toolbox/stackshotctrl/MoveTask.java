@@ -7,7 +7,7 @@ class MoveTask implements Runnable {
 	 */
 	private double distance;
 
-	// the handler whose position is driven
+	// the rail whose position is driven
 	final VirtualRailController axis;
 
 	public MoveTask(VirtualRailController axis, double distance) {
@@ -22,18 +22,18 @@ class MoveTask implements Runnable {
 		int dir = (int) Math.round(distance / Math.abs(distance));
 		double initialPosition = VirtualRailController.getPosition();
 
-		double acceleration = axis.getSpeed() / axis.getDuration();
-		double finalPosition = initialPosition + dir * (acceleration * axis.getDuration() * axis.getDuration() / 2);
+		double acceleration = axis.getSpeed() / axis.getRampTime();
+		double rampEndPosition = initialPosition + dir * (acceleration * axis.getRampTime() * axis.getRampTime() / 2);
 
 		long originalSystemTime = System.currentTimeMillis();
 		double updateTime = 0;
 		do {
 			updateTime = (System.currentTimeMillis() - originalSystemTime) / 1000.0;
 			double newPosition = 0;
-			if (updateTime < axis.getDuration()) {
+			if (updateTime < axis.getRampTime()) {
 				newPosition = initialPosition + dir * acceleration * updateTime * updateTime / 2;
 			} else {
-				newPosition = finalPosition + dir * (updateTime - axis.getDuration()) * axis.getSpeed();
+				newPosition = rampEndPosition + dir * (updateTime - axis.getRampTime()) * axis.getSpeed();
 			}
 			// check that we haven't gone past the requested distance
 			if (Math.abs(newPosition - initialPosition) > Math.abs(distance)) {

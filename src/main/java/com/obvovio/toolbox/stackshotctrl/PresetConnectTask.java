@@ -1,8 +1,8 @@
 package com.obvovio.toolbox.stackshotctrl;
 
 /**
- * Loads the preset selected in the main frame into a new handler and
- * refreshes the main frame once the handler is ready.
+ * Loads the preset selected in the main frame into a new rail controller and
+ * refreshes the main frame once the rail controller is ready.
  */
 class PresetConnectTask implements Runnable {
 
@@ -128,7 +128,7 @@ class PresetConnectTask implements Runnable {
 				.getSelectedItem();
 		int rowIndex = AppState.indexOfKey(AppState.railPresetRows, selectedKey);
 
-		// Discard the previous handler, if any.
+		// Discard the previous rail controller, if any.
 		if (AppState.controller != null) {
 			AppState.controller.disconnect();
 			AppState.controller = null;
@@ -138,12 +138,12 @@ class PresetConnectTask implements Runnable {
 
 		presetBlock: {
 			if (rowIndex != -1) {
-				handlerChoice: {
+				railChoice: {
 					if (AppState.railPresetRows.get(rowIndex)[1].equals(TEXT[0])) {
 						System.out.println(TEXT[2]);
 						AppState.controller = new VirtualRailController();
 						if (!verbose) {
-							break handlerChoice;
+							break railChoice;
 						}
 					}
 					AppState.controller = new UsbRailController();
@@ -198,7 +198,7 @@ class PresetConnectTask implements Runnable {
 			owner.updateLabels();
 			owner.setUpperLimit(1, AppState.maxPosition);
 			if (AppState.stackFrame != null)
-				AppState.stackFrame.refreshView();
+				AppState.stackFrame.updateInfinityFieldColor();
 		}
 	}
 

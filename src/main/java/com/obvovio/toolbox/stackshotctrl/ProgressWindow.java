@@ -81,8 +81,8 @@ public class ProgressWindow extends JFrame {
 		setIconImages(AppState.images);
 
 		Runnable r = new ShutdownRunnable(this);
-		AppState.progressWindowThread = new Thread(r);
-		AppState.progressWindowThread.start();
+		AppState.shutdownThread = new Thread(r);
+		AppState.shutdownThread.start();
 
 	}
 

@@ -14,10 +14,10 @@ class RestoreDefaultsListener implements ActionListener {
 	dialog.commitShotsPerStep();
 	ShotSettingsDialog.getShotPauseField(dialog).setText(AppState.df.format(AppState.defaultShotPause));
 	dialog.commitShotPause();
-	ShotSettingsDialog.getPulseField(dialog).setText(AppState.df.format(AppState.defaultShutterPulse));
-	dialog.commitPulse();
-	ShotSettingsDialog.getSettleField(dialog).setText(AppState.df.format(AppState.defaultSettleTime));
-	dialog.commitSettle();
+	ShotSettingsDialog.getShutterPulseField(dialog).setText(AppState.df.format(AppState.defaultShutterPulse));
+	dialog.commitShutterPulse();
+	ShotSettingsDialog.getSettleTimeField(dialog).setText(AppState.df.format(AppState.defaultSettleTime));
+	dialog.commitSettleTime();
 	ShotSettingsDialog.getRunPauseField(dialog).setText(AppState.df.format(AppState.defaultRunPause));
 	dialog.commitRunPause();
 	ShotSettingsDialog.getRunCountField(dialog).setText(AppState.df.format(AppState.defaultRunCount));

@@ -46,15 +46,15 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.shotPause = value;		
 	}
 	
-	void commitSettle() {
+	void commitSettleTime() {
 		double value;
 		try {
-			value = AppState.df.parse(settleField.getText()).doubleValue();
+			value = AppState.df.parse(settleTimeField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.settleTime;
 		}
 		if (value < 0) value = 0;
-		settleField.setText(AppState.df.format(value));
+		settleTimeField.setText(AppState.df.format(value));
 		if (value == AppState.settleTime) return;
 		AppState.settleTime = value;
 	}
@@ -85,15 +85,15 @@ public class ShotSettingsDialog extends JDialog {
 		AppState.runCount = value;		
 	}
 	
-	void commitPulse() {
+	void commitShutterPulse() {
 		double value;
 		try {
-			value = AppState.df.parse(pulseField.getText()).doubleValue();
+			value = AppState.df.parse(shutterPulseField.getText()).doubleValue();
 		} catch (ParseException e) {
 			value = AppState.shutterPulse;
 		}
 		if (value < 0) value = 0;
-		pulseField.setText(AppState.df.format(value));
+		shutterPulseField.setText(AppState.df.format(value));
 		if (value == AppState.shutterPulse) return;
 		AppState.shutterPulse = value;		
 	}
@@ -126,8 +126,8 @@ public class ShotSettingsDialog extends JDialog {
 	
 	int openingShotsPerStep;
 	double openingShotPause;
-	double openingPulse;
-	double openingSettle;
+	double openingShutterPulse;
+	double openingSettleTime;
 	double openingRunPause;
 	int openingRunCount;
 	double openingCocFactor, openingDofFactor;
@@ -136,8 +136,8 @@ public class ShotSettingsDialog extends JDialog {
 	
 	private JTextField shotsPerStepField;
 	private JTextField shotPauseField;
-	private JTextField pulseField;
-	private JTextField settleField;
+	private JTextField shutterPulseField;
+	private JTextField settleTimeField;
 	private JTextField runPauseField;
 	private JTextField cocFactorField;
 	private JTextField dofFactorField;
@@ -148,8 +148,8 @@ public class ShotSettingsDialog extends JDialog {
 	public ShotSettingsDialog() {
 	openingShotsPerStep = AppState.shotsPerStep;
 	openingShotPause = AppState.shotPause;
-	openingPulse = AppState.shutterPulse;
-	openingSettle = AppState.settleTime;
+	openingShutterPulse = AppState.shutterPulse;
+	openingSettleTime = AppState.settleTime;
 	openingRunPause = AppState.runPause;
 	openingRunCount = AppState.runCount;
 	openingCocFactor = AppState.cocFactor;
@@ -214,23 +214,23 @@ public class ShotSettingsDialog extends JDialog {
 		panel.add(shotPauseField, new CellConstraints(3, 3));
 		shotPauseField.setColumns(10);
 		shotPauseField.setText(AppState.df.format(AppState.shotPause));
-		JLabel settleLabel = new JLabel(stringTable[29]);
-		panel.add(settleLabel, new CellConstraints(1, 5));
-		settleField = new JTextField();
-		settleField.addFocusListener(new SettleFocusListener(this));
-		settleField.addActionListener(new SettleActionListener(this));
-		panel.add(settleField, new CellConstraints(3, 5));
-		settleField.setColumns(10);
-		settleField.setText(AppState.df.format(AppState.settleTime));
+		JLabel settleTimeLabel = new JLabel(stringTable[29]);
+		panel.add(settleTimeLabel, new CellConstraints(1, 5));
+		settleTimeField = new JTextField();
+		settleTimeField.addFocusListener(new SettleTimeFocusListener(this));
+		settleTimeField.addActionListener(new SettleTimeActionListener(this));
+		panel.add(settleTimeField, new CellConstraints(3, 5));
+		settleTimeField.setColumns(10);
+		settleTimeField.setText(AppState.df.format(AppState.settleTime));
 		
-		JLabel pulseLabel = new JLabel(stringTable[16]);
-		panel.add(pulseLabel, new CellConstraints(1, 7));
-		pulseField = new JTextField();
-		pulseField.addFocusListener(new PulseFocusListener(this));
-		pulseField.addActionListener(new PulseActionListener(this));
-		panel.add(pulseField, new CellConstraints(3, 7));
-		pulseField.setColumns(10);
-		pulseField.setText(AppState.df.format(AppState.shutterPulse));
+		JLabel shutterPulseLabel = new JLabel(stringTable[16]);
+		panel.add(shutterPulseLabel, new CellConstraints(1, 7));
+		shutterPulseField = new JTextField();
+		shutterPulseField.addFocusListener(new ShutterPulseFocusListener(this));
+		shutterPulseField.addActionListener(new ShutterPulseActionListener(this));
+		panel.add(shutterPulseField, new CellConstraints(3, 7));
+		shutterPulseField.setColumns(10);
+		shutterPulseField.setText(AppState.df.format(AppState.shutterPulse));
 		JLabel runPauseLabel = new JLabel(stringTable[6]);
 		panel.add(runPauseLabel, new CellConstraints(1, 9));
 		runPauseField = new JTextField();
@@ -291,8 +291,8 @@ public class ShotSettingsDialog extends JDialog {
 	static JTextField getRunPauseField(final ShotSettingsDialog dialog) { return dialog.runPauseField;	}
    static JTextField getShotPauseField(final ShotSettingsDialog dialog) { return dialog.shotPauseField;	}
    static JTextField getShotsPerStepField(final ShotSettingsDialog dialog) { return dialog.shotsPerStepField;}
-   static JTextField getPulseField(final ShotSettingsDialog dialog) {return dialog.pulseField;}
-   static JTextField getSettleField(final ShotSettingsDialog dialog) {return dialog.settleField;}
+   static JTextField getShutterPulseField(final ShotSettingsDialog dialog) {return dialog.shutterPulseField;}
+   static JTextField getSettleTimeField(final ShotSettingsDialog dialog) {return dialog.settleTimeField;}
    static JTextField getRunCountField(final ShotSettingsDialog dialog) {return dialog.runCountField;}
    static JTextField getCocFactorField(final ShotSettingsDialog dialog) {return dialog.cocFactorField;}
    static JTextField getDofFactorField(final ShotSettingsDialog dialog) {return dialog.dofFactorField;}

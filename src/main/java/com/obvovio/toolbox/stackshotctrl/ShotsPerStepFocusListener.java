@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The shot count field lost focus
+ * The shots-per-step field lost focus
  */
 class ShotsPerStepFocusListener extends FocusAdapter
 {

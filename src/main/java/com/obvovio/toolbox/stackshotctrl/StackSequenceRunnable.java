@@ -6,8 +6,8 @@ import javax.swing.SwingUtilities;
  * Runs a focus stack on its own thread: move, settle, fire the shutter, repeat.
  * The modes with a single start button (0, 1, 2, 7) run over the range from its
  * start toward its end, the others from the current position in the direction
- * of the button pressed. Pause and cancel come through
- * StageController.handleCommand.
+ * of the button pressed; mode 6 makes one step and fires no shot. Pause and
+ * cancel come through StageController.handleCommand.
  */
 class StackSequenceRunnable implements Runnable {
 
@@ -63,7 +63,7 @@ class StackSequenceRunnable implements Runnable {
 			AppState.sequenceRunning = false;
 			AppState.sequencePaused = false;
 			rail.lockControls(false);
-			frame.resetStartButtonText();
+			frame.resetStartCaptions();
 			SwingUtilities.invokeLater(frame::updateModeUi);
 		}
 	}

@@ -123,7 +123,7 @@ public class StackShotFrame extends JFrame {
 	private JLabel endDepthLabel;
 	private JTextField endDepthField;
 	private JLabel endDepthUnitLabel;
-	// Settings panel
+	// Live values panel
 	private JPanel liveValuesPanel;
 	private JLabel liveFovLabel;
 	private JTextField liveFovField;
@@ -149,7 +149,7 @@ public class StackShotFrame extends JFrame {
 	private JLabel infinityPositionLabel;
 	private JTextField infinityPositionField;
 	private JLabel infinityPositionUnitLabel;
-	// Shots panel
+	// Target move panel
 	private JPanel targetMovePanel;
 	private JLabel targetFovLabel;
 	private JTextField targetFovField;
@@ -521,7 +521,7 @@ public class StackShotFrame extends JFrame {
 		startMagnificationField = new JTextField();
 		startMagnificationField.setEditable(false);
 		measurementPanel.add(startMagnificationField, new CellConstraints(11, 3));
-		startMagnificationField.addActionListener(new InputValidationListener(this));
+		startMagnificationField.addActionListener(new StartMagnificationActionListener(this));
 		startMagnificationField.setColumns(10);
 		startMagnificationSpacer = new JLabel("");
 		measurementPanel.add(startMagnificationSpacer, new CellConstraints(13, 3));
@@ -798,7 +798,7 @@ public class StackShotFrame extends JFrame {
 		}
 
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	public void refreshFields() {
@@ -851,7 +851,7 @@ public class StackShotFrame extends JFrame {
 				infinityRadio.setEnabled(true);
 			}
 
-			AppState.baseMagnification = startMagnification;
+			AppState.startReadingMagnification = startMagnification;
 			if (Double.isNaN(startMagnification))
 				startMagnificationField.setText("");
 			else
@@ -994,7 +994,7 @@ public class StackShotFrame extends JFrame {
 						- endNear));
 			}
 
-			double infinityMove = -AppState.baseMagnification * AppState.lensFocalLength;
+			double infinityMove = -AppState.startReadingMagnification * AppState.lensFocalLength;
 
 			AppState.infinityPosition = AppState.startPositionReading - infinityMove;
 
@@ -1017,7 +1017,7 @@ public class StackShotFrame extends JFrame {
 		SwingUtilities.invokeLater(task);
 	}
 
-	public void refreshAndWait() {
+	public void rezeroPositionsAndWait() {
 		RezeroPositionsTask task = new RezeroPositionsTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
@@ -1077,7 +1077,7 @@ public class StackShotFrame extends JFrame {
 		}
 		recalculate();
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitFNumber() {
@@ -1102,7 +1102,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitPupilRatio() {
@@ -1127,7 +1127,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitSensorWidth() {
@@ -1152,7 +1152,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitSensorHeight() {
@@ -1177,7 +1177,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitSensorWidthPixels() {
@@ -1202,7 +1202,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitSensorHeightPixels() {
@@ -1227,7 +1227,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitStartFov() {
@@ -1253,7 +1253,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void commitEndFov() {
@@ -1279,7 +1279,7 @@ public class StackShotFrame extends JFrame {
 			applyLiveValue(AppState.controller.currentPosition());
 		}
 		AppState.mainFrame.setUpperLimit(0, AppState.maxPosition);
-		refreshView();
+		updateInfinityFieldColor();
 	}
 
 	void moveToTargetFov() {
@@ -1311,7 +1311,7 @@ public class StackShotFrame extends JFrame {
 		hyperfocalRadio.setSelected(false);
 		infinityRadio.setSelected(false);
 
-		final double move = ((AppState.sensorWidthMm / AppState.lastTargetFov) - AppState.baseMagnification)
+		final double move = ((AppState.sensorWidthMm / AppState.lastTargetFov) - AppState.startReadingMagnification)
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
@@ -1352,7 +1352,7 @@ public class StackShotFrame extends JFrame {
 		hyperfocalRadio.setSelected(false);
 		infinityRadio.setSelected(false);
 
-		final double move = (AppState.lastTargetMagnification - AppState.baseMagnification)
+		final double move = (AppState.lastTargetMagnification - AppState.startReadingMagnification)
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
@@ -1384,7 +1384,7 @@ public class StackShotFrame extends JFrame {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		final double move = ((AppState.lensFNumber * coc / AppState.lensFocalLength) / 1000 - AppState.baseMagnification)
+		final double move = ((AppState.lensFNumber * coc / AppState.lensFocalLength) / 1000 - AppState.startReadingMagnification)
 				* (AppState.lensFocalLength);
 		final double zfinal = AppState.startPositionReading - move;
 
@@ -1413,7 +1413,7 @@ public class StackShotFrame extends JFrame {
 		AppState.mainFrame.moveTo(0, AppState.infinityPosition);
 	}
 
-	public void refreshView() {
+	public void updateInfinityFieldColor() {
 		InfinityFieldColorTask task = new InfinityFieldColorTask(this);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
@@ -1452,7 +1452,7 @@ public class StackShotFrame extends JFrame {
 
 			final double magnificationChange = (AppState.startPositionReading - nextMove)
 					/ AppState.lensFocalLength;
-			double magnification = AppState.baseMagnification + magnificationChange;
+			double magnification = AppState.startReadingMagnification + magnificationChange;
 			if (magnification < 0) {
 				magnification = 0;
 				moreSteps = 0;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 /**
  * Guarded action: forwards to {@link MainFrame#onStartButton(ActionEvent)}
- * only while a handler is active.
+ * only while a rail is open.
  */
 class StartKeyAction extends AbstractAction {
 	final MainFrame owner;

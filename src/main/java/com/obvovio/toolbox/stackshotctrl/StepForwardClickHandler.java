@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * On click, steps the main frame to the handler's position plus
- * {@link AppState#stepDist}, if a handler is active and not busy.
+ * On click, steps the main frame to the rail's position plus
+ * {@link AppState#stepDist}, if a rail is open and not busy.
  */
 class StepForwardClickHandler extends MouseAdapter {
 	final MainFrame owner;

@@ -556,7 +556,7 @@ public class UsbRailController extends StageController {
 			entry.flags = flags.getValue();
 			entry.deviceType = type.getValue();
 			entry.deviceId = id.getValue();
-			entry.status = locId.getValue();
+			entry.locationId = locId.getValue();
 			entry.serial = serial.getString(0);
 			entry.deviceDescription = description.getString(0);
 			entry.handle = new NativeLong(Pointer.nativeValue(ref.getValue()));

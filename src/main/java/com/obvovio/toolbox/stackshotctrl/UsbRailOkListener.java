@@ -8,7 +8,7 @@ import javax.swing.JDialog;
 /**
  * Confirm listener for the configure dialog.
  * Operating phases:
- *   1. Reapply the handler's current settings.
+ *   1. Reapply the rail controller's current settings.
  *   2. Close the dialog.
  */
 class UsbRailOkListener implements ActionListener {

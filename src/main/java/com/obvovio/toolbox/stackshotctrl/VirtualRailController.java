@@ -260,7 +260,7 @@ public class VirtualRailController extends StageController {
 		return speed;
 	}
 
-	double getDuration() {
+	double getRampTime() {
 		return ramp;
 	}
 }

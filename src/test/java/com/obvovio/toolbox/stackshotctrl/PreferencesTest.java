@@ -39,7 +39,7 @@ class PreferencesTest {
 	// the dialog's eight fields with the value each one commits to and its default twin
 	private static final List<Function<ShotSettingsDialog, JTextField>> FIELDS = Arrays.asList(
 			ShotSettingsDialog::getShotsPerStepField, ShotSettingsDialog::getShotPauseField,
-			ShotSettingsDialog::getSettleField, ShotSettingsDialog::getPulseField,
+			ShotSettingsDialog::getSettleTimeField, ShotSettingsDialog::getShutterPulseField,
 			ShotSettingsDialog::getRunPauseField, ShotSettingsDialog::getRunCountField,
 			ShotSettingsDialog::getCocFactorField, ShotSettingsDialog::getDofFactorField);
 	private static final List<Supplier<Double>> VALUES = Arrays.asList(() -> (double) AppState.shotsPerStep,
@@ -249,9 +249,9 @@ class PreferencesTest {
 			assertFalse(stack.isAlive());
 			assertFalse(AppState.sequenceRunning);
 			close(message);
-			AppState.progressWindowThread.join(20000);
+			AppState.shutdownThread.join(20000);
 			TestSupport.waitFor(() -> !w.isDisplayable());
-			assertFalse(AppState.progressWindowThread.isAlive());
+			assertFalse(AppState.shutdownThread.isAlive());
 			assertEquals("0", ProgressWindow.statusLabel.getText());
 			assertFalse(rail.isConnected());
 			assertNull(AppState.controller);

@@ -179,7 +179,7 @@ class SequenceTest {
 		AppState.lensFNumber = 4.0;
 		AppState.lensPupilRatio = 1.0;
 		AppState.sensorWidthPixels = 6000;
-		AppState.baseMagnification = 1.0;
+		AppState.startReadingMagnification = 1.0;
 		AppState.startPositionReading = p0;
 		AppState.startFovReading = 36.0;
 		AppState.sensorWidthMm = 36;

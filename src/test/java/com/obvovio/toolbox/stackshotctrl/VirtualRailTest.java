@@ -91,7 +91,7 @@ class VirtualRailTest {
 	@Test
 	void jogsBackAndForwardWhileTheButtonIsHeld() throws Exception {
 		limits(p0 - 1, p0 + 1);
-		final MouseAdapter[] jogs = { new JogBackwardMouseHandler(frame), new JogForwardMouseHandler(frame) };
+		final MouseAdapter[] jogs = { new JogBackMouseHandler(frame), new JogForwardMouseHandler(frame) };
 		double before = p0;
 		for (final MouseAdapter jog : jogs) {
 			TestSupport.onEdt(() -> jog.mousePressed(null));
@@ -116,9 +116,9 @@ class VirtualRailTest {
 		assertAt(p0 - 0.1);
 		click(new StepForwardClickHandler(frame));
 		assertAt(p0);
-		click(new AllStepsBackClickHandler(frame));
+		click(new MultiStepBackClickHandler(frame));
 		assertAt(p0 - 0.3);
-		click(new AllStepsForwardClickHandler(frame));
+		click(new MultiStepForwardClickHandler(frame));
 		assertAt(p0);
 	}
 
@@ -291,6 +291,6 @@ class VirtualRailTest {
 		});
 		assertEquals(AppState.df.format(VirtualRailController.defaultSpeed()), row[2]);
 		assertEquals(AppState.df.format(VirtualRailController.defaultRamp()), row[3]);
-		assertEquals(VirtualRailController.defaultRamp(), rail.getDuration(), 0.0);
+		assertEquals(VirtualRailController.defaultRamp(), rail.getRampTime(), 0.0);
 	}
 }

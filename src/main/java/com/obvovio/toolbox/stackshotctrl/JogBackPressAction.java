@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class JogBackwardPressAction
+class JogBackPressAction
   extends AbstractAction
 {
   final MainFrame owner;
   
-  JogBackwardPressAction(MainFrame owner)
+  JogBackPressAction(MainFrame owner)
   {
     this.owner = owner;
   }

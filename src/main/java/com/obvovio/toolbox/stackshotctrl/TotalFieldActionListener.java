@@ -3,11 +3,11 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DistanceFieldActionListener implements ActionListener
+class TotalFieldActionListener implements ActionListener
 {
 	final MainFrame owner;
 
-	DistanceFieldActionListener(MainFrame owner) {
+	TotalFieldActionListener(MainFrame owner) {
 		this.owner = owner;
 	}
 

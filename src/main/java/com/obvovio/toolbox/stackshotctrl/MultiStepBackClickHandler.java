@@ -4,14 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * On click, steps the main frame to the handler's position minus
- * {@link AppState#numSteps} times {@link AppState#stepDist}, if a handler
- * is active and not busy.
+ * On click, steps the main frame to the rail's position minus
+ * {@link AppState#numSteps} times {@link AppState#stepDist}, if a rail
+ * is open and not busy.
  */
-class AllStepsBackClickHandler extends MouseAdapter {
+class MultiStepBackClickHandler extends MouseAdapter {
 	final MainFrame owner;
 
-	AllStepsBackClickHandler(MainFrame owner) {
+	MultiStepBackClickHandler(MainFrame owner) {
 		super();
 		this.owner = owner;
 	}
@@ -27,4 +27,4 @@ class AllStepsBackClickHandler extends MouseAdapter {
 		}
 	}
 
-} // end AllStepsBackClickHandler
+} // end MultiStepBackClickHandler

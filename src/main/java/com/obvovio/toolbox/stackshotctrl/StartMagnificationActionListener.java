@@ -3,12 +3,12 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// recalculates on valid input, otherwise restores the default value
-class InputValidationListener implements ActionListener {
+// recalculates on valid input, otherwise restores the start reading's magnification
+class StartMagnificationActionListener implements ActionListener {
 	
 	final StackShotFrame owner;
 	
-	InputValidationListener( StackShotFrame owner) {
+	StartMagnificationActionListener( StackShotFrame owner) {
 		this.owner = owner;
 	}
 
@@ -17,6 +17,6 @@ class InputValidationListener implements ActionListener {
 		if (AppState.isNumeric(StackShotFrame.getStartMagnificationField(owner).getText()))
 			owner.recalculate();
 		else
-			StackShotFrame.getStartMagnificationField(owner).setText(AppState.df.format(AppState.baseMagnification));
+			StackShotFrame.getStartMagnificationField(owner).setText(AppState.df.format(AppState.startReadingMagnification));
 	}
 }

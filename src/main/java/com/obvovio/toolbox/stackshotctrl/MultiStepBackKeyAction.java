@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AllStepsBackKeyAction extends AbstractAction {
+class MultiStepBackKeyAction extends AbstractAction {
 	final MainFrame owner;
 
-	AllStepsBackKeyAction(MainFrame owner) {
+	MultiStepBackKeyAction(MainFrame owner) {
 		this.owner = owner;
 	}
 

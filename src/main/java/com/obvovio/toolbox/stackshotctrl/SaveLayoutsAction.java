@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class QuitAction extends AbstractAction
+class SaveLayoutsAction extends AbstractAction
 {
 	private static final long serialVersionUID = 1L;
 	final MainFrame owner;
 	private static final String errorMessage = "".intern();
 	
-	QuitAction(MainFrame owner, String name)
+	SaveLayoutsAction(MainFrame owner, String name)
 	{
 		super(name);
 		this.owner = owner;

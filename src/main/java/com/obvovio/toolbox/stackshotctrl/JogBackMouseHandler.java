@@ -3,11 +3,11 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class JogBackwardMouseHandler extends MouseAdapter {
+class JogBackMouseHandler extends MouseAdapter {
 
 	final MainFrame owner;
 	
-	JogBackwardMouseHandler( MainFrame owner ) {
+	JogBackMouseHandler( MainFrame owner ) {
 		this.owner = owner;
 	}
 

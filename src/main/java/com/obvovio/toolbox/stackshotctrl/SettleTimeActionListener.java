@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the action to the owner's settle commit
-class SettleActionListener implements ActionListener {
+class SettleTimeActionListener implements ActionListener {
 	
 	final ShotSettingsDialog owner;
 	
-	SettleActionListener( ShotSettingsDialog owner) {
+	SettleTimeActionListener( ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-			owner.commitSettle();
+			owner.commitSettleTime();
 	}
 
 }

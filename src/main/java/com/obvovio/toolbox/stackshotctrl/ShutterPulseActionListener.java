@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // forwards the action to the owner's pulse commit
-class PulseActionListener implements ActionListener {
+class ShutterPulseActionListener implements ActionListener {
 	
 	final ShotSettingsDialog owner;
 	
-	PulseActionListener( ShotSettingsDialog owner) {
+	ShutterPulseActionListener( ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-			owner.commitPulse();
+			owner.commitShutterPulse();
 	}
 
 }

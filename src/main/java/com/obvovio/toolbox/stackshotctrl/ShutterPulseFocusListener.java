@@ -3,16 +3,17 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SettleFocusListener extends FocusAdapter {
+class ShutterPulseFocusListener extends FocusAdapter {
 	final ShotSettingsDialog owner;
 
-	SettleFocusListener(ShotSettingsDialog owner) {
+	ShutterPulseFocusListener(ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
+
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
-	public void focusLost(final FocusEvent evt) {
-		owner.commitSettle();
+	public void focusLost(FocusEvent fe) {
+		owner.commitShutterPulse();
 	}
 }

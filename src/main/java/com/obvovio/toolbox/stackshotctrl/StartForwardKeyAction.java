@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ForwardStartKeyAction
+class StartForwardKeyAction
   extends AbstractAction
 {
   final MainFrame owner;
   
-  ForwardStartKeyAction(MainFrame owner)
+  StartForwardKeyAction(MainFrame owner)
   {
     this.owner = owner;
   }

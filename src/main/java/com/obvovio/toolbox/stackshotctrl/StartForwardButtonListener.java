@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forward start button: starts a run forwards
  */
-class ForwardStartButtonListener implements ActionListener
+class StartForwardButtonListener implements ActionListener
 {
   final MainFrame owner;
   
-  ForwardStartButtonListener(MainFrame owner)
+  StartForwardButtonListener(MainFrame owner)
   {
     this.owner = owner;
   }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Stops the backward jog when its key is released
  */
-class JogBackwardReleaseAction extends AbstractAction
+class JogBackReleaseAction extends AbstractAction
 {
   final MainFrame owner;
   
-  JogBackwardReleaseAction(MainFrame owner)
+  JogBackReleaseAction(MainFrame owner)
   {
     this.owner = owner;
   }

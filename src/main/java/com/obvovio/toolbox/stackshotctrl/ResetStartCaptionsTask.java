@@ -1,10 +1,10 @@
 package com.obvovio.toolbox.stackshotctrl;
 
-class ClearLabelsTask implements Runnable {
+class ResetStartCaptionsTask implements Runnable {
 	final MainFrame owner;
 	private static final String LABEL_TEXT = "".intern();
 
-	ClearLabelsTask(MainFrame owner) {
+	ResetStartCaptionsTask(MainFrame owner) {
 		this.owner = owner;
 	}
 

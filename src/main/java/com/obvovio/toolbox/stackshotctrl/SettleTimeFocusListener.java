@@ -3,17 +3,16 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class PulseFocusListener extends FocusAdapter {
+class SettleTimeFocusListener extends FocusAdapter {
 	final ShotSettingsDialog owner;
 
-	PulseFocusListener(ShotSettingsDialog owner) {
+	SettleTimeFocusListener(ShotSettingsDialog owner) {
 		this.owner = owner;
 	}
-
 	/**
 	 * Invoked when a component loses the keyboard focus.
 	 */
-	public void focusLost(FocusEvent fe) {
-		owner.commitPulse();
+	public void focusLost(final FocusEvent evt) {
+		owner.commitSettleTime();
 	}
 }

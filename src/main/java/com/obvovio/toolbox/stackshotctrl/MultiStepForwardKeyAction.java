@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AllStepsForwardKeyAction extends AbstractAction {
+class MultiStepForwardKeyAction extends AbstractAction {
 	final MainFrame owner;
 
-	AllStepsForwardKeyAction(MainFrame owner) {
+	MultiStepForwardKeyAction(MainFrame owner) {
 		this.owner = owner;
 	}
 

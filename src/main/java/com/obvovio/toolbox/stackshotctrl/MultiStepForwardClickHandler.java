@@ -3,12 +3,12 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class AllStepsForwardClickHandler
+class MultiStepForwardClickHandler
   extends MouseAdapter
 {
   final MainFrame owner;
   
-  AllStepsForwardClickHandler(MainFrame owner)
+  MultiStepForwardClickHandler(MainFrame owner)
   {
     this.owner = owner;
   }
