@@ -67,8 +67,8 @@ public class UsbRailController extends StageController {
 	double savedFourthValue;
 	double savedFifthValue;
 	double savedSixthValue;
-	int savedMode;
-	boolean savedForceTen;
+	int savedCycleCount;
+	boolean savedOptionEnabled;
 
 	JTextField nameField;
 	JTextField firstValueField;
@@ -77,14 +77,10 @@ public class UsbRailController extends StageController {
 	JTextField fourthValueField;
 	JTextField fifthValueField;
 	JTextField sixthValueField;
-	// one check box: the 10/1 value
+	// the 10/1 check box
 	JCheckBox cycleCheckBox;
-	JCheckBox modeTenCheckBox;
-	JCheckBox intervalToggle;
-	// one check box: the option
+	// the option check box
 	JCheckBox optionCheckBox;
-	JCheckBox forceTenCheckBox;
-	JCheckBox modeToggle;
 
 	public UsbRailController() {
 		if (d2xx == null)
@@ -189,8 +185,8 @@ public class UsbRailController extends StageController {
 		savedFourthValue = values[3];
 		savedFifthValue = values[4];
 		savedSixthValue = values[5];
-		savedMode = cycleCount;
-		savedForceTen = optionEnabled;
+		savedCycleCount = cycleCount;
+		savedOptionEnabled = optionEnabled;
 
 		JDialog dialog = new JDialog();
 		dialog.setModalityType(ModalityType.APPLICATION_MODAL);
@@ -221,13 +217,13 @@ public class UsbRailController extends StageController {
 		fourthValueField = field(panel, 10, AppState.df.format(values[3]), new UsbRailFourthValueActionListener(this), new UsbRailFourthValueFocusListener(this));
 		fifthValueField = field(panel, 12, AppState.df.format(values[4]), new UsbRailFifthValueActionListener(this), new UsbRailFifthValueFocusListener(this));
 		sixthValueField = field(panel, 14, AppState.df.format(values[5]), new UsbRailSixthValueActionListener(this), new UsbRailSixthValueFocusListener(this));
-		cycleCheckBox = modeTenCheckBox = intervalToggle = new JCheckBox();
+		cycleCheckBox = new JCheckBox();
 		cycleCheckBox.setSelected(cycleCount == 10);
-		cycleCheckBox.addActionListener(new IntervalToggleListener(this));
+		cycleCheckBox.addActionListener(new UsbRailCycleCheckBoxListener(this));
 		panel.add(cycleCheckBox, new CellConstraints(2, 16));
-		optionCheckBox = forceTenCheckBox = modeToggle = new JCheckBox();
+		optionCheckBox = new JCheckBox();
 		optionCheckBox.setSelected(optionEnabled);
-		optionCheckBox.addActionListener(new UsbRailForceTenListener(this));
+		optionCheckBox.addActionListener(new UsbRailOptionCheckBoxListener(this));
 		panel.add(optionCheckBox, new CellConstraints(4, 16));
 		JButton defaultsButton = new JButton();
 		defaultsButton.addActionListener(new UsbRailDefaultsListener(this));
@@ -344,57 +340,17 @@ public class UsbRailController extends StageController {
 		send(6, value);
 	}
 
-	void applyMode(final int value) {
-		send(7, value);
-	}
-
 	void applyCycleCount(final int value) {
 		send(7, value);
 	}
 
-	void applyInterval(final int value) {
-		send(7, value);
-	}
-
-	// live values (two names each), the dialog's backups are the saved fields
+	// live values, the dialog's backups are the saved fields
 	static String nameOf(final UsbRailController handler) {
 		return handler.name;
 	}
 
 	static void restoreName(final UsbRailController handler, final String name) {
 		handler.name = name;
-	}
-
-	static double firstValueOf(final UsbRailController handler) {
-		return handler.values[0];
-	}
-
-	static double secondValueOf(final UsbRailController handler) {
-		return handler.values[1];
-	}
-
-	static double thirdValueOf(final UsbRailController handler) {
-		return handler.values[2];
-	}
-
-	static double fourthValueOf(final UsbRailController handler) {
-		return handler.values[3];
-	}
-
-	static double fifthValueOf(final UsbRailController handler) {
-		return handler.values[4];
-	}
-
-	static double sixthValueOf(final UsbRailController handler) {
-		return handler.values[5];
-	}
-
-	static int modeOf(final UsbRailController handler) {
-		return handler.cycleCount;
-	}
-
-	static boolean forceTenOf(final UsbRailController handler) {
-		return handler.optionEnabled;
 	}
 
 	static double firstValue(final UsbRailController handler) {
@@ -429,42 +385,6 @@ public class UsbRailController extends StageController {
 		return handler.optionEnabled;
 	}
 
-	static double currentThirdValue(final UsbRailController handler) {
-		return handler.values[2];
-	}
-
-	static void restoreFirstValue(final UsbRailController handler, final double value) {
-		handler.values[0] = value;
-	}
-
-	static void restoreSecondValue(final UsbRailController handler, final double value) {
-		handler.values[1] = value;
-	}
-
-	static void restoreThirdValue(final UsbRailController handler, final double value) {
-		handler.values[2] = value;
-	}
-
-	static void restoreFourthValue(final UsbRailController handler, final double value) {
-		handler.values[3] = value;
-	}
-
-	static void restoreFifthValue(final UsbRailController handler, final double value) {
-		handler.values[4] = value;
-	}
-
-	static void restoreSixthValue(final UsbRailController handler, final double value) {
-		handler.values[5] = value;
-	}
-
-	static void restoreMode(final UsbRailController handler, final int value) {
-		handler.cycleCount = value;
-	}
-
-	static void restoreForceTen(final UsbRailController handler, final boolean value) {
-		handler.optionEnabled = value;
-	}
-
 	static void setFirstValue(final UsbRailController handler, final double value) {
 		handler.values[0] = value;
 	}
@@ -493,15 +413,7 @@ public class UsbRailController extends StageController {
 		handler.cycleCount = value;
 	}
 
-	static void setIntervalValue(final UsbRailController handler, final int value) {
-		handler.cycleCount = value;
-	}
-
 	static void setOptionEnabled(final UsbRailController handler, final boolean value) {
-		handler.optionEnabled = value;
-	}
-
-	static void setModeEnabled(final UsbRailController handler, final boolean value) {
 		handler.optionEnabled = value;
 	}
 

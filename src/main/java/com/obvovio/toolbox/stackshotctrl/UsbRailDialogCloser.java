@@ -18,44 +18,44 @@ class UsbRailDialogCloser extends WindowAdapter {
     public void windowClosing(WindowEvent e) {
         boolean verbose = StageController.verbose;
         UsbRailController.restoreName(owner, owner.savedName);
-        UsbRailController.restoreFirstValue(owner, owner.savedFirstValue);
-        UsbRailController.restoreSecondValue(owner, owner.savedSecondValue);
-        UsbRailController.restoreThirdValue(owner, owner.savedThirdValue);
-        UsbRailController.restoreMode(owner, owner.savedMode);
-        UsbRailController.restoreSixthValue(owner, owner.savedSixthValue);
-        UsbRailController.restoreFifthValue(owner, owner.savedFifthValue);
-        UsbRailController.restoreFourthValue(owner, owner.savedFourthValue);
-        UsbRailController.restoreForceTen(owner, owner.savedForceTen);
+        UsbRailController.setFirstValue(owner, owner.savedFirstValue);
+        UsbRailController.setSecondValue(owner, owner.savedSecondValue);
+        UsbRailController.setThirdValue(owner, owner.savedThirdValue);
+        UsbRailController.setCycleCount(owner, owner.savedCycleCount);
+        UsbRailController.setSixthValue(owner, owner.savedSixthValue);
+        UsbRailController.setFifthValue(owner, owner.savedFifthValue);
+        UsbRailController.setFourthValue(owner, owner.savedFourthValue);
+        UsbRailController.setOptionEnabled(owner, owner.savedOptionEnabled);
 
         owner.nameField.setText(UsbRailController.nameOf(owner));
-        owner.firstValueField.setText(AppState.df.format(UsbRailController.firstValueOf(owner)));
-        owner.secondValueField.setText(AppState.df.format(UsbRailController.secondValueOf(owner)));
-        owner.thirdValueField.setText(AppState.df.format(UsbRailController.thirdValueOf(owner)));
-        owner.fourthValueField.setText(AppState.df.format(UsbRailController.fourthValueOf(owner)));
-        owner.fifthValueField.setText(AppState.df.format(UsbRailController.fifthValueOf(owner)));
-        owner.sixthValueField.setText(AppState.df.format(UsbRailController.sixthValueOf(owner)));
-        if (UsbRailController.modeOf(owner) == 10) {
-            owner.modeTenCheckBox.setSelected(true);
-            if (verbose) owner.modeTenCheckBox.setSelected(false);
+        owner.firstValueField.setText(AppState.df.format(UsbRailController.firstValue(owner)));
+        owner.secondValueField.setText(AppState.df.format(UsbRailController.secondValue(owner)));
+        owner.thirdValueField.setText(AppState.df.format(UsbRailController.thirdValue(owner)));
+        owner.fourthValueField.setText(AppState.df.format(UsbRailController.fourthValue(owner)));
+        owner.fifthValueField.setText(AppState.df.format(UsbRailController.fifthValue(owner)));
+        owner.sixthValueField.setText(AppState.df.format(UsbRailController.sixthValue(owner)));
+        if (UsbRailController.cycleCount(owner) == 10) {
+            owner.cycleCheckBox.setSelected(true);
+            if (verbose) owner.cycleCheckBox.setSelected(false);
         } else
-            owner.modeTenCheckBox.setSelected(false);
-        if (UsbRailController.forceTenOf(owner)) {
-            owner.forceTenCheckBox.setSelected(true);
-            if (verbose) owner.forceTenCheckBox.setSelected(false);
+            owner.cycleCheckBox.setSelected(false);
+        if (UsbRailController.optionEnabled(owner)) {
+            owner.optionCheckBox.setSelected(true);
+            if (verbose) owner.optionCheckBox.setSelected(false);
         } else
-            owner.forceTenCheckBox.setSelected(false);
+            owner.optionCheckBox.setSelected(false);
 
-        owner.applySixthValue(UsbRailController.sixthValueOf(owner));
-        owner.applyFifthValue(UsbRailController.fifthValueOf(owner));
-        owner.applyFourthValue(UsbRailController.fourthValueOf(owner));
-        if (UsbRailController.forceTenOf(owner)) {
+        owner.applySixthValue(UsbRailController.sixthValue(owner));
+        owner.applyFifthValue(UsbRailController.fifthValue(owner));
+        owner.applyFourthValue(UsbRailController.fourthValue(owner));
+        if (UsbRailController.optionEnabled(owner)) {
             owner.applyThirdValue(10);
-            if (verbose) owner.applyThirdValue(UsbRailController.thirdValueOf(owner));
+            if (verbose) owner.applyThirdValue(UsbRailController.thirdValue(owner));
         } else
-            owner.applyThirdValue(UsbRailController.thirdValueOf(owner));
-        owner.applyMode(UsbRailController.modeOf(owner));
-        owner.applyFirstValue(UsbRailController.firstValueOf(owner));
-        owner.applySecondValue(UsbRailController.secondValueOf(owner));
+            owner.applyThirdValue(UsbRailController.thirdValue(owner));
+        owner.applyCycleCount(UsbRailController.cycleCount(owner));
+        owner.applyFirstValue(UsbRailController.firstValue(owner));
+        owner.applySecondValue(UsbRailController.secondValue(owner));
         owner.connect(owner.disconnect());
 
         dialog.dispose();

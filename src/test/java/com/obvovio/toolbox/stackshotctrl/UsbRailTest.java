@@ -232,7 +232,7 @@ class UsbRailTest {
 			rail.firstValueField.setText(value);
 			rail.firstValueField.postActionEvent();
 			assertEquals(2.5f, Rail.settings[1]);
-			rail.intervalToggle.doClick();
+			rail.cycleCheckBox.doClick();
 			assertEquals(10f, Rail.settings[7]);
 			button(d, 1).doClick();
 		});
