@@ -18,9 +18,9 @@ class MoveTask implements Runnable {
 	@Override
 	public void run() {
 		boolean limit = false; // has the full distance been covered yet?
-		axis.setMoving(true);
+		axis.setMoveInProgress(true);
 		int dir = (int) Math.round(distance / Math.abs(distance));
-		double initialPosition = VirtualRailController.getPosition();
+		double initialPosition = VirtualRailController.getRawPosition();
 
 		double acceleration = axis.getSpeed() / axis.getRampTime();
 		double rampEndPosition = initialPosition + dir * (acceleration * axis.getRampTime() * axis.getRampTime() / 2);
@@ -40,7 +40,7 @@ class MoveTask implements Runnable {
 				newPosition = initialPosition + distance;
 				limit = true;
 			}
-			axis.setPosition(newPosition);
+			axis.setRawPosition(newPosition);
 
 			// update every 0.1 seconds; an interrupt ends the move
 			try {
@@ -49,7 +49,7 @@ class MoveTask implements Runnable {
 				break;
 			}
 		} while (!limit);
-		axis.setMoving(false);
+		axis.setMoveInProgress(false);
 	}
 
 }

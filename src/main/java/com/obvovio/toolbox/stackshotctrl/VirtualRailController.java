@@ -222,16 +222,8 @@ public class VirtualRailController extends StageController {
 		speed = value;
 	}
 
-	static double speedValue() {
-		return speed;
-	}
-
 	static void restoreRamp(final double value) {
 		ramp = value;
-	}
-
-	static double rampValue() {
-		return ramp;
 	}
 
 	// top speed, position units per second
@@ -242,18 +234,6 @@ public class VirtualRailController extends StageController {
 	// ramp time, seconds
 	static double defaultRamp() {
 		return 0.5;
-	}
-
-	static double getPosition() {
-		return getRawPosition();
-	}
-
-	void setPosition(final double position) {
-		setRawPosition(position);
-	}
-
-	void setMoving(final boolean moving) {
-		setMoveInProgress(moving);
 	}
 
 	double getSpeed() {

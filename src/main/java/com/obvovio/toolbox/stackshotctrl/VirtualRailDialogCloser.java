@@ -20,8 +20,8 @@ class VirtualRailDialogCloser extends WindowAdapter {
         VirtualRailController.restoreSpeed(owner.savedSpeed);
         VirtualRailController.restoreRamp(owner.savedRamp);
         owner.nameField.setText(VirtualRailController.nameOf(owner));
-        owner.speedField.setText(AppState.df.format(VirtualRailController.speedValue()));
-        owner.rampField.setText(AppState.df.format(VirtualRailController.rampValue()));
+        owner.speedField.setText(AppState.df.format(owner.getSpeed()));
+        owner.rampField.setText(AppState.df.format(owner.getRampTime()));
         owner.connect(owner.disconnect());
 
         dialog.dispose();
