@@ -183,7 +183,7 @@ public class MainFrame extends JFrame {
 		calculatorMenuItem = new JMenuItem(strings[27]);
 		calculatorMenuItem.setAccelerator(KeyStroke
 				.getKeyStroke(KeyEvent.VK_B, ActionEvent.CTRL_MASK, false));
-		calculatorMenuItem.addActionListener(new OpenWindowAction(this));
+		calculatorMenuItem.addActionListener(new OpenCalculatorAction(this));
 		fileMenu.add(calculatorMenuItem);
 
 		dockCalculatorMenuItem = new JCheckBoxMenuItem(strings[125]);
@@ -284,7 +284,7 @@ public class MainFrame extends JFrame {
 
 		railMenuButton = new JButton();
 		railMenuButton.setToolTipText(strings[68]);
-		railMenuButton.addMouseListener(new PopupMouseListener(this));
+		railMenuButton.addMouseListener(new RailMenuMouseListener(this));
 		toolbarPanel.add(railMenuButton);
 
 		final Image image = Toolkit.getDefaultToolkit().getImage(
@@ -1067,7 +1067,7 @@ public class MainFrame extends JFrame {
 	}
 
 	public void setBusyState(final boolean busyState) {
-		final Runnable r = new VisibilityTask(this, busyState);
+		final Runnable r = new WarningVisibilityTask(this, busyState);
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();
 			if (!StageController.verbose) {

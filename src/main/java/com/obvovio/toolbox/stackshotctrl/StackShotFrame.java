@@ -1031,7 +1031,7 @@ public class StackShotFrame extends JFrame {
 	}
 
 	public void setControlsEnabled(boolean enabled) {
-		EditableStateTask task = new EditableStateTask(this, enabled);
+		CalculatorEditableStateTask task = new CalculatorEditableStateTask(this, enabled);
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();
 			return;

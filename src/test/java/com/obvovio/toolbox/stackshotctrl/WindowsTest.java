@@ -72,7 +72,7 @@ class WindowsTest {
 		final MainFrame frame = TestSupport.start();
 		if (AppState.stackFrame != null)
 			close(AppState.stackFrame);
-		final Window calculator = opened(() -> new OpenWindowAction(frame).actionPerformed(null));
+		final Window calculator = opened(() -> new OpenCalculatorAction(frame).actionPerformed(null));
 		assertSame(AppState.stackFrame, calculator);
 		assertOpen(calculator);
 

@@ -3,12 +3,12 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenWindowAction implements ActionListener {
+class OpenCalculatorAction implements ActionListener {
     final MainFrame owner;
 
     private static final String errorMessage = decode("");
 
-    OpenWindowAction(MainFrame owner) {
+    OpenCalculatorAction(MainFrame owner) {
         this.owner = owner;
     }
 

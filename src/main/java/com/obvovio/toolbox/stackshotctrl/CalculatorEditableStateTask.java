@@ -5,11 +5,11 @@ package com.obvovio.toolbox.stackshotctrl;
  * frame. The target move controls stay disabled while AppState.startFovReading
  * is zero.
  */
-class EditableStateTask implements Runnable {
+class CalculatorEditableStateTask implements Runnable {
 	private boolean editable;
 	final StackShotFrame owner;
 
-	public EditableStateTask(StackShotFrame owner, boolean editable) {
+	public CalculatorEditableStateTask(StackShotFrame owner, boolean editable) {
 		this.owner = owner;
 		this.editable = editable;
 	}
@@ -49,4 +49,4 @@ class EditableStateTask implements Runnable {
 		}
 	}
 
-} // end EditableStateTask
+} // end CalculatorEditableStateTask

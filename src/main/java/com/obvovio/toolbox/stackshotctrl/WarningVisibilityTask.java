@@ -1,11 +1,11 @@
 package com.obvovio.toolbox.stackshotctrl;
 
-class VisibilityTask implements Runnable
+class WarningVisibilityTask implements Runnable
 {
 	final MainFrame owner;
 	private boolean visible;
 	
-	public VisibilityTask(MainFrame owner, boolean visible)
+	public WarningVisibilityTask(MainFrame owner, boolean visible)
 	{
 		this.owner = owner;
 		this.visible = visible;

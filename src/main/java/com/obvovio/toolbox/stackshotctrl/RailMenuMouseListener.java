@@ -3,11 +3,11 @@ package com.obvovio.toolbox.stackshotctrl;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class PopupMouseListener extends MouseAdapter
+class RailMenuMouseListener extends MouseAdapter
 {
 	final MainFrame owner;
 	
-	PopupMouseListener(MainFrame owner)
+	RailMenuMouseListener(MainFrame owner)
 	{
 		this.owner = owner;
 	}
