@@ -277,34 +277,6 @@ public class UsbRailController extends StageController {
 		commit(sixthValueField, 5);
 	}
 
-	void nameFocusLost() {
-		commitName();
-	}
-
-	void firstValueFocusLost() {
-		commitFirstValueField();
-	}
-
-	void secondValueFocusLost() {
-		commitSecondValueField();
-	}
-
-	void thirdValueFocusLost() {
-		commitThirdValueField();
-	}
-
-	void fourthValueFocusLost() {
-		commitFourthValueField();
-	}
-
-	void fifthValueFocusLost() {
-		commitFifthValueField();
-	}
-
-	void sixthValueFocusLost() {
-		commitSixthValueField();
-	}
-
 	// parse, clamp >= 0, reformat, store; a changed value is sent (the third only while the option is off)
 	private void commit(final JTextField field, final int i) {
 		double value = Math.max(0, parse(field.getText(), values[i]));

@@ -12,6 +12,6 @@ class UsbRailFifthValueFocusListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.fifthValueFocusLost();
+        owner.commitFifthValueField();
     }
 }

@@ -13,6 +13,6 @@ class UsbRailFirstValueFocusListener extends FocusAdapter {
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent fe) {
-		owner.firstValueFocusLost();
+		owner.commitFirstValueField();
 	}
 }

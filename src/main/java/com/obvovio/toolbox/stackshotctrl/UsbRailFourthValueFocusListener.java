@@ -12,6 +12,6 @@ class UsbRailFourthValueFocusListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.fourthValueFocusLost();
+        owner.commitFourthValueField();
     }
 }

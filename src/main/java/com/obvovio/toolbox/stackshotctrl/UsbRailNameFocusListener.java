@@ -16,7 +16,7 @@ class UsbRailNameFocusListener extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		owner.nameFocusLost();
+		owner.commitName();
 	}
 
 }

@@ -13,6 +13,6 @@ class UsbRailSecondValueFocusListener extends FocusAdapter {
 	 * Invoked when a component loses the keyboard focus.
 	 */
 	public void focusLost(final FocusEvent fe) {
-		owner.secondValueFocusLost();
+		owner.commitSecondValueField();
 	}
 }

@@ -16,7 +16,7 @@ final UsbRailController owner;
 
 	@Override
 	public void focusLost(FocusEvent ev) {
-		owner.sixthValueFocusLost();
+		owner.commitSixthValueField();
 	} 
 
 }

@@ -12,6 +12,6 @@ class UsbRailThirdValueFocusListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.thirdValueFocusLost();
+        owner.commitThirdValueField();
     }
 }

@@ -174,28 +174,11 @@ public class VirtualRailController extends StageController {
 		dialog.setVisible(true);
 	}
 
-	// Enter on the name field
+	// Enter on the name field, or leaving it
 	void commitNameField() {
 		if (nameField.getText().trim().length() > 0)
 			name = nameField.getText();
 		nameField.setText(name);
-	}
-
-	// Enter on the speed field
-	void speedFieldEntered() {
-		commitSpeedField();
-	}
-
-	void nameFieldFocusLost() {
-		commitNameField();
-	}
-
-	void speedFieldFocusLost() {
-		commitSpeedField();
-	}
-
-	void rampFieldFocusLost() {
-		commitRampField();
 	}
 
 	void commitSpeedField() {

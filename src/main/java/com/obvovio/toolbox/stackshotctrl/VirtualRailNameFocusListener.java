@@ -14,6 +14,6 @@ class VirtualRailNameFocusListener extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.nameFieldFocusLost();
+		controller.commitNameField();
 	}
 };

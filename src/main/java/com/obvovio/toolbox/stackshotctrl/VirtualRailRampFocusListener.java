@@ -14,6 +14,6 @@ class VirtualRailRampFocusListener extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.rampFieldFocusLost();
+		controller.commitRampField();
 	}
 };

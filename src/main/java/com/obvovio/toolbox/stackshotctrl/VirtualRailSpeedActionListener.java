@@ -11,6 +11,6 @@ class VirtualRailSpeedActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(final ActionEvent evt) {
-		owner.speedFieldEntered();
+		owner.commitSpeedField();
 	}
 }

@@ -14,6 +14,6 @@ class VirtualRailSpeedFocusListener extends FocusAdapter
 
 	public void focusLost(FocusEvent e) 
 	{
-		controller.speedFieldFocusLost();
+		controller.commitSpeedField();
 	}
 };
